@@ -1,0 +1,81 @@
+package com.draremex.yijian.adapter;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.draremex.yijian.R;
+import com.draremex.yijian.bean.exam.ExamLib;
+import com.draremex.yijian.utils.SpUtil;
+
+import java.util.List;
+
+/**
+ * Shows ExamLib outline names as tags, styled by the stored day or night mode and content font
+ * size.
+ */
+public class WordsAdapter extends BaseAdapter {
+    private Context mContext;
+    private List<ExamLib.OutlineVosEntity> outlineVos;
+    private SpUtil spUtils;
+
+    public WordsAdapter(Context context, List<ExamLib.OutlineVosEntity> outlineVos) {
+        mContext = context;
+        this.outlineVos = outlineVos;
+        spUtils = SpUtil.getInstance(mContext.getApplicationContext());
+    }
+    @Override
+    public int getCount() {
+        return outlineVos == null ? 0 : outlineVos.size();
+    }
+
+    /**
+     * Returns the entry's name. It relies on being called only for positions below getCount, since
+     * the list is not checked for null here.
+     */
+    @Override
+    public String getItem(int position) {
+        return outlineVos.get(position).name;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A fresh view is inflated on every call and convertView is ignored. The TextView is
+        // returned instead of the inflated root.
+        View inflate = View.inflate(mContext, R.layout.item_tag_style_report, null);
+        TextView tagView = (TextView) inflate.findViewById(R.id.tag);
+        tagView.setText(outlineVos.get(position).name);
+        if (spUtils.isDayMode()) {
+            tagView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.select_login_new_item));
+            tagView.setTextColor(mContext.getResources().getColor(R.color.c666666));
+        } else {
+            tagView.setBackgroundResource(R.drawable.select_login_new_item_night);
+            tagView.setTextColor(mContext.getResources().getColor(R.color.c999999));
+        }
+
+        // Any value other than small, middle or large keeps the layout's own text size.
+        String todayContentFontSize = spUtils.getContentFontSize();
+        if ("small".equals(todayContentFontSize)) {
+            // getDimension already returns pixels, so PX units keep the size from being scaled
+            // twice.
+            tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getFontSize(R.dimen.sp_13));
+        } else if ("middle".equals(todayContentFontSize)) {
+            tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getFontSize(R.dimen.sp_14));
+        } else if ("large".equals(todayContentFontSize)) {
+            tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getFontSize(R.dimen.sp_15));
+        }
+        return tagView;
+    }
+
+    private float getFontSize(int id) {
+        return mContext.getResources().getDimension(id);
+    }
+}

@@ -1,0 +1,14 @@
+package com.draremex.yijian.bean;
+
+/**
+ * Ids are longs; the values of rewardType are not mapped here.
+ */
+@SuppressWarnings("all")
+public class CustomerRewardsInfo {
+    public long apiCustomerRewardId;
+    public long taskRewardId;
+    public String content;
+    public int rewardType;
+    public String description;
+
+}

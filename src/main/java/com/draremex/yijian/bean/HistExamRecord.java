@@ -1,0 +1,12 @@
+package com.draremex.yijian.bean;
+
+/**
+ * Adds createExamAt, which convertHistoryExamRecord leaves at 0.
+ */
+public class HistExamRecord extends ExamRecord{
+
+    private long createExamAt;
+
+    public long getCreateExamAt(){return this.createExamAt;}
+    public void setCreateExamAt(long createExamAt){this.createExamAt = createExamAt;}
+}

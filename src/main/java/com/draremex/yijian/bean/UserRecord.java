@@ -1,0 +1,25 @@
+package com.draremex.yijian.bean;
+
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
+import com.litesuits.orm.db.enums.AssignType;
+
+@Table("UserRecord")
+public class UserRecord {
+
+    /**
+     * Key is uid then videoId as text: uid 7, videoId 12 give "712".
+     */
+    public void genId(){
+        id = "" + uid + videoId;
+    }
+
+    @PrimaryKey(AssignType.BY_MYSELF)
+    public String id;
+
+    public int uid;
+    public int videoId;
+    public int categoryId;
+    public boolean isRecord;
+    public int examProgress; //用户在该视频下的做题进度
+}

@@ -1,0 +1,15 @@
+package com.draremex.yijian.common;
+
+import com.draremex.yijian.other.bean.Advo;
+
+import java.util.ArrayList;
+
+public class GlobalVariable {
+    public static long TEMP_DOWNLOAD_SIZE = 0;
+    public static boolean isUpdateVersion = false;
+
+    public static ArrayList<Advo> RESEARCH_ADV_LIST;
+
+    public static int FEEDBACK_MSG_COUNT = 0;
+
+}

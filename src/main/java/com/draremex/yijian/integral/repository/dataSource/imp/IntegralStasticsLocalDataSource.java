@@ -1,0 +1,97 @@
+package com.draremex.yijian.integral.repository.dataSource.imp;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.draremex.yijian.YiJianApplication;
+import com.draremex.yijian.integral.bean.IntegralRecord;
+import com.draremex.yijian.integral.repository.dataSource.IntegralStasticsDataSource;
+import com.draremex.yijian.utils.OrmLiteUtil;
+import com.litesuits.orm.LiteOrm;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public class IntegralStasticsLocalDataSource implements IntegralStasticsDataSource {
+
+    private static IntegralStasticsLocalDataSource mInstance;
+
+    private LiteOrm orm;
+    private DataSourceHandler mHandler;
+    /**
+     * Written by the worker thread and read by the handler when it delivers, so queries that
+     * overlap share this field.
+     */
+    private ArrayList<IntegralRecord> integralRecordArrayList;
+
+    public static IntegralStasticsLocalDataSource getInstance(Context context) {
+        if (mInstance == null) {
+            mInstance = new IntegralStasticsLocalDataSource(context);
+        }
+        return mInstance;
+    }
+
+
+    private IntegralStasticsLocalDataSource(Context context) {
+        orm = YiJianApplication.getDb();
+        // The no-argument Handler binds to the looper of the thread that first calls getInstance,
+        // and callbacks run there.
+        mHandler = new DataSourceHandler(this);
+    }
+
+    @Override
+    public void getLocalDayIntegralRecord(final String date, final int id, final IntegralDayRecordCallback callback) {
+        // Queries off the calling thread, then posts the callback through the handler.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+
+                if (integralRecordArrayList == null) {
+                    integralRecordArrayList = new ArrayList<>();
+                }
+
+                integralRecordArrayList = OrmLiteUtil.queryDayIngegralRecord(orm, date, id);
+
+                Message message = Message.obtain();
+                // 1 is the only code handleMessage acts on. The callback travels in obj.
+                message.what = 1;
+                message.obj = callback;
+                mHandler.sendMessage(message);
+
+            }
+        }).start();
+
+    }
+
+    /**
+     * A static class that reaches its owner through a WeakReference instead of an implicit outer
+     * reference.
+     */
+    private static class DataSourceHandler extends Handler {
+
+        private WeakReference<IntegralStasticsLocalDataSource> reference;
+        private IntegralStasticsLocalDataSource dataSource;
+
+        private DataSourceHandler(IntegralStasticsLocalDataSource dataSource) {
+            reference = new WeakReference<>(dataSource);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            // Resolves the owner once and keeps it. If the owner has been collected, the message
+            // is dropped.
+            if (dataSource == null) {
+                dataSource = reference.get();
+            }
+            if (dataSource != null) {
+                switch (msg.what) {
+                    case 1:
+                        IntegralDayRecordCallback callback = (IntegralDayRecordCallback) msg.obj;
+                        callback.onIntegralDaySuccess(dataSource.integralRecordArrayList);
+                        break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.draremex.yijian.other.bean;
+
+/**
+ * One reward held by a customer. rewardType is a plain int code with no mapping here.
+ */
+public class CustomerRewardsInfo  {
+    public long apiCustomerRewardId;
+    public long taskRewardId;
+    public int rewardType;
+    public String content;
+    public String description;
+}
