@@ -926,9 +926,9 @@ public class VideoListRecyclerAdapter  extends RecyclerView.Adapter<VideoListRec
 	 */
 	private void fetchLectureImages(final int videoID , int width){
 		ApiService.getInstance().getLectureByVideo(videoID, width)
-		.d(Schedulers.e())
-		.a(AndroidSchedulers.a())
-		.b(new Action1<GetLectureByVideoResponse>() {
+		.subscribeOn(Schedulers.io())
+		.observeOn(AndroidSchedulers.mainThread())
+		.subscribe(new Action1<GetLectureByVideoResponse>() {
 			@Override
 			public void call(GetLectureByVideoResponse response) {
 				if (response.s == 1) {
@@ -954,9 +954,9 @@ public class VideoListRecyclerAdapter  extends RecyclerView.Adapter<VideoListRec
 	public void fetchExams(final int videoID){
 		if (NetworkUtils.isConnected(context)) {
 			ApiService.getInstance().getExamsByVideo(videoID)
-			.d(Schedulers.e())
-			.a(AndroidSchedulers.a())
-			.b(new Action1<ExamInfo>() {
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(new Action1<ExamInfo>() {
 				@Override
 				public void call(ExamInfo paperInfo) {
 					if (paperInfo != null) {

@@ -21,9 +21,9 @@ public class OutlineAnalysisFgModel implements IOutlineAnalysisFgContract.Model 
         // by the request gives only onFailure with a fixed network message and no onComplete,
         // because onError ends the stream.
         ApiService.createNewApiService3().examCollection(type, examid)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<BaseInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseInfo>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -51,9 +51,9 @@ public class OutlineAnalysisFgModel implements IOutlineAnalysisFgContract.Model 
     public void collectionCancelExamForServer(int type, int examid, final Callback<BaseInfo> callback) {
         // Follows the same success test and callback order as collectionExamForServer.
         ApiService.createNewApiService3().deleteExamCollectioCancel(type, examid)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<BaseInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseInfo>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -80,9 +80,9 @@ public class OutlineAnalysisFgModel implements IOutlineAnalysisFgContract.Model 
         // Follows the same success test and callback order. Here a failure also means the comment
         // and watch time were not recorded.
         ApiService.createNewApiService3().uploadVideoAnalysisUserComment(collectId,kpointId,evaluate,watchTime)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<BaseInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseInfo>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();

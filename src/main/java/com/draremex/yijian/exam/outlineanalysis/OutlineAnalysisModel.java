@@ -22,9 +22,9 @@ public class OutlineAnalysisModel implements IOutlineAnalysisContract.Model {
         // message with no onComplete. A caller that hides its loading state only in onComplete
         // must therefore also hide it in onFailure.
         ApiService.createNewApiService3().getVideoListByOutlineId(outlineId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<OutlineVideoVo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<OutlineVideoVo>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -51,9 +51,9 @@ public class OutlineAnalysisModel implements IOutlineAnalysisContract.Model {
         // onSuccess or onFailure(m), each followed by onComplete; a request error gives onFailure
         // alone.
         ApiService.createNewApiService3().examCollection(type, examid)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<BaseInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseInfo>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -79,9 +79,9 @@ public class OutlineAnalysisModel implements IOutlineAnalysisContract.Model {
     public void collectionCancelExamForServer(int type, int examid, final Callback<BaseInfo> callback) {
         // Follows the same rules as collectionExamForServer just above.
         ApiService.createNewApiService3().deleteExamCollectioCancel(type, examid)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<BaseInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseInfo>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -108,9 +108,9 @@ public class OutlineAnalysisModel implements IOutlineAnalysisContract.Model {
         // Follows the same rules. The watch time and evaluate flag are passed to the server as
         // given, with no range check here.
         ApiService.createNewApiService3().uploadVideoAnalysisUserComment(collectId,kpointId,evaluate,watchTime)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<BaseInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseInfo>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();

@@ -22,9 +22,9 @@ public class MeModel implements IMeContract.Model {
     @Override
     public void getUserStatistics(long categoryId, final Callback<GetUserStatisResponse> callback) {
         ApiService.createApiService4().getUserStatis(categoryId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new BaseSubscriber<GetUserStatisResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<GetUserStatisResponse>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();

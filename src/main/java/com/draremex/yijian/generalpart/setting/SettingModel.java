@@ -28,7 +28,7 @@ public class SettingModel implements ISettingContract.Model {
     public void logoutToServer(int userId, final Callback<BaseInfo> callback) {
         // Any transport error is reported with one fixed network message; the server text is
         // passed on only when s is not 1.
-        ApiService.createApiService3().logout(userId).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new Subscriber<BaseInfo>() {
+        ApiService.createApiService3().logout(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseInfo>() {
             @Override
             public void onCompleted() {
                 callback.onComplete();

@@ -24,9 +24,9 @@ public class UserInfoModel implements IUserInfoContract.Model {
     public void uploadUserInfo(String nickName, String gender, long provinceID, long cityID,
             final Callback<LoginResponse> callback) {
         ApiService.createApiService3().updateUserInfo(nickName, gender, provinceID, cityID)
-            .d(Schedulers.e())
-            .a(AndroidSchedulers.a())
-            .b(new Subscriber<LoginResponse>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<LoginResponse>() {
                 @Override
                 public void onCompleted() {
                     callback.onComplete();
@@ -54,9 +54,9 @@ public class UserInfoModel implements IUserInfoContract.Model {
     @Override
     public void getProvincesAndCities(final Callback<Object> callback) {
         ApiService.createApiService3().getSigAdds("")
-            .d(Schedulers.e())
-            .a(AndroidSchedulers.a())
-            .b(new Subscriber<Object>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<Object>() {
                 @Override
                 public void onCompleted() {
                     callback.onComplete();
@@ -80,9 +80,9 @@ public class UserInfoModel implements IUserInfoContract.Model {
         // The whole file goes as one request body, and categoryId is sent next to it.
         RequestBody requestFile = RequestBody.create(MediaType.a("multipart/form-data"), file);
         ApiService.createApiService3().uploadFile(requestFile, categoryId)
-            .d(Schedulers.e())
-            .a(AndroidSchedulers.a())
-            .b(new Subscriber<UpdateAvatarResponse>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<UpdateAvatarResponse>() {
                 @Override
                 public void onCompleted() {
                     callback.onComplete();

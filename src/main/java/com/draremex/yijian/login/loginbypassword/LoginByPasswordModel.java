@@ -36,9 +36,9 @@ public class LoginByPasswordModel implements ILoginByPasswordContract.Model {
     public void loginByPassword(String phoneNumber, String password, Integer loginType, final Callback<LoginResponse> callback) {
         ApiService.createApiService3()
                 .login(phoneNumber, password, loginType)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<LoginResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LoginResponse>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();

@@ -72,9 +72,9 @@ public class ResetPasswordModel implements IResetPasswordContract.Model {
     @Override
     public void getCaptcha(String phoneNumber, Integer type, final Callback<GetCaptchaResponse> callback) {
         ApiService.createNewApiService3().getMessageCode(phoneNumber, type)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<GetCaptchaResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GetCaptchaResponse>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();
@@ -106,9 +106,9 @@ public class ResetPasswordModel implements IResetPasswordContract.Model {
     @Override
     public void resetPassword(String phoneNumber, String password, String key, String captcha, final Callback<LoginResponse> callback) {
         ApiService.createApiService3().resetPassword(phoneNumber, password, key, captcha)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<LoginResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LoginResponse>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();

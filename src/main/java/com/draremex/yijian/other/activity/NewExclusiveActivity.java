@@ -198,9 +198,9 @@ public class NewExclusiveActivity extends BaseActivity implements View.OnClickLi
             DialogUtil.showLoadingDialog(this, false);
             ApiService.createNewApiService3()
                     .getGoodsList(categoryId, categoryChildId, account, "1", "4")
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new Action1<NewExclusiveGoodsResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<NewExclusiveGoodsResponse>() {
                         @Override
                         public void call(NewExclusiveGoodsResponse response) {
                             // Only a status of 1 with a non-empty list shows the section. Every

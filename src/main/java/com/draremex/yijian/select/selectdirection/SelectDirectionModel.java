@@ -17,9 +17,9 @@ public class SelectDirectionModel implements ISelectDirectionContract.Model {
     @Override
     public void getDirectionsByCategoryId(long mCategoryId, final Callback<GetDirectionsResponse> callback) {
         ApiService.createNewApiService3().getDirectionsByCategoryId(mCategoryId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<GetDirectionsResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GetDirectionsResponse>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();

@@ -16,9 +16,9 @@ public class SplashModel implements ISplashContract.Model {
     public void getSubjectListByCategoryId(long categoryId, final Callback<GetSubjectByCategoryResponse> callback) {
         ApiService.createApiService3()
                 .getSubjectListByCategoryId(categoryId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<GetSubjectByCategoryResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GetSubjectByCategoryResponse>() {
                     @Override
                     public void onCompleted() {
                         callback.onComplete();

@@ -201,9 +201,9 @@ public class SplashPresenter extends BaseMVPPresenter<ISplashContract.View, ISpl
         // 同步接口,目前只是获取rid前缀，顺带同步服务器时间
         ApiService.createNewApiService3()
                 .getRidPrefix()
-                .a(Schedulers.e())
-                .d(Schedulers.e())
-                .b(new Observer<RidPrefixBean>() {
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<RidPrefixBean>() {
                     @Override
                     public void onCompleted() {
                         Ln.d("syncServerTime onCompleted");

@@ -48,9 +48,9 @@ public class StudyRemoteDataSource implements StudyDataSource {
     @Override
     public void getBannerData(int type,int positionid, String terminal, final OnGetBannerDataCallback callback) {
         ApiService.createNewApiService3().getAdvList(type,positionid, terminal,"1")
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new BaseSubscriber<GetAdvListResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<GetAdvListResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -90,9 +90,9 @@ public class StudyRemoteDataSource implements StudyDataSource {
     @Override
     public void getLiveById(int id, final OnGetLiveByIdCallback callback) {
         ApiService.createNewApiService3().getLiveById(id)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new BaseSubscriber<GetLiveByIdResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<GetLiveByIdResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -124,9 +124,9 @@ public class StudyRemoteDataSource implements StudyDataSource {
         // The query is limited to today, from TimeUtils' start and end time of the day.
         ApiService.createApiService3().getTodayLive(teacherId, 1, 1, 1,
                 TimeUtils.getTodayStartTime(), TimeUtils.getTodayEndTime())
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new BaseSubscriber<GetTodayLiveResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseSubscriber<GetTodayLiveResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -153,9 +153,9 @@ public class StudyRemoteDataSource implements StudyDataSource {
     @Override
     public void getGoodsList(int type, int siteVersionId, String keyword, String sortField, String sortOrder, final OnGetGoodsListCallback callback) {
         ApiService.createNewApiService3().getGoodsList(type, siteVersionId, keyword, sortField, sortOrder)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new BaseSubscriber<NewExclusiveGoodsResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<NewExclusiveGoodsResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -192,9 +192,9 @@ public class StudyRemoteDataSource implements StudyDataSource {
     @Override
     public void getGoodsVideoList(int goodsId, final OnGetGoodsVideoListCallback callback) {
         ApiService.createNewApiService3().getGoodsVideoList(goodsId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new BaseSubscriber<GetGoodsVideoListResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<GetGoodsVideoListResponse>() {
                     @Override
                     public void onCompleted() {
 

@@ -575,9 +575,9 @@ public class AnswerSheetForLibActivity extends BaseExamSkinActivity implements V
         if (NetworkUtils.isNetworkConnected(this)) {//有网络
             DialogUtil.show(this, false);
             ApiService.getInstance().submitExam(jsonObject)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<BaseInfo>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<BaseInfo>() {
                         @Override
                         public void call(BaseInfo baseInfo) {
                             handleCommitResult(baseInfo);
@@ -631,9 +631,9 @@ public class AnswerSheetForLibActivity extends BaseExamSkinActivity implements V
         if (NetworkUtils.isNetworkConnected(this)) {//有网络
             DialogUtil.show(this, false);
             ApiService.getInstance().submitTrueExam(jsonObject)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<TrueExamReport>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<TrueExamReport>() {
                         @Override
                         public void call(TrueExamReport trueExamReport) {
                             handleTrueCommitResult(trueExamReport);

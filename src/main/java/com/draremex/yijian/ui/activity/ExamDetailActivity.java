@@ -527,7 +527,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
      */
     private void examCollection(long target, long targetType) {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            ApiService.getInstance().addFavorite(target, targetType).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new Action1<BaseInfo>() {
+            ApiService.getInstance().addFavorite(target, targetType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseInfo>() {
                 @Override
                 public void call(BaseInfo baseInfo) {
                     // Success needs a non-null response with code 1. Any other reply or an error
@@ -561,7 +561,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
      */
     private void examCollectionCancel(long target, long targetType) {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            ApiService.getInstance().cancelFavorite(target, targetType).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new Action1<BaseInfo>() {
+            ApiService.getInstance().cancelFavorite(target, targetType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseInfo>() {
                 @Override
                 public void call(BaseInfo baseInfo) {
                     // As with adding, only code 1 counts as success.

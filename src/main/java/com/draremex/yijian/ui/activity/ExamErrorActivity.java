@@ -161,7 +161,7 @@ public class ExamErrorActivity extends BaseNotifyColorActivity implements View.O
             // Loading stays on screen until one of the callbacks below swaps it out. With no
             // network the method does nothing, so the current screen stays as it is.
             showLoading();
-            ApiService.getInstance().getErrorExamTree(categoryId, subjectId).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new Action1<OutLineTreeWrapper>() {
+            ApiService.getInstance().getErrorExamTree(categoryId, subjectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<OutLineTreeWrapper>() {
                 @Override
                 public void call(OutLineTreeWrapper outLineTreeWrapper) {
                     // Status 1 with at least one child shows the tree. Status 1 with an empty
@@ -197,7 +197,7 @@ public class ExamErrorActivity extends BaseNotifyColorActivity implements View.O
     private void getExamTreeForCollection(long categoryId, long subjectId) {
         if (NetworkUtils.isNetworkAvailable(this)) {
             showLoading();
-            ApiService.getInstance().getCollectionExamTree(categoryId, subjectId).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new Action1<OutLineTreeWrapper>() {
+            ApiService.getInstance().getCollectionExamTree(categoryId, subjectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<OutLineTreeWrapper>() {
                 @Override
                 public void call(OutLineTreeWrapper outLineTreeWrapper) {
                     // Unlike the wrong-answer load, a null child list here counts as "no

@@ -405,9 +405,9 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
         if (NetworkUtils.isNetworkConnected(ExamLibDetailActivity.this)) {
             showLoading();
             ApiService.getInstance().getChapterExams(categoryId, subjectId, outlineId)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<ExamInfoForLib>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<ExamInfoForLib>() {
                         @Override
                         public void call(ExamInfoForLib examInfo) {
                             if (!isFinishing()) {
@@ -440,9 +440,9 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
         if (NetworkUtils.isNetworkConnected(ExamLibDetailActivity.this)) {
             showLoading();
             ApiService.getInstance().getTrueExams(categoryId, subjectId, paperId)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<TrueExamWrapInfo>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<TrueExamWrapInfo>() {
                         @Override
                         public void call(TrueExamWrapInfo examInfo) {
                             if (!isFinishing()) {
@@ -485,9 +485,9 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
         if (NetworkUtils.isNetworkConnected(ExamLibDetailActivity.this)) {
             showLoading();
             ApiService.getInstance().getIntelligentExams(categoryId, subjectId)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<ExamInfoForLib>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<ExamInfoForLib>() {
                         @Override
                         public void call(ExamInfoForLib examInfo) {
                             if (!isFinishing()) {
@@ -523,9 +523,9 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
         if (NetworkUtils.isNetworkConnected(ExamLibDetailActivity.this)) {
             showLoading();
             ApiService.getInstance().getErrorBookExams(categoryId, subjectId, outlineId)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<ExamInfoForLib>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<ExamInfoForLib>() {
                         @Override
                         public void call(ExamInfoForLib examInfo) {
                             if (!isFinishing()) {
@@ -614,9 +614,9 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
         if (NetworkUtils.isNetworkConnected(ExamLibDetailActivity.this)) {
             showLoading();
             ApiService.getInstance().getCollectionExams(categoryId, subjectId, outlineId)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<ExamInfoForLib>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<ExamInfoForLib>() {
                         @Override
                         public void call(ExamInfoForLib examInfo) {
                             if (!isFinishing()) {
@@ -661,9 +661,9 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
     private void examCollection(long examQuestionId, long materiaId) {
         if (NetworkUtils.isNetworkConnected(ExamLibDetailActivity.this)) {
             ApiService.getInstance().collectExam(examQuestionId, materiaId)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<BaseInfo>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<BaseInfo>() {
                         @Override
                         public void call(BaseInfo baseInfo) {
                             if (baseInfo != null && baseInfo.s == 1) {
@@ -696,9 +696,9 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
     private void examCollectionCancel(long examQuestionId, long materiaId) {
         if (NetworkUtils.isNetworkConnected(ExamLibDetailActivity.this)) {
             ApiService.getInstance().cancelCollectExam(examQuestionId, materiaId)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<BaseInfo>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<BaseInfo>() {
                         @Override
                         public void call(BaseInfo baseInfo) {
                             if (baseInfo != null && baseInfo.s == 1) {
@@ -737,9 +737,9 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
     private void deleteExam(long examQuestionId, final String id) {//错题集删除
         if (NetworkUtils.isNetworkConnected(ExamLibDetailActivity.this)) {
             ApiService.getInstance().deleteErrorExam(examQuestionId)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<BaseInfo>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<BaseInfo>() {
                         @Override
                         public void call(BaseInfo basicInfo) {
                             if (basicInfo != null && basicInfo.s == 1) {
@@ -1736,9 +1736,9 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
      */
     public void uploadExamRecord(JSONObject finishJson) {
         ApiService.getInstance().uploadExamRecord(finishJson)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<BaseInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseInfo>() {
                     @Override
                     public void call(BaseInfo baseInfo) {
                         if (baseInfo.s == 1) {
@@ -1756,9 +1756,9 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
 
     public void uploadTrueExamRecord(JSONObject resultsJson) {
         ApiService.getInstance().uploadTrueExamRecord(resultsJson)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<BaseInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseInfo>() {
                     @Override
                     public void call(BaseInfo baseInfo) {
                     }

@@ -431,7 +431,7 @@ public class ExamReportActivity extends BaseNotifyColorActivity implements View.
      */
     public void uploadExamRecord(JSONObject jsonObject) {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            ApiService.getInstance().uploadExamRecord(jsonObject).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new Action1<BaseInfo>() {
+            ApiService.getInstance().uploadExamRecord(jsonObject).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseInfo>() {
                 @Override
                 public void call(BaseInfo baseInfo) {
                     onUploadSucceeded(baseInfo);

@@ -205,8 +205,8 @@ public class ExamTureActivity extends BaseNotifyColorActivity implements View.On
         }
 
         showLoading();
-        ApiService.getInstance().getTrueExamList(categryId,subId,typeId).d(Schedulers.e()).a(AndroidSchedulers.a())
-                .b(new Action1<TrueSubjectInfo>() {
+        ApiService.getInstance().getTrueExamList(categryId,subId,typeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<TrueSubjectInfo>() {
                     @Override
                     public void call(TrueSubjectInfo trueSubjectInfo) {
                         if (trueSubjectInfo.s == 1 && trueSubjectInfo.data != null && trueSubjectInfo.data.size() > 0){
@@ -240,8 +240,8 @@ public class ExamTureActivity extends BaseNotifyColorActivity implements View.On
             return;
         }
 
-        ApiService.getInstance().getTrueExamList(categryId,subId,typeId).d(Schedulers.e()).a(AndroidSchedulers.a())
-                .b(new Action1<TrueSubjectInfo>() {
+        ApiService.getInstance().getTrueExamList(categryId,subId,typeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<TrueSubjectInfo>() {
                     @Override
                     public void call(TrueSubjectInfo trueSubjectInfo) {
                         if (trueSubjectInfo.s == 1 && trueSubjectInfo.data != null && trueSubjectInfo.data.size() > 0){

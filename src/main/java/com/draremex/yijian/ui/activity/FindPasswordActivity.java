@@ -167,8 +167,8 @@ public class FindPasswordActivity extends BaseNotifyColorActivity {
      */
     private void sendFindPassword(String mobile){
 
-        ApiService.getInstance().getCode(mobile,3).d(Schedulers.e()).a(AndroidSchedulers.a())
-                .b(new Action1<GetCodeResponse>() {
+        ApiService.getInstance().getCode(mobile,3).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GetCodeResponse>() {
                     @Override
                     public void call(GetCodeResponse response) {
                         // Success needs s == 1 and non-null data. The mobile number and data.key

@@ -150,8 +150,8 @@ public class GoodsInfoActivity extends BaseNotifyColorActivity implements View.O
             default_common_view.showLoadingView();
             progress_bar.setVisibility(View.VISIBLE);
         }
-        ApiService.getInstance().getGoodsInfo(goodsId).a(AndroidSchedulers.mainThread())
-                .d(Schedulers.e()).subscribe(new Action1<GoodsInfo>() {
+        ApiService.getInstance().getGoodsInfo(goodsId).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Action1<GoodsInfo>() {
             @Override
             public void call(GoodsInfo goodsInfo) {
                 // The content is revealed on any non-null response, but only s == 1 fills the

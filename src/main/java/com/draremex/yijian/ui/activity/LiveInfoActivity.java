@@ -209,8 +209,8 @@ public class LiveInfoActivity extends BaseNotifyColorActivity implements View.On
             default_common_view.setVisibility(View.VISIBLE);
             default_common_view.showLoadingView();
             ApiService.getInstance().getGoodsInfo(goodsId)
-                    .a(AndroidSchedulers.mainThread()).d(Schedulers.e())
-                    .b(new Action1<GoodsInfo>() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .subscribe(new Action1<GoodsInfo>() {
                         @Override
                         public void call(GoodsInfo goodsInfo) {
                             onGoodsInfoLoaded(goodsInfo);

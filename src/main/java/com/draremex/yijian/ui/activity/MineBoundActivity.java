@@ -319,8 +319,8 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
 
     private void getCode(String username, int type) {
         ApiService.getInstance().getVerifyCode(username, type)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GetCodeResponse>() {
                     @Override
                     public void call(GetCodeResponse response) {
@@ -366,8 +366,8 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
         // The progress dialog is dismissed on every outcome, errors included.
         DialogUtil.showProgressDialog(this, true);
         ApiService.getInstance().bindMobile(mobile, key, code)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseInfo>() {
                     @Override
                     public void call(BaseInfo baseInfo) {
@@ -419,8 +419,8 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
         }
         DialogUtil.showProgressDialog(this, true);
         ApiService.getInstance().unbindMobile(username, key, code)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseInfo>() {
                     @Override
                     public void call(BaseInfo baseInfo) {

@@ -93,9 +93,9 @@ public class MyModuleActivity extends BaseNotifyColorActivity implements Default
                 default_common_view.hideView();
             }
             ApiService.getInstance().getModules(goodsId)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<LiveModules>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<LiveModules>() {
                         @Override
                         public void call(LiveModules modulesList) {
                             // A code other than 1 or null data hides the status view and leaves

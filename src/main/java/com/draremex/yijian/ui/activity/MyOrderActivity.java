@@ -114,9 +114,9 @@ public class MyOrderActivity extends BaseNotifyColorActivity implements View.OnC
             showLoading();
             long memberId = 1L;
             ApiService.getInstance().getUserOrders(memberId, goodsId)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<Order>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Order>() {
                         @Override
                         public void call(Order order) {
                             // A null order, a code other than 1, or null data shows the same panel

@@ -101,9 +101,9 @@ public class MyRewardActivity extends BaseNotifyColorActivity implements View.On
         if (NetworkUtils.isNetworkAvailable(this)) {
             showLoading();
             ApiService.getInstance().getTaskList(id)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<TaskListResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<TaskListResponse>() {
                         @Override
                         public void call(TaskListResponse taskListResponse) {
                             if (taskListResponse.code == 1 && taskListResponse.data != null) {

@@ -203,9 +203,9 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
         if (NetworkUtils.isNetworkAvailable(this)) {
             DialogUtil.showLoadingDialog(this, true);
             ApiService.getInstance().passwordLogin(mobile, password, type)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<LoginResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<LoginResponse>() {
                                            @Override
                                            public void call(LoginResponse loginResponse) {
                                                handleLoginResponse(loginResponse);

@@ -728,8 +728,8 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
             } else {
                 userId = spUtil.getInt("");
             }
-            ApiService.getInstance().uploadAvatar(uploadFile, userId).d(Schedulers.e()).
-                    a(AndroidSchedulers.mainThread()).b(new Action1<UpdateAvartaResponse>() {
+            ApiService.getInstance().uploadAvatar(uploadFile, userId).subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UpdateAvartaResponse>() {
                 @Override
                 public void call(UpdateAvartaResponse updateAvartaResponse) {
                     if (updateAvartaResponse != null && updateAvartaResponse.s == 1) {
@@ -829,7 +829,7 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
      */
     private void updateUserInfoForServer(String nickName,String gender,String headImg,String birthday,Long province,Long cityId,String description) {
         if (NetworkUtils.isNetworkAvailable(this)){
-            ApiService.getInstance().updateUserInfo(nickName,gender,headImg,birthday,province,cityId,description).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new Action1<LoginResponse>() {
+            ApiService.getInstance().updateUserInfo(nickName,gender,headImg,birthday,province,cityId,description).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<LoginResponse>() {
                 @Override
                 public void call(LoginResponse loginResponse) {
                     if (loginResponse != null && loginResponse.s == 1){

@@ -143,8 +143,8 @@ public class PurchaseActivity extends BaseNotifyColorActivity implements View.On
             YiJianApi yiJianApi = ApiService.getApi();
             if (paymentType == WECHAT) {//微信下单支付
                 yiJianApi.createWechatOrder("weixin", goodsId).
-                        a(AndroidSchedulers.mainThread()).
-                        d(Schedulers.e()).b(new Action1<WXpayInfo>() {
+                        observeOn(AndroidSchedulers.mainThread()).
+                        subscribeOn(Schedulers.io()).subscribe(new Action1<WXpayInfo>() {
                     @Override
                     public void call(WXpayInfo wxData) {
                         // Any s other than 1 shows the message m as a toast, and no payment
@@ -166,8 +166,8 @@ public class PurchaseActivity extends BaseNotifyColorActivity implements View.On
                 });
             } else if (paymentType == ALIPAY) {//支付宝下单支付
                 yiJianApi.createAlipayOrder("alipay", goodsId).
-                        a(AndroidSchedulers.mainThread()).
-                        d(Schedulers.e()).b(new Action1<AlipayInfo>() {
+                        observeOn(AndroidSchedulers.mainThread()).
+                        subscribeOn(Schedulers.io()).subscribe(new Action1<AlipayInfo>() {
                     @Override
                     public void call(AlipayInfo alipayInfo) {
                         if (alipayInfo.s == 1) {
@@ -285,7 +285,7 @@ public class PurchaseActivity extends BaseNotifyColorActivity implements View.On
      */
     private void getProvincesAndCities() {
         final YiJianApi api = ApiService.getApi();
-        api.getAddressList("").d(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(
+        api.getAddressList("").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Action1<Object>() {
                     @Override
                     public void call(Object o) {

@@ -272,9 +272,9 @@ public class PurchaseSuccessActivity extends BaseNotifyColorActivity implements 
     private void submitOrderWay(String receiver, String phone,
                                 int currentProvinceId, int currentCitityId, String address,int orderId) {
         ApiService.getInstance().submitOrderAddress(receiver,phone,currentProvinceId,currentCitityId,address,String.valueOf(orderId))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<BaseInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseInfo>() {
                     @Override
                     public void call(BaseInfo baseInfo) {
                         int code = baseInfo.s;
@@ -294,9 +294,9 @@ public class PurchaseSuccessActivity extends BaseNotifyColorActivity implements 
     private void addDeliveryAddress(final String name, final String mobile, final int provinceId,
                                     final String province, final int cityId, final String city, final String addr) {
         ApiService.getInstance().addDeliveryAddress(name,mobile,provinceId,cityId,addr)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<BaseInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseInfo>() {
                     @Override
                     public void call(BaseInfo baseInfo) {
                         if(baseInfo.s == 1) {

@@ -276,7 +276,7 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
     }
 
     private void getCode(String mobile,int type){
-        ApiService.getInstance().getCode(mobile,type).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new Action1<GetCodeResponse>() {
+        ApiService.getInstance().getCode(mobile,type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<GetCodeResponse>() {
             @Override
             public void call(GetCodeResponse codeResponse) {
                 handleCodeResponse(codeResponse);
@@ -313,7 +313,7 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
     private void register(final String mobile, final String password, String verCode){
         if(NetworkUtils.isNetworkAvailable(RegisterActivity.this)){
             DialogUtil.show(RegisterActivity.this, true);
-            ApiService.getInstance().register(mobile,password,key,verCode).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new Action1<LoginResponse>() {
+            ApiService.getInstance().register(mobile,password,key,verCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<LoginResponse>() {
                 @Override
                 public void call(LoginResponse loginResponse) {
                     handleLoginResponse(loginResponse);

@@ -168,7 +168,7 @@ public class ResetPasswordActivity extends BaseNotifyColorActivity implements Vi
 
     private void canSettingPwd(String mobile){
         if(NetworkUtils.isNetworkAvailable(this)){
-            ApiService.getService().getCanSettingPwd(mobile).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new Action1<CanSettingPwdResponse>() {
+            ApiService.getService().getCanSettingPwd(mobile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CanSettingPwdResponse>() {
                 @Override
                 public void call(CanSettingPwdResponse canSettingPwdResponse) {
                     handleResponse(canSettingPwdResponse);
@@ -278,7 +278,7 @@ public class ResetPasswordActivity extends BaseNotifyColorActivity implements Vi
     private void resetPassword(final String mobile, final String password, String key, String code) {
         if (NetworkUtils.isNetworkAvailable(this)) {
             DialogUtil.showLoading(this, true);
-            ApiService.getService().resetPassword(mobile, password, key, code).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new Action1<LoginResponse>() {
+            ApiService.getService().resetPassword(mobile, password, key, code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<LoginResponse>() {
                 @Override
                 public void call(LoginResponse loginResponse) {
                     handleLoginResponse(loginResponse);
@@ -369,7 +369,7 @@ public class ResetPasswordActivity extends BaseNotifyColorActivity implements Vi
 
     /* 获取验证码接口*/
     private void sendFindPassword(String mobile) {
-        ApiService.getService().getCode(mobile,3).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new Action1<GetCodeResponse>() {
+        ApiService.getService().getCode(mobile,3).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<GetCodeResponse>() {
             @Override
             public void call(GetCodeResponse getCodeResponse) {
                 handleCodeResponse(getCodeResponse);

@@ -255,9 +255,9 @@ public class SettingActivity extends BaseNotifyColorActivity implements
 
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			ApiService.getInstance().getCode(mobile, 3)
-					.d(Schedulers.e())
-					.a(AndroidSchedulers.a())
-					.b(new Action1() {
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Action1() {
 						@Override
 						public void call(Object response) {
 							handleCodeResponse((GetCodeResponse) response);
@@ -331,9 +331,9 @@ public class SettingActivity extends BaseNotifyColorActivity implements
 	private void logoutForServer(int userId) {
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			ApiService.getInstance().logout(userId)
-					.d(Schedulers.e())
-					.a(AndroidSchedulers.a())
-					.b(new Action1() {
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Action1() {
 						@Override
 						public void call(Object
 								baseInfo) {
@@ -369,9 +369,9 @@ public class SettingActivity extends BaseNotifyColorActivity implements
 	private void canSettingPwd(final String mobile) {
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			ApiService.getInstance().checkCanSettingPwd(mobile)
-					.d(Schedulers.e())
-					.a(AndroidSchedulers.a())
-					.b(new Action1() {
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Action1() {
 						@Override
 						public void call(Object
 								response) {

@@ -271,9 +271,9 @@ public class SpecialExampleActivity extends BaseNotifyColorActivity implements
                 mDataEntityList = new ArrayList<>();
                 ApiService.getInstance().getVideoList(selectedModuleIDs.toString(),
                         true, 1)
-                        .d(Schedulers.e())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new Action1<VideoListInfo>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<VideoListInfo>() {
                             @Override
                             public void call(VideoListInfo videoListInfo) {
                                 handleVideoList(videoListInfo);

@@ -256,7 +256,7 @@ public class UpdateReceivingAddressActivity extends BaseNotifyColorActivity impl
     }
 
     private void getProvincesAndCities() {
-        ApiService.getInstance().getExamAreas("").d(Schedulers.e()).a(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        ApiService.getInstance().getExamAreas("").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object baseInfo) {
                 // Any stored result counts as loaded for initData and selectAddress. A failure
@@ -272,7 +272,7 @@ public class UpdateReceivingAddressActivity extends BaseNotifyColorActivity impl
     }
 
     private void addDeliveryAddr(final String name, final String mobile, final int provinceId, final int cityId, final String addr) {
-        ApiService.getInstance().addDeliveryAddress(name, mobile, provinceId, cityId, addr).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseInfo>() {
+        ApiService.getInstance().addDeliveryAddress(name, mobile, provinceId, cityId, addr).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseInfo>() {
             @Override
             public void call(BaseInfo baseInfo) {
                 // The toast needs s == 1, but the cache update, event and finish below run

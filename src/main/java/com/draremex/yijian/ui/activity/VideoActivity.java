@@ -562,8 +562,8 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
         rl_loading.setVisibility(View.VISIBLE);
         AnimationUtil.getInstance().startLoadingAnimation(iv_loading);
         ApiService.getApi().getVideoList(String.valueOf(mModuleID), false, 2)
-                .d(Schedulers.e())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(
                         AndroidSchedulers.mainThread())
                 .subscribe(new Action1<VideoListInfo>() {
                     @Override
@@ -1357,8 +1357,8 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
                         source = 2;
                     }
                     api.generateViewCode(mVideoId, mModuleID, source)
-                            .d(Schedulers.e())
-                            .a(
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(
                                     AndroidSchedulers.mainThread())
                             .subscribe(new Action1<GenerateViewCodeResponse>() {
                                 @Override
@@ -1408,8 +1408,8 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
             type = 2;
         }
         ApiService.getApi().switchWatchedVideo(videoId, i, type)
-                .d(Schedulers.e())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(
                         AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseInfo>() {
                     @Override
@@ -1437,8 +1437,8 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
             ToastUtil.showToast(this, getResources().getString(R.string.network_error));
         } else {
             ApiService.getApi().watchOnCellphone(0)
-                    .d(Schedulers.e())
-                    .a(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(
                             AndroidSchedulers.mainThread())
                     .subscribe(new Action1<BaseInfo>() {
                         @Override
@@ -2100,8 +2100,8 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
         shareAndGrabBeenList.add(shareAndGrabBean);
         String shareAndGrabStr = GsonUtils.toJson(shareAndGrabBeenList);
         ApiService.getApi().uploadShareAndGrab(shareAndGrabStr)
-                .d(Schedulers.e())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(
                         AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseInfo>() {
                     @Override
@@ -2436,8 +2436,8 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
 
     private void getTimeFromService() {
         ApiService.getApi().getServerTime(mModuleID)
-                .d(Schedulers.e())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(
                         AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GetServerTimeResponse>() {
                     @Override

@@ -1144,9 +1144,9 @@ public class ExamSingleFragment extends BaseFragment implements View.OnClickList
     private void loadStatistics(int categoryId, int subjectId) {
         ApiService.getInstance()
                 .getDoneStatistics(categoryId, subjectId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         GetCusDoneStatisticsBean bean = (GetCusDoneStatisticsBean) o;
@@ -1218,9 +1218,9 @@ public class ExamSingleFragment extends BaseFragment implements View.OnClickList
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             ApiService.getInstance()
                     .getOutLineTree(categoryId, subjectId)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.a()).
-                            b(new Action1<Object>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).
+                            subscribe(new Action1<Object>() {
                                 @Override
                                 public void call(Object o) {
                                     OutLineTreeWrapper wrapper = (OutLineTreeWrapper) o;

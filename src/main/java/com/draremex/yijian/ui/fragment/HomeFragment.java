@@ -236,9 +236,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             ApiService.getService()
                     .getBannerList(cId, parentId)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<BannerList>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<BannerList>() {
                         @Override
                         public void call(BannerList bannerList) {
                             if (bannerList != null) {
@@ -380,9 +380,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         } else {
             DialogUtil.showLoading(getActivity(), true);
             ApiService.getLiveService().getLiveById(id)
-                    .a(AndroidSchedulers.mainThread())
-                    .d(Schedulers.e())
-                    .b(new Action1<GetLiveByIdResponse>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Action1<GetLiveByIdResponse>() {
                         @Override
                         public void call(GetLiveByIdResponse getLiveByIdResponse) {
                             if (getLiveByIdResponse.s == 1) {
@@ -610,9 +610,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             ApiService
                     .getService()
                     .getCommodityListBySubjects(categoryId, page, subjectListId)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<CommodityListBean>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<CommodityListBean>() {
                         @Override
                         public void call(final CommodityListBean commodityListBean) {
                             if (commodityListBean.s == 1) {
@@ -660,9 +660,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             ApiService
                     .getService()
                     .getCommodityList(categoryId, page)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<CommodityListBean>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<CommodityListBean>() {
                         @Override
                         public void call(final CommodityListBean commodityListBean) {
                             if (commodityListBean.s == 1) {

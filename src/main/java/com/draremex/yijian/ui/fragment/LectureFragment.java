@@ -129,9 +129,9 @@ public class LectureFragment extends BaseFragment {
         web_view.setVisibility(View.GONE);
         progress_bar.setVisibility(View.VISIBLE);
         ApiService.getInstance().getLectureByVideo(videoId, screenWidth)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<GetLectureByVideoResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GetLectureByVideoResponse>() {
                     @Override
                     public void call(GetLectureByVideoResponse response) {
                         // A failed or empty reply hides the spinner and shows the notice, and the

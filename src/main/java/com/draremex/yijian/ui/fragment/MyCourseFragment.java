@@ -135,9 +135,9 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
     private void loadGoods(long uid) {
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             ApiService.getInstance().getLiveGoods(uid, 1)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new Action1<LiveGoods>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<LiveGoods>() {
                         @Override
                         public void call(LiveGoods goods) {
                             // Code 1 with a non-empty list shows content, and code 1 with an empty

@@ -541,9 +541,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         // by the last successful fetch.
         if (NetworkUtils.isConnected(getActivity())) {
             ApiService.getInstance().getUserStatis(9)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<GetUserStatisResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<GetUserStatisResponse>() {
                         @Override
                         public void call(GetUserStatisResponse response) {
                             onStatisLoaded(response);
@@ -594,9 +594,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 userId = spUtil.getUserId("");
             }
             ApiService.getInstance().signIn(userId)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<BaseInfo>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<BaseInfo>() {
                         @Override
                         public void call(BaseInfo baseInfo) {
                             onSignInSuccess(baseInfo);

@@ -417,9 +417,9 @@ public class RatedFragment extends BaseFragment implements View.OnClickListener 
         // left unchanged.
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             ApiService.getInstance().getAppraise(videoId)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<Object>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object response) {
                             onAppraiseLoaded((GetAppraiseResponse) response);
@@ -501,9 +501,9 @@ public class RatedFragment extends BaseFragment implements View.OnClickListener 
 
         //submit to server
         ApiService.getInstance().submitAppraise(videoId, content)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object response) {
                         onSubmitted((SubmitAppraiseResponse) response);

@@ -194,7 +194,7 @@ public class SelfExamFragment extends BaseFragment implements View.OnClickListen
      */
     public void loadExamInfo() {
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
-            ApiService.getInstance().getExamInfo(Long.valueOf(videoId)).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new Action1<ExamInfo>() {
+            ApiService.getInstance().getExamInfo(Long.valueOf(videoId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ExamInfo>() {
                 @Override
                 public void call(ExamInfo examInfo) {
                     // Only s == 1 with non-null data is accepted. Any other response leaves the

@@ -260,8 +260,8 @@ public class SpecialExampleFragment extends BaseFragment implements View.OnClick
                 // share/grab handler finds no entries.
                 mDataEntityList = new ArrayList<>();
                 ApiService.getInstance().getVideoList(mSelectedModuleStringIDs.toString(), true, 1)
-                        .d(Schedulers.e())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<VideoListInfo>() {
                             @Override
                             public void call(VideoListInfo info) {

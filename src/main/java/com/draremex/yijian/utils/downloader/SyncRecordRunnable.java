@@ -46,9 +46,9 @@ class SyncRecordRunnable implements Runnable {
             // SyncRecordErrorAction.
             ApiService.createApiService3()
                     .synRecord(records)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new SyncRecordSuccessAction(this, objects), new SyncRecordErrorAction(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SyncRecordSuccessAction(this, objects), new SyncRecordErrorAction(this));
         }
     }
 

@@ -32,8 +32,8 @@ public class StudyMyOrderRepository implements StudyMyOrderDataSource{
     public void getMyOrder(long state, long page, final StudyMyOrderCallBack callBack) {
         ApiService.createNewApiService3()
                 .getUserOrderNew(1L, page)
-                .d(Schedulers.e()).a(AndroidSchedulers.a())
-                .b(new Action1<OrderNew>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<OrderNew>() {
                     @Override
                     public void call(OrderNew orderNew) {
                         // Success needs a non-null response, s equal to 1 and a non-empty data

@@ -39,9 +39,9 @@ public class ChapterSettingRemoteDataSource implements ChapterSettingDataSource 
     @Override
     public void getChapterConfig(int courseId, int version, final ChapterConfigCallback callback) {
         ApiService.createNewApiService3().getChapterConfig(courseId, version)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<ChapterSettingBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ChapterSettingBean>() {
                     @Override
                     public void call(ChapterSettingBean chapterSettingBean) {
                         callback.onChapterConfigSuccess(chapterSettingBean);
@@ -61,9 +61,9 @@ public class ChapterSettingRemoteDataSource implements ChapterSettingDataSource 
     @Override
     public void saveChapterConfig(String params, final SaveChapterConfigCallback callback) {
         ApiService.createNewApiService3().saveChapterConfig(params)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<BaseInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseInfo>() {
                     @Override
                     public void call(BaseInfo baseInfo) {
                         callback.onSaveChapterConfigSuccess(baseInfo);

@@ -40,9 +40,9 @@ public class ExamDoFragmentRemoteDataSource implements ExamDoFragmentDataSource 
     @Override
     public void getQaDataForServer(int courseId, int page, final ExamQaCallback callback) {
         ApiService.createNewApiService3().getQAListByExam(courseId, page)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<QAListDataForExam>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<QAListDataForExam>() {
                     @Override
                     public void call(QAListDataForExam qaListDataForExam) {
                         callback.onExamQaSuccess(qaListDataForExam);
@@ -62,9 +62,9 @@ public class ExamDoFragmentRemoteDataSource implements ExamDoFragmentDataSource 
     @Override
     public void getQaGoodsForServer(int courseId, int examInfoId, final ExamQaGoodsCallback callback) {
         ApiService.createNewApiService3().getSpecialGoods(courseId, examInfoId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<NewExclusiveGoodsResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NewExclusiveGoodsResponse>() {
                     @Override
                     public void call(NewExclusiveGoodsResponse newExclusiveGoodsResponse) {
                         callback.onExamQaGoodsSuccess(newExclusiveGoodsResponse);
@@ -83,9 +83,9 @@ public class ExamDoFragmentRemoteDataSource implements ExamDoFragmentDataSource 
     @Override
     public void askQuestionForServer(int courseId, String content, final ExamAskCallback callback) {
         ApiService.createNewApiService3().askQuestion(courseId, content)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<AskQuestionResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AskQuestionResponse>() {
                     @Override
                     public void call(AskQuestionResponse askQuestionResponse) {
                         callback.onExamAskSuccess(askQuestionResponse);
@@ -106,9 +106,9 @@ public class ExamDoFragmentRemoteDataSource implements ExamDoFragmentDataSource 
     @Override
     public void getUserQaDataForServer(int questionId, int chapterId, int page, final ExamQaCallback callback) {
         ApiService.createNewApiService3().getUserQaList(questionId, chapterId, page)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<QAListDataForExam>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<QAListDataForExam>() {
                     // The list bean is passed on as received, and none of its fields is inspected.
                     @Override
                     public void call(QAListDataForExam responseVo) {

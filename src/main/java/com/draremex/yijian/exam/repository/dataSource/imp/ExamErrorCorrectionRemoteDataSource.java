@@ -34,9 +34,9 @@ public class ExamErrorCorrectionRemoteDataSource implements ExamErrorCorrectionD
     @Override
     public void commitErrorCorrection(String examInfoId, String content, int correctType, final ExamErrorCorrectionCallback callback) {
         ApiService.createApiService3().reportExamError(examInfoId, content, correctType)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<BaseInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseInfo>() {
                     @Override
                     public void call(BaseInfo baseInfo) {
                         callback.onErrorCorrectionSuccess(baseInfo);

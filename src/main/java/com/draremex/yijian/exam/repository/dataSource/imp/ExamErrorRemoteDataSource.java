@@ -37,9 +37,9 @@ public class ExamErrorRemoteDataSource implements ExamErrorDataSource {
     @Override
     public void examErrorTreeForServer(int type, int courseId, final ExamErrorCallback callback) {
         ApiService.createNewApiService3().getErrorExamList(type, courseId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<OutLineTreeWrapper>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<OutLineTreeWrapper>() {
                     @Override
                     public void call(OutLineTreeWrapper outLineTreeWrapper) {
                         callback.onExamErrorSuccess(outLineTreeWrapper);
@@ -59,9 +59,9 @@ public class ExamErrorRemoteDataSource implements ExamErrorDataSource {
     @Override
     public void examCollectionTreeForServer(int type, int courseId, final ExamCollectionCallback callback) {
         ApiService.createNewApiService3().getCollectionExamList(type, courseId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<OutLineTreeWrapper>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<OutLineTreeWrapper>() {
                     @Override
                     public void call(OutLineTreeWrapper outLineTreeWrapper) {
                         callback.onExamCollectionSuccess(outLineTreeWrapper);

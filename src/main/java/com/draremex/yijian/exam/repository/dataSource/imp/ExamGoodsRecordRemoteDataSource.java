@@ -33,9 +33,9 @@ public class ExamGoodsRecordRemoteDataSource implements ExamGoodsRecordDataSourc
     @Override
     public void getRecentRecords(int courseId, final ExamGoodsRecordCallback callback) {
         ApiService.createNewApiService3().getRecentRecords(courseId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<ExamGoodsRecord>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ExamGoodsRecord>() {
                     @Override
                     public void call(ExamGoodsRecord examGoodsRecord) {
                         callback.onExamGoodsRecordSuccess(examGoodsRecord);

@@ -55,9 +55,9 @@ public class ExamLibFunctionRemoteDataSource implements ExamLibFunctionDataSourc
     @Override
     public void getAnalysisDataForServer(String examId, final ExamLibFunctionAnalysisDataCallback callback) {
         ApiService.createNewApiService3().getExamStatistics(examId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<ExamStatistics>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ExamStatistics>() {
                     @Override
                     public void call(ExamStatistics examStatistics) {
                         callback.onExamAnalysisDataSuccess(examStatistics);
@@ -78,9 +78,9 @@ public class ExamLibFunctionRemoteDataSource implements ExamLibFunctionDataSourc
     @Override
     public void getChapterDataForServer(int examId, int type, int courseId, int page, final ExamLibFunctionDataCallback callback) {
         ApiService.createNewApiService3().getExamForChapter(examId, type, courseId, page)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<ExamInfoForLib>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ExamInfoForLib>() {
                     @Override
                     public void call(ExamInfoForLib examInfoForLib) {
                         callback.onExamDataSuccess(examInfoForLib);
@@ -99,9 +99,9 @@ public class ExamLibFunctionRemoteDataSource implements ExamLibFunctionDataSourc
     @Override
     public void getDayDataForServer(int courseId, int page, String startDate, String endDate, final ExamLibFunctionDayDataCallback callback) {
         ApiService.createNewApiService3().getExamForDay(courseId, page, startDate, endDate)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<ExamInfoForDay>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ExamInfoForDay>() {
                     @Override
                     public void call(ExamInfoForDay examInfoForDay) {
                         callback.onExamDayDataSuccess(examInfoForDay);
@@ -120,7 +120,7 @@ public class ExamLibFunctionRemoteDataSource implements ExamLibFunctionDataSourc
      */
     @Override
     public void getTrueDataForServer(int examId, int courseId, int page, final ExamLibFunctionTrueDataCallback callback) {
-        ApiService.createNewApiService3().getExamForTrue(examId, courseId, page).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new Action1<TrueExamWrapInfo>() {
+        ApiService.createNewApiService3().getExamForTrue(examId, courseId, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<TrueExamWrapInfo>() {
             @Override
             public void call(TrueExamWrapInfo trueExamWrapInfo) {
                 callback.onExamTrueDataSuccess(trueExamWrapInfo);
@@ -136,9 +136,9 @@ public class ExamLibFunctionRemoteDataSource implements ExamLibFunctionDataSourc
     @Override
     public void getIntelligentDataForServer(int examId, int courseId, int page, final ExamLibFunctionDataCallback callback) {
         ApiService.createNewApiService3().getExamForIntelligent(examId, courseId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<ExamInfoForLib>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ExamInfoForLib>() {
                     @Override
                     public void call(ExamInfoForLib examInfoForLib) {
                         callback.onExamDataSuccess(examInfoForLib);
@@ -154,9 +154,9 @@ public class ExamLibFunctionRemoteDataSource implements ExamLibFunctionDataSourc
     @Override
     public void getErrorDataForServer(int examId, int courseId, int page, final ExamLibFunctionDataCallback callback) {
         ApiService.createNewApiService3().getExamForErrorBook(examId, courseId, page)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<ExamInfoForLib>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ExamInfoForLib>() {
                     @Override
                     public void call(ExamInfoForLib examInfoForLib) {
                         callback.onExamDataSuccess(examInfoForLib);
@@ -172,9 +172,9 @@ public class ExamLibFunctionRemoteDataSource implements ExamLibFunctionDataSourc
     @Override
     public void getCollectionDataForServer(int examId, int courseId, int page, final ExamLibFunctionDataCallback callback) {
         ApiService.createNewApiService3().getExamForCollection(examId, courseId, page)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<ExamInfoForLib>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ExamInfoForLib>() {
                     @Override
                     public void call(ExamInfoForLib examInfoForLib) {
                         callback.onExamDataSuccess(examInfoForLib);
@@ -194,9 +194,9 @@ public class ExamLibFunctionRemoteDataSource implements ExamLibFunctionDataSourc
     @Override
     public void collectionExamForServer(int examId, int type, final ExamCollectionCallback callback) {
         ApiService.createNewApiService3().examCollection(examId, type)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<BaseInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseInfo>() {
                     @Override
                     public void call(BaseInfo baseInfo) {
                         callback.onExamCollectionSuccess(baseInfo);
@@ -212,9 +212,9 @@ public class ExamLibFunctionRemoteDataSource implements ExamLibFunctionDataSourc
     @Override
     public void collectionCancelExamForServer(int examId, int type, final ExamCancelCollectionCallback callback) {
         ApiService.createNewApiService3().deleteExamCollectioCancel(examId, type)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<BaseInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseInfo>() {
                     @Override
                     public void call(BaseInfo baseInfo) {
                         callback.onExamCancelCollectionSuccess(baseInfo);
@@ -234,9 +234,9 @@ public class ExamLibFunctionRemoteDataSource implements ExamLibFunctionDataSourc
     @Override
     public void deleteErrorExamForServer(int examId, int type, final ExamDeleteErrorCallback callback) {
         ApiService.createNewApiService3().deleteExam(examId, type)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<BaseInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseInfo>() {
                     @Override
                     public void call(BaseInfo baseInfo) {
                         callback.onExamDeleteErrorSuccess(baseInfo);
@@ -255,9 +255,9 @@ public class ExamLibFunctionRemoteDataSource implements ExamLibFunctionDataSourc
     @Override
     public void getErrorYesterdayDataForServer(int courseId, int page, final ExamErrorYesterdayCallback callback) {
         ApiService.createNewApiService3().getExamForYesterdayError(courseId, page)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<ExamYesterdayError>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ExamYesterdayError>() {
                     @Override
                     public void call(ExamYesterdayError examYesterdayError) {
                         callback.onExamErrorYesterdaySuccess(examYesterdayError);
@@ -286,9 +286,9 @@ public class ExamLibFunctionRemoteDataSource implements ExamLibFunctionDataSourc
     @Override
     public void getRecord(int examId, final ExamReportRecordCallback callback) {
         ApiService.createNewApiService3().getRecordByNoTrue(examId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<RecordAnalysisVo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<RecordAnalysisVo>() {
                     @Override
                     public void call(RecordAnalysisVo recordAnalysisVo) {
                         callback.onExamReportSuccess(recordAnalysisVo);
@@ -306,9 +306,9 @@ public class ExamLibFunctionRemoteDataSource implements ExamLibFunctionDataSourc
     @Override
     public void getRecordByTrue(int examId, final ExamReportTrueRecordCallback callback) {
         ApiService.createNewApiService3().getRecordByTrue(examId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<TrueExamWrapInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<TrueExamWrapInfo>() {
                     @Override
                     public void call(TrueExamWrapInfo trueExamWrapInfo) {
                         callback.onExamReportTrueSuccess(trueExamWrapInfo);

@@ -34,9 +34,9 @@ public class ExamPracticeHistoryFinishedRemoteDataSource implements ExamPractice
     @Override
     public void examFinishedDataForServer(int pageSize, int pageNum, int type, String startDate, final ExamPracticeHistoryFinishedCallback callback) {
         ApiService.createNewApiService3().getRecord(pageSize, pageNum, type, startDate)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<RecordResponseVo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<RecordResponseVo>() {
                     @Override
                     public void call(RecordResponseVo recordResponseVo) {
                         callback.onExamPracticeHistoryDataSuccess(recordResponseVo);

@@ -31,7 +31,7 @@ public class ExamSimulationRemoteDataSource implements ExamSimulationDataSourceR
     public void simulationExamDataForServer(int subjectId, int uId, int type, final ExamSimulationDataCallback callback) {
         // Uses the same request as the true-exam remote source, passing the type argument through.
         // Errors reach the callback without their cause.
-        ApiService.createNewApiService3().getExamTureList(subjectId, uId, type).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new Action1<TrueSubjectInfo>() {
+        ApiService.createNewApiService3().getExamTureList(subjectId, uId, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<TrueSubjectInfo>() {
             @Override
             public void call(TrueSubjectInfo trueSubjectInfo) {
                 callback.onExamSimulationSuccess(trueSubjectInfo);

@@ -37,7 +37,7 @@ public class ExamSingleRemoteDataSource implements ExamSingleDataSourceRemote{
     public void examTreeForServer(int uId, int subjectId, final ExamTreeCallback callback) {
         // onCompleted does nothing, so only onSuccess or onError reaches the callback. Failures
         // arrive without the throwable.
-        ApiService.createNewApiService3().getChapterExamList(uId, subjectId).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new BaseSubscriber<OutLineTreeWrapper>() {
+        ApiService.createNewApiService3().getChapterExamList(uId, subjectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<OutLineTreeWrapper>() {
             @Override
             public void onSuccess(OutLineTreeWrapper outLineTreeWrapper) {
                 callback.onExamTreeSuccess(outLineTreeWrapper);
@@ -55,7 +55,7 @@ public class ExamSingleRemoteDataSource implements ExamSingleDataSourceRemote{
     @Override
     public void examStatisticsForServer(int uId, int subjectId, final ExamStatisticsCallback callback) {
         // Takes the same argument order as the tree request: uId before subjectId.
-        ApiService.createNewApiService3().getCusDoneStatistics(uId,subjectId).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new BaseSubscriber<GetCusDoneStatisticsBean>() {
+        ApiService.createNewApiService3().getCusDoneStatistics(uId,subjectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<GetCusDoneStatisticsBean>() {
             @Override
             public void onSuccess(GetCusDoneStatisticsBean getCusDoneStatisticsBean) {
                 callback.onExamStatisticsSuccess(getCusDoneStatisticsBean);
@@ -79,7 +79,7 @@ public class ExamSingleRemoteDataSource implements ExamSingleDataSourceRemote{
     public void checkSynExamRecord(int subjectId, final ExamCheckSynCallback callback) {
         // Built from createApiService3, not the createNewApiService3 used by the tree and
         // statistics requests.
-        ApiService.createApiService3().checkSynExamRecord(subjectId).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new BaseSubscriber<CheckSynExamRecord>() {
+        ApiService.createApiService3().checkSynExamRecord(subjectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<CheckSynExamRecord>() {
             @Override
             public void onSuccess(CheckSynExamRecord bean) {
                callback.onExamCheckSynSuccess(bean);
@@ -100,7 +100,7 @@ public class ExamSingleRemoteDataSource implements ExamSingleDataSourceRemote{
     @Override
     public void synExamRecord(int uid, final ExamSynRecordCallback callback) {
         // Success passes the BaseInfo through unchanged, leaving its interpretation to the caller.
-        ApiService.createApiService3().synExamRecord(uid).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new BaseSubscriber<BaseInfo>() {
+        ApiService.createApiService3().synExamRecord(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<BaseInfo>() {
             @Override
             public void onSuccess(BaseInfo bean) {
                callback.onExamSynRecordSuccess(bean);

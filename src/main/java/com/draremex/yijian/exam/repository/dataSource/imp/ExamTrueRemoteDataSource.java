@@ -31,7 +31,7 @@ public class ExamTrueRemoteDataSource implements ExamTrueDataSourceRemote {
     public void trueExamDataForServer(int subjectId, int uId, int type, final ExamTrueDataCallback callback) {
         // Uses the same request as the simulation remote source. The failure callback gets no
         // error detail.
-        ApiService.createNewApiService3().getExamTureList(subjectId, uId, type).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new Action1<TrueSubjectInfo>() {
+        ApiService.createNewApiService3().getExamTureList(subjectId, uId, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<TrueSubjectInfo>() {
             @Override
             public void call(TrueSubjectInfo trueSubjectInfo) {
                 callback.onExamTrueSuccess(trueSubjectInfo);

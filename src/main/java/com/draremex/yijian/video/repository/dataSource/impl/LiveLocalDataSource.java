@@ -56,9 +56,9 @@ public class LiveLocalDataSource implements LiveDataSource {
         // back either way.
         ApiService.createNewApiService3()
                 .generateLiveViewCode(2, 1, liveId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<GenerateViewCodeResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GenerateViewCodeResponse>() {
                     @Override
                     public void call(GenerateViewCodeResponse response) {
                         if (response != null && response.s == 1) {
@@ -81,9 +81,9 @@ public class LiveLocalDataSource implements LiveDataSource {
         // the caller.
         ApiService.createNewApiService3()
                 .endLiveViewCode(2)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<BaseInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseInfo>() {
                     @Override
                     public void call(BaseInfo baseInfo) {
 

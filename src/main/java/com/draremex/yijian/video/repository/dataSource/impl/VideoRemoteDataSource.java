@@ -70,9 +70,9 @@ public class VideoRemoteDataSource implements VideoDataSource {
     public void getVideoList(String module, OnGetVideoListCallback callback) {
         ApiService.createApiService3()
                 .getModuleVideos(module, false, 2)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(info -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info -> {
                     // A missing or empty list counts as failure. The server time offset is saved
                     // only on success, and before the callback, so the callback can already rely
                     // on it.
@@ -97,9 +97,9 @@ public class VideoRemoteDataSource implements VideoDataSource {
 
         ApiService.createNewApiService3()
                 .getAdvList(categoryId, categoryChildId, directionId, position)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(response -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> {
                     // Items are parsed into advParam before delivery. A failed status, an empty
                     // list or an error calls nothing.
                     if (response.s == 1 && response.data != null && response.data.size() != 0) {
@@ -115,9 +115,9 @@ public class VideoRemoteDataSource implements VideoDataSource {
     public void getWatchOnPcCode(int type, int videoId, int courseId, OnGetWatchOnPcCodeCallback callback) {
         ApiService.createApiService3()
                 .generateViewCode(type, videoId, courseId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // Anything but a non-null response with s equal to 1 goes to the failure
                     // callback, as does any error.
                     if (response != null && response.s == 1) {
@@ -135,9 +135,9 @@ public class VideoRemoteDataSource implements VideoDataSource {
     public void switchWatchedVideo(int courseId, int currentVideoId, int targetVideoId) {
         // Both the result and any error are ignored; the caller gets no confirmation.
         ApiService.createApiService3().changeVideo(courseId, currentVideoId, targetVideoId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(info -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info -> {
 
                 }, e -> {
 
@@ -148,9 +148,9 @@ public class VideoRemoteDataSource implements VideoDataSource {
     public void endWatchOnPc() {
         // Both the result and any error are ignored.
         ApiService.createApiService3().endViewOnPC(0)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(info -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info -> {
                 }, e -> {
                 });
     }
@@ -158,9 +158,9 @@ public class VideoRemoteDataSource implements VideoDataSource {
     @Override
     public void getLiveById(int liveId, OnGetLiveByIdCallback callback) {
         ApiService.createNewApiService3().getLiveById(liveId)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(response -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> {
                     // On a status other than 1 the server's m message goes to the failure
                     // callback. A thrown error uses a fixed message instead.
                     if (response.s == 1) {
@@ -176,9 +176,9 @@ public class VideoRemoteDataSource implements VideoDataSource {
     @Override
     public void requestCapsuleStatistic(OnRequestCapsuleStatisticCallback callback) {
         ApiService.createApiService3().getCapsuleStatistic(3)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(bean -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(bean -> {
                     // The dialog is hidden on both the success and error paths, so it is dismissed
                     // however the request ends.
                     DialogUtil.hideDialog();

@@ -33,9 +33,9 @@ public class GoodsInfoRemoteDataSource implements GoodsInfoDataSource {
     @Override
     public void getGoodsDetail(long goodsId, String goodsType, final GetGoodsDetailCallback callback) {
         ApiService.createNewApiService3().getGoodsDetail(goodsId, goodsType)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Action1<GoodsInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<GoodsInfo>() {
                     @Override
                     public void call(GoodsInfo goodsInfo) {
                         // Stored before the callback runs, so getGoodsInfoData already returns

@@ -48,9 +48,9 @@ public class LiveInfoRemoteDataSource implements LiveInfoDataSource {
     @Override
     public void getGoodsDetail(long goodsId, String goodsType, final GetGoodsDetailCallback callback) {
         ApiService.createNewApiService3().getGoodsDetail(goodsId, goodsType)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Action1<GoodsInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<GoodsInfo>() {
                     @Override
                     public void call(GoodsInfo goodsInfo) {
                         goodsInfoData = goodsInfo.data;
@@ -73,9 +73,9 @@ public class LiveInfoRemoteDataSource implements LiveInfoDataSource {
     @Override
     public void getLiveSyllabus(long goodsId, final GetLiveSyllabusCallback callback) {
         ApiService.createNewApiService3().getGoodsModules(goodsId)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Action1<GetGoodsModulesResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<GetGoodsModulesResponse>() {
                     @Override
                     public void call(GetGoodsModulesResponse getGoodsModulesResponse) {
                         // Only s == 1 fills the cache and calls back. Any other response, or a
@@ -131,9 +131,9 @@ public class LiveInfoRemoteDataSource implements LiveInfoDataSource {
         int goodsCatalogId = goodsModuleGroupDataList.get(groupPosition).goodsCatalogId;
         int goodsId = goodsModuleGroupDataList.get(groupPosition).goodsId;
         ApiService.createNewApiService3().getModuleDetail(moduleId, goodsCatalogId, goodsId)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Action1<GetModuleDetailResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<GetModuleDetailResponse>() {
                     @Override
                     public void call(GetModuleDetailResponse getModuleDetailResponse) {
                         if (getModuleDetailResponse.s == 1 && getModuleDetailResponse.data != null) {

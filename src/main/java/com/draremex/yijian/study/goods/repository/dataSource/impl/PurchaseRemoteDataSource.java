@@ -51,7 +51,7 @@ public class PurchaseRemoteDataSource implements PurchaseDataSource {
     public void getProvincesAndCities(final Context context) {
         // Stores the raw response text. A failure keeps the earlier cached value and reports
         // nothing.
-        ApiService.createApiService3().getSigAdds("").d(Schedulers.e()).a(AndroidSchedulers.a()).b(new Action1<Object>() {
+        ApiService.createApiService3().getSigAdds("").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object getProvincesAndCitiesResponse) {
                 SpUtil.getInstance(context).putString("SigAdds", getProvincesAndCitiesResponse.toString());
@@ -67,9 +67,9 @@ public class PurchaseRemoteDataSource implements PurchaseDataSource {
     @Override
     public void createOrder(final String payType, int goodsId, String channel, String ratePrice, final CreateOrderCallback callback) {
         ApiService.createNewApiService3().createOrder(payType, goodsId, channel, ratePrice, "")
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Action1<CreateOrderResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<CreateOrderResponse>() {
                     @Override
                     public void call(CreateOrderResponse createOrderResponse) {
                         if (createOrderResponse.s == 1) {
@@ -89,9 +89,9 @@ public class PurchaseRemoteDataSource implements PurchaseDataSource {
     public void payAccount4Order(final int orderId, final String orderNum, final String payType, final CreateOrderCallback callback) {
         // Sends the uid cached by SpUtil as a string.
         ApiService.createNewApiService3().payAccount4Order(orderId, String.valueOf(SpUtil.getInstance().getUid()), orderNum)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Action1<AccountForOrderVo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<AccountForOrderVo>() {
                     @Override
                     public void call(AccountForOrderVo accountForOrderVo) {
                         if (accountForOrderVo.s == 1) {
@@ -125,9 +125,9 @@ public class PurchaseRemoteDataSource implements PurchaseDataSource {
     public void payWxInfo(final int orderID, final CreateOrderCallback callback) {
         // Always requests the weixin channel and reports way weixin.
         ApiService.createNewApiService3().payWxParams(orderID, "weixin")
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Action1<ThirdPayVo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<ThirdPayVo>() {
                     @Override
                     public void call(ThirdPayVo thirdPayVo) {
                         if (thirdPayVo.s == 1) {
@@ -187,9 +187,9 @@ public class PurchaseRemoteDataSource implements PurchaseDataSource {
         RequestBody body = RequestBody.create(mediaType, jsonObject.toString());
 
         mYijianService.payParams(body)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Action1<AliPayVo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<AliPayVo>() {
                     @Override
                     public void call(AliPayVo aliPayVo) {
                         if (aliPayVo.s == 1) {

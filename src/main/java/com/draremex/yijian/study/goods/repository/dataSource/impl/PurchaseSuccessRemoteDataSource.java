@@ -41,9 +41,9 @@ public class PurchaseSuccessRemoteDataSource implements PurchaseSuccessDataSourc
         // The province and city ids go to the server; the names province1 and city1 are kept only
         // locally.
         ApiService.createApiService3().addDeliveryAddr(name, mobile, province, city, s)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<BaseInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseInfo>() {
                     @Override
                     public void call(BaseInfo baseInfo) {
                         // The callback runs only when s is 1, but the local cache below is updated
@@ -90,9 +90,9 @@ public class PurchaseSuccessRemoteDataSource implements PurchaseSuccessDataSourc
     public void submitOrderWay(String adds, String payType, int payPrice, int payment, String orderCode, int courseOrGoods) {
         ApiService.createApiService3().submitOrderWay(adds, payType, payPrice, payment, orderCode,
                 String.valueOf(courseOrGoods))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action1<BaseInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseInfo>() {
                     @Override
                     public void call(BaseInfo result) {
                     }
