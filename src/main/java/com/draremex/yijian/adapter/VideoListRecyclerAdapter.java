@@ -991,7 +991,7 @@ public class VideoListRecyclerAdapter  extends RecyclerView.Adapter<VideoListRec
 								new Thread() {
 									@Override
 									public void run() {
-										liteOrm.a(examList);
+										liteOrm.save(examList);
 									};
 								}.start();
 							}

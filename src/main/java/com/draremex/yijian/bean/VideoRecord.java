@@ -12,7 +12,7 @@ import java.io.Serializable;
 /**
  * 数据库记录的观看信息行
  */
-@Table(a = "VideoRecord")
+@Table("VideoRecord")
 public class VideoRecord implements Parcelable, Serializable {
 
 
@@ -66,7 +66,7 @@ public class VideoRecord implements Parcelable, Serializable {
     /**
      * 内部id
      */
-    @PrimaryKey(a = AssignType.BY_MYSELF)
+    @PrimaryKey(AssignType.BY_MYSELF)
     public String innerId;
 
     public VideoRecord() {

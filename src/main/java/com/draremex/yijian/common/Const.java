@@ -4,7 +4,7 @@ import com.draremex.yijian.bean.CourseModuleInfo;
 import com.draremex.yijian.bean.Exam;
 import com.draremex.yijian.bean.LoginResponse;
 import com.draremex.yijian.bean.SubjectInfo;
-import com.draremex.yijian.bean.VideosEntity;
+import com.draremex.yijian.video.bean.VideosEntity;
 import com.draremex.yijian.utils.downloader.domain.DownloadInfo;
 
 import java.util.List;

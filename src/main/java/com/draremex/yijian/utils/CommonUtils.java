@@ -1,5 +1,6 @@
 package com.draremex.yijian.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -12,10 +13,10 @@ import com.draremex.yijian.bean.VideoRecord;
 import com.draremex.yijian.bean.exam.Exam;
 import com.draremex.yijian.bean.exam.ExamRecord;
 import com.draremex.yijian.bean.exam.UserRecord;
+import com.draremex.yijian.cache.bean.DownloadInfo;
 import com.draremex.yijian.common.Common;
 import com.draremex.yijian.utils.downloader.db.DBHelper;
 import com.draremex.yijian.utils.downloader.db.OldDBHelper;
-import com.draremex.yijian.utils.downloader.domain.DownloadInfo;
 import com.j256.ormlite.dao.Dao;
 import com.litesuits.orm.LiteOrm;
 import com.litesuits.orm.db.DataBaseConfig;
@@ -47,8 +48,11 @@ public class CommonUtils {
 	public static final String unitHour = "小时";
 	public static final String unitDay = "天";
 
+	/** Time of the last back press that showed the exit hint */
+	private static long exitTime = 0;
+
 	public static String getToken(Context ctx) {
-		return SpUtil.a(ctx).a("token");
+		return SpUtil.getInstance(ctx).getString("token");
 	}
 
 	public static void hideKeyboard(Context ctx) {
@@ -59,11 +63,19 @@ public class CommonUtils {
 	}
 
 	/**
+	 * Hides the soft keyboard from the activity's window.
+	 */
+	public static void hideSoftInput(Activity activity) {
+		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+	}
+
+	/**
 	 * Returns the first key in the map's iteration order, or "" when the map is empty.
 	 */
 	public static String getFirstKey() {
 		String first = "";
-		for (Map.Entry<String, String> entry : Common.a.entrySet()) {
+		for (Map.Entry<String, String> entry : Common.APP_SECURITY_KEYS.entrySet()) {
 			first = entry.getKey();
 			break;
 		}
@@ -72,7 +84,14 @@ public class CommonUtils {
 	}
 
 	public static String getCommonValue(String first) {
-		return Common.a.get(first);
+		return Common.APP_SECURITY_KEYS.get(first);
+	}
+
+	/**
+	 * The app key handed to web pages, the same as getFirstKey.
+	 */
+	public static String getAppSecurityKey() {
+		return getFirstKey();
 	}
 
 	/**
@@ -119,7 +138,7 @@ public class CommonUtils {
 		// and the result is just day.
 		Date dateHoliday = new Date();
 		try {
-			dateHoliday = f.parse(SpUtil.a(context).O());
+			dateHoliday = f.parse(SpUtil.getInstance(context).getDefaultDataDate());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -148,6 +167,14 @@ public class CommonUtils {
         int between = diffInUnits(dateNow,dateHoliday, Calendar.DAY_OF_MONTH);
         between = day + between * 77;
         return between;
+    }
+
+    /**
+     * The follower count shown for the WeChat account: baseCount grown as in computeFixedDayCode,
+     * by 77 a day since 2016-11-11.
+     */
+    public static int chatStuNum(int baseCount) {
+        return computeFixedDayCode(baseCount);
     }
 
 	/**
@@ -210,7 +237,7 @@ public class CommonUtils {
 	 * finishes.
 	 */
 	public static void migrateLegacyData(Context context){
-		String dbPath = SpUtil.a(context).k("/draremex.db") ;
+		String dbPath = SpUtil.getInstance(context).getDownloadRootPath("/draremex.db") ;
 		File dbFile = new File(dbPath);
 		// The file is deleted after copying, so later calls skip this block.
 		if(dbFile.exists()) {
@@ -219,44 +246,44 @@ public class CommonUtils {
 				@Override
 				public void run() {
 					DataBaseConfig config = new DataBaseConfig(context);
-					config.e = dbPath;
-					config.f = 1;
-					LiteOrm legacyDb = LiteOrm.b(config);
+					config.dbName = dbPath;
+					config.dbVersion = 1;
+					LiteOrm legacyDb = LiteOrm.newCascadeInstance(config);
 
-					ArrayList<RateTable> rateTables = legacyDb.b(new
+					ArrayList<RateTable> rateTables = legacyDb.query(new
 							QueryBuilder(RateTable.class));
-					ArrayList<LectureTable> lectures = legacyDb.b(new
+					ArrayList<LectureTable> lectures = legacyDb.query(new
 							QueryBuilder(LectureTable.class));
-					ArrayList<Exam> exams = legacyDb.b(new
+					ArrayList<Exam> exams = legacyDb.query(new
 							QueryBuilder(Exam.class));
-					ArrayList<ExamRecord> examRecords = legacyDb.b(new
+					ArrayList<ExamRecord> examRecords = legacyDb.query(new
 							QueryBuilder(ExamRecord.class));
-					ArrayList<UserRecord> userRecords = legacyDb.b(new
+					ArrayList<UserRecord> userRecords = legacyDb.query(new
 							QueryBuilder(UserRecord.class));
-					ArrayList<VideoRecord> videoRecords = legacyDb.b(new
+					ArrayList<VideoRecord> videoRecords = legacyDb.query(new
 							QueryBuilder(VideoRecord.class));
 
 					// Empty result lists are not passed to the save call.
 					if(rateTables.size() != 0){
-						liteOrm.a(rateTables);
+						liteOrm.save(rateTables);
 					}
 					if(lectures.size() != 0){
-						liteOrm.a(lectures);
+						liteOrm.save(lectures);
 					}
 					if(exams.size() != 0){
-						liteOrm.a(exams);
+						liteOrm.save(exams);
 					}
 
 					if(examRecords.size() != 0){
-						liteOrm.a(examRecords);
+						liteOrm.save(examRecords);
 					}
 
 					if(userRecords.size() != 0){
-						liteOrm.a(userRecords);
+						liteOrm.save(userRecords);
 					}
 
 					if(videoRecords.size() != 0){
-						liteOrm.a(videoRecords);
+						liteOrm.save(videoRecords);
 					}
 
 					// Deletion comes only after all saves, so an exception thrown above ends the
@@ -272,14 +299,14 @@ public class CommonUtils {
 			t.start();
 		}
 
-		String datFile = SpUtil.a(context).k("/download.dat");
+		String datFile = SpUtil.getInstance(context).getDownloadRootPath("/download.dat");
 		final File download = new File(datFile);
 		if(download.exists()){
 			Thread t = new Thread(){
 				@Override
 				public void run() {
 					// Opens the same path checked above, since OldDBHelper(Context) resolves
-					// "/download.dat" through the same k call.
+					// "/download.dat" through the same getDownloadRootPath call.
 					OldDBHelper oldDBHelper = new OldDBHelper(context);
 					Dao<DownloadInfo,Integer> legacyDao = null;
 					try {
@@ -295,7 +322,7 @@ public class CommonUtils {
 							e.printStackTrace();
 						}
 						if(downloads != null && downloads.size() != 0){
-							DBHelper dbHelper = DBHelper.a(context);
+							DBHelper dbHelper = DBHelper.getInstance(context);
 							Dao<DownloadInfo,Integer> dao = null;
 							try {
 								dao = dbHelper.getDao(DownloadInfo.class);
@@ -334,50 +361,50 @@ public class CommonUtils {
 	 */
 	public static void applyDefaultSettings(Context context, String type) {
 		// do apply SpUtil info
-		final SpUtil spUtil = SpUtil.a(context);
-		if (spUtil.p(type) == 9) {
-			spUtil.a(Common.k);
-			spUtil.b(Common.l);
-			spUtil.c(Common.m);
-			spUtil.d(Common.n);
-			spUtil.e(Common.o);
-			spUtil.f(Common.p);
-			spUtil.h(Common.r);
-			spUtil.i(Common.s);
-			spUtil.j(Common.t);
-			spUtil.v("2016-08-04");
-			spUtil.k(Common.v);
-			spUtil.l(Common.w);
-			spUtil.m(Common.x);
-			spUtil.n(Common.y);
-		} else if (spUtil.p(type) == 16) {
-			spUtil.a(Common.A);
-			spUtil.b(Common.B);
-			spUtil.c(Common.C);
-			spUtil.d(Common.E);
-			spUtil.e(Common.F);
-			spUtil.f(Common.G);
-			spUtil.h(Common.I);
-			spUtil.i(Common.J);
-			spUtil.j(Common.K);
-			spUtil.v("2016-08-04");
-			spUtil.k(Common.L);
-			spUtil.l(Common.M);
-			spUtil.m(Common.N);
-			spUtil.n(Common.O);
+		final SpUtil spUtil = SpUtil.getInstance(context);
+		if (spUtil.getInt(type) == 9) {
+			spUtil.saveTeacherSubjectIds(Common.YIJIAN_TEACHER_SUBJECT_IDS);
+			spUtil.saveTeacherNames(Common.YIJIAN_TEACHER_NAMES);
+			spUtil.saveModuleIds(Common.YIJIAN_MODULE_IDS);
+			spUtil.saveSubjectNames(Common.YIJIAN_SUBJECT_NAMES);
+			spUtil.saveTitles(Common.YIJIAN_TITLES);
+			spUtil.saveWatchwords(Common.YIJIAN_WATCHWORDS);
+			spUtil.saveShareModuleIds(Common.YIJIAN_SHARE_MODULE_IDS);
+			spUtil.saveShareContents(Common.YIJIAN_SHARE_CONTENTS);
+			spUtil.saveShareTitles(Common.YIJIAN_SHARE_TITLES);
+			spUtil.setDefaultDataDate("2016-08-04");
+			spUtil.saveExampleTeacherNames(Common.YIJIAN_EXAMPLE_TEACHER_NAMES);
+			spUtil.saveExampleSubjectIDs(Common.YIJIAN_EXAMPLE_SUBJECT_IDS);
+			spUtil.saveExampleModuleIDs(Common.YIJIAN_EXAMPLE_MODULE_IDS);
+			spUtil.saveExampleSubjectNames(Common.YIJIAN_EXAMPLE_SUBJECT_NAMES);
+		} else if (spUtil.getInt(type) == 16) {
+			spUtil.saveTeacherSubjectIds(Common.ERJIAN_TEACHER_SUBJECT_IDS);
+			spUtil.saveTeacherNames(Common.ERJIAN_TEACHER_NAMES);
+			spUtil.saveModuleIds(Common.ERJIAN_MODULE_IDS);
+			spUtil.saveSubjectNames(Common.ERJIAN_SUBJECT_NAMES);
+			spUtil.saveTitles(Common.ERJIAN_TITLES);
+			spUtil.saveWatchwords(Common.ERJIAN_WATCHWORDS);
+			spUtil.saveShareModuleIds(Common.ERJIAN_SHARE_MODULE_IDS);
+			spUtil.saveShareContents(Common.ERJIAN_SHARE_CONTENTS);
+			spUtil.saveShareTitles(Common.ERJIAN_SHARE_TITLES);
+			spUtil.setDefaultDataDate("2016-08-04");
+			spUtil.saveExampleTeacherNames(Common.ERJIAN_EXAMPLE_TEACHER_NAMES);
+			spUtil.saveExampleSubjectIDs(Common.ERJIAN_EXAMPLE_SUBJECT_IDS);
+			spUtil.saveExampleModuleIDs(Common.ERJIAN_EXAMPLE_MODULE_IDS);
+			spUtil.saveExampleSubjectNames(Common.ERJIAN_EXAMPLE_SUBJECT_NAMES);
 		}
 	}
 
 	public static void switchCategory(Context context, int subCatId) {
-		final SpUtil sp = SpUtil.a(context);
-		final int typeId = sp.p(subCatId + "");
+		final SpUtil sp = SpUtil.getInstance(context);
+		final int typeId = sp.getInt(subCatId + "");
 
 		if (typeId == 9) {
 			applyTypeNine(context, sp, subCatId);
 		} else if (typeId == 16) {
 			applyTypeSixteen(context, sp, subCatId);
 		} else if (typeId == 0) {
-			final int curType = sp.p("");
+			final int curType = sp.getInt("");
 
 			if (curType == 0 || curType == 9) {
 				applyTypeNine(context, sp, subCatId);
@@ -390,12 +417,12 @@ public class CommonUtils {
 	private static void applyTypeNine(Context context, SpUtil sp, int subCatId) {
 		// The type must be written before applyDefaultSettings, which reads it back under the same
 		// key.
-		sp.a(subCatId + "", 9);
+		sp.putInt(subCatId + "", 9);
 		applyDefaultSettings(context, subCatId + "");
 	}
 
 	private static void applyTypeSixteen(Context context, SpUtil sp, int subCatId) {
-		sp.a(subCatId + "", 16);
+		sp.putInt(subCatId + "", 16);
 		applyDefaultSettings(context, subCatId + "");
 	}
 
@@ -419,5 +446,18 @@ public class CommonUtils {
 			code = "sl";
 		}
 		return code;
+	}
+
+	/**
+	 * Back-press check for leaving the app: the first press shows "再按一次退出程序" and returns
+	 * false, a second press within 2000 ms returns true.
+	 */
+	public static boolean exit(Activity activity) {
+		if ((System.currentTimeMillis() - exitTime) > 2000) {
+			ToastUtil.show(activity, "再按一次退出程序");
+			exitTime = System.currentTimeMillis();
+			return false;
+		}
+		return true;
 	}
 }

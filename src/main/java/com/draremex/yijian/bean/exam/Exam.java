@@ -143,7 +143,7 @@ public class Exam implements Serializable{
                 examRecord = null;
             }else if(userChoiceOptions != null && userChoiceOptions.size() > 0){
                 if(examRecordForLib != null) {
-                    liteOrm.b(examRecord);
+                    liteOrm.save(examRecord);
                 }
             }
         }
@@ -156,8 +156,8 @@ public class Exam implements Serializable{
     private void deleteExamRecord(LiteOrm liteOrm, String examId) {
         WhereBuilder whereBuilder = new WhereBuilder(ExamRecord.class);
         // The uid is read from SpUtil at the time of deletion.
-        whereBuilder.a("examId=? and uid=?", new Object[]{examId, SpUtil.getInstance(YiJianApplication.getInstance()).getUid()});
-        liteOrm.a(whereBuilder);
+        whereBuilder.where("examId=? and uid=?", new Object[]{examId, SpUtil.getInstance(YiJianApplication.getInstance()).getUid()});
+        liteOrm.delete(whereBuilder);
     }
 
     /**
@@ -182,7 +182,7 @@ public class Exam implements Serializable{
 
     /**
      * Works only when no record exists yet. An existing record is left untouched and is not passed
-     * to liteOrm.b.
+     * to liteOrm.save.
      */
     public void addJianDaChoice(LiteOrm liteOrm) {
         if(examRecord == null) {
@@ -194,7 +194,7 @@ public class Exam implements Serializable{
             examRecord.setUid(SpUtil.getInstance(YiJianApplication.getInstance()).getUid());
             examRecord.setExam(this);
             examRecord.setStatus(ExamRecord.ExamRecordStatus.NOT_SHOW_ANALYZE);
-            liteOrm.b(examRecord);
+            liteOrm.save(examRecord);
         }
     }
 

@@ -154,7 +154,7 @@ public class ExamLib implements Serializable{
                 examRecord = null;
             }else if(userChoiceOptions != null && userChoiceOptions.size() > 0) {
                 if(examRecordForLib != null) {
-                    liteOrm.b(examRecord);
+                    liteOrm.save(examRecord);
                 }
             }
         }
@@ -165,8 +165,8 @@ public class ExamLib implements Serializable{
         WhereBuilder whereBuilder = new WhereBuilder(ExamRecordForLib.class);
         // Matching isErrorBook as well means rows for the same question and user with another
         // isErrorBook value are kept.
-        whereBuilder.a("examId=? and uid=? and isErrorBook=?", new Object[]{examId, SpUtil.getInstance(YiJianApplication.getInstance()).getUid(), isErrorBook});
-        liteOrm.a(whereBuilder);
+        whereBuilder.where("examId=? and uid=? and isErrorBook=?", new Object[]{examId, SpUtil.getInstance(YiJianApplication.getInstance()).getUid(), isErrorBook});
+        liteOrm.delete(whereBuilder);
     }
 
     /**
@@ -191,19 +191,19 @@ public class ExamLib implements Serializable{
         }
         examRecord.setStatus(ExamRecordForLib.ExamRecordStatus.NOT_SHOW_ANALYZE);
         examRecord.getUserChoiceOption().add(rightIndex);
-        // The record goes to liteOrm.b only when tagLib is false and a stored copy already exists
+        // The record goes to liteOrm.save only when tagLib is false and a stored copy already exists
         // under its id.
         if(!tagLib) {
             examRecordForLib = ExamUtil.getExamRecordForLib(liteOrm, examRecord.getId());
             if(examRecordForLib != null) {
-                liteOrm.b(examRecord);
+                liteOrm.save(examRecord);
             }
         }
         refreshSelect();
     }
 
     /**
-     * Works only when no record exists yet. An existing record is not passed to liteOrm.b again.
+     * Works only when no record exists yet. An existing record is not passed to liteOrm.save again.
      */
     public void addJianDaChoice(LiteOrm liteOrm) {
         if(examRecord == null) {
@@ -220,7 +220,7 @@ public class ExamLib implements Serializable{
             examRecord.genId();
             examRecord.setExam(this);
             examRecord.setStatus(ExamRecordForLib.ExamRecordStatus.NOT_SHOW_ANALYZE);
-            liteOrm.b(examRecord);
+            liteOrm.save(examRecord);
         }
     }
 

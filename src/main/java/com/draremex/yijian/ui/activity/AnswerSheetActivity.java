@@ -145,23 +145,23 @@ public class AnswerSheetActivity extends BaseExamSkinActivity implements View.On
     //查询试题
     private ArrayList<Exam> queryExam() {
         QueryBuilder qb = new QueryBuilder(Exam.class);
-        qb.a("videoId=?", GlobalVariable.videoId);
-        qb.d("createAt");
-        return (ArrayList<Exam>) orm.b(qb);
+        qb.where("videoId=?", GlobalVariable.videoId);
+        qb.appendOrderAscBy("createAt");
+        return (ArrayList<Exam>) orm.query(qb);
     }
 
     //查询答题记录
     private ArrayList<ExamRecord> queryExamRecord() {
         QueryBuilder qb = new QueryBuilder(ExamRecord.class);
-        qb.a(" videoId=? and uid=?", GlobalVariable.videoId, SpUtil.getInstance(YiJianApplication.getInstance()).getUserId());
-        qb.d("createAt");
-        return orm.b(qb);
+        qb.where(" videoId=? and uid=?", GlobalVariable.videoId, SpUtil.getInstance(YiJianApplication.getInstance()).getUserId());
+        qb.appendOrderAscBy("createAt");
+        return orm.query(qb);
     }
 
     private List<UserRecord> queryLoacl() {
         QueryBuilder qb = new QueryBuilder(UserRecord.class);
-        qb.a("videoId=? and uid=?", GlobalVariable.videoId, spUtils.getUserId());
-        return orm.b(qb);
+        qb.where("videoId=? and uid=?", GlobalVariable.videoId, spUtils.getUserId());
+        return orm.query(qb);
     }
 
     /**

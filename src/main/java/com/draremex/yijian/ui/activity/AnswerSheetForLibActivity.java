@@ -240,14 +240,14 @@ public class AnswerSheetForLibActivity extends BaseExamSkinActivity implements V
     private ArrayList<ExamLib> queryExam() {
         QueryBuilder<ExamLib> builder = new QueryBuilder<>(ExamLib.class);
         if (doExamType == 0) {// 章节练习
-            builder.a("outlineId=?", outlinaeId);
+            builder.where("outlineId=?", outlinaeId);
         } else if (doExamType == 1 || doExamType == 13) {// 真题
-            builder.a("paperId=?", paperId);
+            builder.where("paperId=?", paperId);
 
         }
 
-        builder.d("createAt");
-        return orm.b(builder);
+        builder.appendOrderAscBy("createAt");
+        return orm.query(builder);
     }
 
     /**
@@ -256,9 +256,9 @@ public class AnswerSheetForLibActivity extends BaseExamSkinActivity implements V
      */
     private ArrayList<ExamRecordForLib> queryExamRecordForChapter(int examId, int recordType) {
         QueryBuilder<ExamRecordForLib> builder = new QueryBuilder<>(ExamRecordForLib.class);
-        builder.a("examId=? and uid=? and isErrorBook=?", examId, spUtils.getUid(), recordType);
-        builder.d("createAt");
-        return orm.b(builder);
+        builder.where("examId=? and uid=? and isErrorBook=?", examId, spUtils.getUid(), recordType);
+        builder.appendOrderAscBy("createAt");
+        return orm.query(builder);
     }
 
     /**
@@ -266,9 +266,9 @@ public class AnswerSheetForLibActivity extends BaseExamSkinActivity implements V
      */
     private ArrayList<ExamRecordForLib> queryExamRecordForTrue() {
         QueryBuilder<ExamRecordForLib> builder = new QueryBuilder<>(ExamRecordForLib.class);
-        builder.a("paperId=? and uid=?", paperId, spUtils.getUid());
-        builder.d("createAt");
-        return orm.b(builder);
+        builder.where("paperId=? and uid=?", paperId, spUtils.getUid());
+        builder.appendOrderAscBy("createAt");
+        return orm.query(builder);
     }
 
     /**
@@ -552,8 +552,8 @@ public class AnswerSheetForLibActivity extends BaseExamSkinActivity implements V
      */
     private void deleteLastPractice() {
         WhereBuilder deleteBuild = new WhereBuilder(ExamLastPractice.class);
-        deleteBuild.a("subjectId=? and uid=?", subjectId, spUtils.getUid());
-        orm.a(deleteBuild);
+        deleteBuild.where("subjectId=? and uid=?", subjectId, spUtils.getUid());
+        orm.delete(deleteBuild);
     }
 
     /**
@@ -706,7 +706,7 @@ public class AnswerSheetForLibActivity extends BaseExamSkinActivity implements V
         }
 
         examPracticeHistory.genIdForFinished();
-        orm.b(examPracticeHistory);
+        orm.save(examPracticeHistory);
         // Deletes the row whose id is subjectId + uid + type + "0" + typeId as plain string
         // concatenation. Example: subject 5, uid 42, type 1, paper 300 give "54210300". The new
         // entry is saved before this delete runs.
@@ -719,8 +719,8 @@ public class AnswerSheetForLibActivity extends BaseExamSkinActivity implements V
 
     private void deleteExamHistory(String id) {
         WhereBuilder deleteBuild = new WhereBuilder(ExamPracticeHistory.class);
-        deleteBuild.a("id=? ", id);
-        orm.a(deleteBuild);
+        deleteBuild.where("id=? ", id);
+        orm.delete(deleteBuild);
     }
 
     @Override

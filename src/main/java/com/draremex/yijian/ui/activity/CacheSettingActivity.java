@@ -144,9 +144,9 @@ public class CacheSettingActivity extends BaseNotifyColorActivity implements
 
 		// 每条考试相关记录按 1000 字节估算
 		long total = 0;
-		total +=  orm.count(Exam.class)* 1000;
-		total +=  orm.count(ExamRecord.class)* 1000;
-		total +=  orm.count(UserRecord.class)* 1000;
+		total +=  orm.queryCount(Exam.class)* 1000;
+		total +=  orm.queryCount(ExamRecord.class)* 1000;
+		total +=  orm.queryCount(UserRecord.class)* 1000;
 		File file = new File(spUtil.getString("downloadVideo"));
 		if(file.exists()){
 			String[] list = file.list();

@@ -380,9 +380,9 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
      */
     private List<Exam> queryExam() {
         QueryBuilder<Exam> qb = new QueryBuilder<>(Exam.class);
-        qb.a("videoId=?", GlobalVariable.videoId);
-        qb.d("createAt");
-        List<Exam> list = orm.b(qb);
+        qb.where("videoId=?", GlobalVariable.videoId);
+        qb.appendOrderAscBy("createAt");
+        List<Exam> list = orm.query(qb);
         return list;
     }
 
@@ -392,8 +392,8 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
     private List<UserRecord> queryLoacl() {
         QueryBuilder<UserRecord> qb = new QueryBuilder<>(UserRecord.class);
         // One progress record per video and user.
-        qb.a("videoId=? and uid=?", GlobalVariable.videoId, spUtils.getUid());
-        List<UserRecord> list = orm.b(qb);
+        qb.where("videoId=? and uid=?", GlobalVariable.videoId, spUtils.getUid());
+        List<UserRecord> list = orm.query(qb);
         return list;
     }
 
@@ -404,8 +404,8 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
         // The where clause limits to the current video and uid. The list is then reloaded from the
         // Exam table, and each record is cleared in memory, so pages show no earlier answers.
         WhereBuilder where = new WhereBuilder(ExamRecord.class);
-        where.a("videoId=? and uid=? ", GlobalVariable.videoId, spUtils.getUid());
-        orm.a(where);
+        where.where("videoId=? and uid=? ", GlobalVariable.videoId, spUtils.getUid());
+        orm.delete(where);
         GlobalVariable.examList = queryExam();
         for (Exam e : GlobalVariable.examList) {
             e.examRecord = null;
@@ -456,7 +456,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
             setExamData(currentExams);
         } else {
             setExamData(currentExams);
-            orm.a(currentExams);
+            orm.save(currentExams);
         }
     }
 
@@ -619,7 +619,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
         }
 
         if (list.size() > 0) {
-            orm.a(list);
+            orm.save(list);
 
             UserRecord userRecord = new UserRecord();
             userRecord.uid = SpUtil.getInstance(this).getUid();
@@ -628,7 +628,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
             userRecord.categoryId = categoryId;
             userRecord.examProgress = id;
             userRecord.genId();
-            orm.b(userRecord);
+            orm.save(userRecord);
         }
         finish();
     }

@@ -597,14 +597,14 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
      */
     private void deleteExamHistory(int outlineId, int finished) {
         WhereBuilder deleteBuilders = new WhereBuilder(ExamPracticeHistory.class);
-        deleteBuilders.a("typeId=? and finished=?", outlineId, finished);
-        orm.a(deleteBuilders);
+        deleteBuilders.where("typeId=? and finished=?", outlineId, finished);
+        orm.delete(deleteBuilders);
     }
 
     private void deleteLastPractice() {
         WhereBuilder deleteBuilders = new WhereBuilder(ExamLastPractice.class);
-        deleteBuilders.a("subjectId=? and uid=?", subjectId, spUtils.getUid());
-        orm.a(deleteBuilders);
+        deleteBuilders.where("subjectId=? and uid=?", subjectId, spUtils.getUid());
+        orm.delete(deleteBuilders);
     }
 
     /**
@@ -1133,12 +1133,12 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
     private ArrayList<ExamLib> queryExam() {//本地缓存试题
         QueryBuilder<ExamLib> query2 = new QueryBuilder<ExamLib>(ExamLib.class);
         if (doExamType == 0) {
-            query2.a("outlineId=?", new Object[]{(int) outlineId});
+            query2.where("outlineId=?", new Object[]{(int) outlineId});
         } else if (doExamType == 1 || doExamType == 13) {
-            query2.a("paperId=?", new Object[]{(int) paperId});
+            query2.where("paperId=?", new Object[]{(int) paperId});
         }
-        query2.d("createAt");
-        return orm.b(query2);
+        query2.appendOrderAscBy("createAt");
+        return orm.query(query2);
     }
 
 
@@ -1148,8 +1148,8 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
      */
     private List<UserRecordForLib> queryLoacl(int type) {//本地查询历史做题记录
         QueryBuilder<UserRecordForLib> query2 = new QueryBuilder<UserRecordForLib>(UserRecordForLib.class);
-        query2.a("outlineId=? and uid=? and isError=?", new Object[]{(int) outlineId, spUtils.getUid(), type});
-        return orm.b(query2);
+        query2.where("outlineId=? and uid=? and isError=?", new Object[]{(int) outlineId, spUtils.getUid(), type});
+        return orm.query(query2);
     }
 
     /**
@@ -1157,20 +1157,20 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
      */
     private List<UserRecordForLibTrue> queryLoaclForTrue() {//本地查询历史做题记录
         QueryBuilder<UserRecordForLibTrue> query2 = new QueryBuilder<UserRecordForLibTrue>(UserRecordForLibTrue.class);
-        query2.a("paperId=? and uid=?", new Object[]{(int) paperId, spUtils.getUid()});
-        return orm.b(query2);
+        query2.where("paperId=? and uid=?", new Object[]{(int) paperId, spUtils.getUid()});
+        return orm.query(query2);
     }
 
 
     private ArrayList<ExamRecordForLib> queryExamRecord() {//本地试题做题记录
         QueryBuilder<ExamRecordForLib> queryRecord = new QueryBuilder<ExamRecordForLib>(ExamRecordForLib.class);
         if (doExamType == 0) {
-            queryRecord.a("outlineId=? and uid=?", new Object[]{(int) outlineId, spUtils.getUid()});
+            queryRecord.where("outlineId=? and uid=?", new Object[]{(int) outlineId, spUtils.getUid()});
         } else if (doExamType == 1) {
-            queryRecord.a("paperId=? and uid=?", new Object[]{(int) paperId, spUtils.getUid()});
+            queryRecord.where("paperId=? and uid=?", new Object[]{(int) paperId, spUtils.getUid()});
         }
-        queryRecord.d("createAt");
-        return orm.b(queryRecord);
+        queryRecord.appendOrderAscBy("createAt");
+        return orm.query(queryRecord);
     }
 
     /**
@@ -1179,10 +1179,10 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
      */
     private void deleteExamRecord(String id, int type) {//删除本地试题做题记录
         WhereBuilder deleteBuilders = new WhereBuilder(ExamRecordForLib.class);
-        deleteBuilders.a("examId=? and uid=? and isErrorBook=?", new Object[]{id, spUtils.getUid(), type});
+        deleteBuilders.where("examId=? and uid=? and isErrorBook=?", new Object[]{id, spUtils.getUid(), type});
 
 
-        orm.a(deleteBuilders);
+        orm.delete(deleteBuilders);
     }
 
     /**
@@ -1212,8 +1212,8 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
             deleteExamRecordForExamId(errorType);
         } else if (doExamType == 1 || doExamType == 13) {
             WhereBuilder deleteBuilders = new WhereBuilder(ExamRecordForLib.class);
-            deleteBuilders.a("paperId=? and uid=? ", new Object[]{(int) paperId, spUtils.getUid()});
-            orm.a(deleteBuilders);
+            deleteBuilders.where("paperId=? and uid=? ", new Object[]{(int) paperId, spUtils.getUid()});
+            orm.delete(deleteBuilders);
         }
         ArrayList<ExamLib> array = new ArrayList<ExamLib>();
         if (GlobalVariable.examList != null) {
@@ -1369,7 +1369,7 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
         }
         if (data.size() > 0) {
             if (doExamType != 2) {
-                orm.a(data);
+                orm.save(data);
             }
             if (doExamType == 0) {
                 UserRecordForLib record = new UserRecordForLib();
@@ -1381,7 +1381,7 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
                 record.examProgress = id;
                 record.isError = 0;
                 record.genId();
-                orm.b(record);
+                orm.save(record);
             } else if (doExamType == 1 || doExamType == 13) {
                 stopTime();
                 UserRecordForLibTrue record = new UserRecordForLibTrue();
@@ -1395,7 +1395,7 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
                 record.subjectId = (int) subjectId;
                 record.examProgress = id;
                 record.genId();
-                orm.b(record);
+                orm.save(record);
             } else if (doExamType == 11) {//错题集中断退出
                 UserRecordForLib record = new UserRecordForLib();
                 record.uid = spUtils.getUid();
@@ -1406,7 +1406,7 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
                 record.examProgress = id;
                 record.isError = 1;
                 record.genId();
-                orm.b(record);
+                orm.save(record);
 
             } else if (doExamType == 12) {//收藏夹中断退出
                 UserRecordForLib record = new UserRecordForLib();
@@ -1418,7 +1418,7 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
                 record.examProgress = id;
                 record.isError = 2;
                 record.genId();
-                orm.b(record);
+                orm.save(record);
             }
 
         } else if (doExamType == 1 || doExamType == 13) {
@@ -1483,12 +1483,12 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
             }
         }
         history.genId();
-        orm.b(history);
+        orm.save(history);
     }
 
     private void saveExamLastPractice() {
         ExamLastPractice examLast = getExamLast();
-        orm.b(examLast);
+        orm.save(examLast);
     }
 
     /**

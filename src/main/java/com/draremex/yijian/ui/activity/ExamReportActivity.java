@@ -153,8 +153,8 @@ public class ExamReportActivity extends BaseNotifyColorActivity implements View.
 
     private void deleteUserRecord() {
         WhereBuilder whereBuilder = new WhereBuilder(UserRecord.class);
-        whereBuilder.a("videoId=?", new Object[]{GlobalVariable.videoId});
-        orm.a(whereBuilder);
+        whereBuilder.where("videoId=?", new Object[]{GlobalVariable.videoId});
+        orm.delete(whereBuilder);
     }
 
     /**
@@ -204,7 +204,7 @@ public class ExamReportActivity extends BaseNotifyColorActivity implements View.
 
     /**
      * Counts answers held in memory. An exam with no record is unanswered. Each answered record is
-     * marked finished before being passed to orm.a.
+     * marked finished before being passed to orm.save.
      */
     private void setSelfData() {
         int size = GlobalVariable.examList == null ? 0 : GlobalVariable.examList.size();
@@ -238,7 +238,7 @@ public class ExamReportActivity extends BaseNotifyColorActivity implements View.
                     }
                 }
             }
-            orm.a(examRecords);
+            orm.save(examRecords);
         }
         setData();
     }
@@ -407,20 +407,20 @@ public class ExamReportActivity extends BaseNotifyColorActivity implements View.
      * 查询考试数据
      */
     private ArrayList<Exam> queryExam() {
-        // Exams for GlobalVariable.videoId, with "createAt" passed to queryBuilder.d.
+        // Exams for GlobalVariable.videoId, with "createAt" passed to queryBuilder.appendOrderAscBy.
         QueryBuilder<Exam> queryBuilder = new QueryBuilder<Exam>(Exam.class);
-        queryBuilder.a("videoId=?", new Object[]{GlobalVariable.videoId});
-        queryBuilder.d("createAt");
-        final ArrayList<Exam> examArrayList = orm.b(queryBuilder);
+        queryBuilder.where("videoId=?", new Object[]{GlobalVariable.videoId});
+        queryBuilder.appendOrderAscBy("createAt");
+        final ArrayList<Exam> examArrayList = orm.query(queryBuilder);
         return examArrayList;
     }
 
     private ArrayList<ExamRecord> queryExamRecord() {
         QueryBuilder<ExamRecord> queryBuilder = new QueryBuilder<ExamRecord>(ExamRecord.class);
         // Records are limited to both the current video and the logged-in uid.
-        queryBuilder.a("videoId=? and uid=?", GlobalVariable.videoId, SpUtil.getInstance(YiJianApplication.getInstance()).getUid());
-        queryBuilder.d("createAt");
-        ArrayList<ExamRecord> examRecordArrayList = orm.b(queryBuilder);
+        queryBuilder.where("videoId=? and uid=?", GlobalVariable.videoId, SpUtil.getInstance(YiJianApplication.getInstance()).getUid());
+        queryBuilder.appendOrderAscBy("createAt");
+        ArrayList<ExamRecord> examRecordArrayList = orm.query(queryBuilder);
         return examRecordArrayList;
     }
 

@@ -204,7 +204,7 @@ public class ExamReportForLibActivity extends BaseNotifyColorActivity implements
         WhereBuilder builder = new WhereBuilder(UserRecordForLib.class);
         // Matches rows for the current outline with the given record kind.
         builder.where("outlineId=? and isError=?", outlineId, isError);
-        orm.a(builder);
+        orm.delete(builder);
     }
 
     private void setSelfDataLocal() {
@@ -393,7 +393,7 @@ public class ExamReportForLibActivity extends BaseNotifyColorActivity implements
         }
         // The id is generated only after every field it may depend on has been set.
         examPracticeHistory.genIdForFinished();
-        orm.b(examPracticeHistory);
+        orm.save(examPracticeHistory);
         //删除同一练习未完成的历史记录
         deleteExamHistory(examPracticeHistory.getSubjectId() + ""
                 + examPracticeHistory.getUid() + ""
@@ -405,7 +405,7 @@ public class ExamReportForLibActivity extends BaseNotifyColorActivity implements
     private void deleteExamHistory(String s) {
         WhereBuilder builder = new WhereBuilder(ExamPracticeHistory.class);
         builder.where("id=? ", s);
-        orm.a(builder);
+        orm.delete(builder);
     }
 
     @Override
@@ -587,7 +587,7 @@ public class ExamReportForLibActivity extends BaseNotifyColorActivity implements
         WhereBuilder whereBuilder = new WhereBuilder(ExamRecordForLib.class);
         // Limited to the current user as well as the question and record kind.
         whereBuilder.where("examId=? and uid=? and isErrorBook=?", examId, spUtils.getUid(), isErrorBook);
-        orm.a(whereBuilder);
+        orm.delete(whereBuilder);
     }
 
     /**
@@ -598,8 +598,8 @@ public class ExamReportForLibActivity extends BaseNotifyColorActivity implements
     private ArrayList<ExamLib> queryExam() {
         QueryBuilder<ExamLib> queryBuilder = new QueryBuilder<>(ExamLib.class);
         queryBuilder.where("outlineId=?", outlineId);
-        queryBuilder.d("createAt");
-        ArrayList<ExamLib> query = orm.b(queryBuilder);
+        queryBuilder.appendOrderAscBy("createAt");
+        ArrayList<ExamLib> query = orm.query(queryBuilder);
         return query;
     }
 
@@ -607,8 +607,8 @@ public class ExamReportForLibActivity extends BaseNotifyColorActivity implements
         QueryBuilder<ExamRecordForLib> queryBuilder = new QueryBuilder<>(ExamRecordForLib.class);
         // The uid is read through the application context, not the activity.
         queryBuilder.where("outlineId=? and uid=?", outlineId, SpUtil.getInstance(YiJianApplication.getInstance()).getUid());
-        queryBuilder.d("createAt");
-        ArrayList<ExamRecordForLib> query = orm.b(queryBuilder);
+        queryBuilder.appendOrderAscBy("createAt");
+        ArrayList<ExamRecordForLib> query = orm.query(queryBuilder);
         return query;
     }
 

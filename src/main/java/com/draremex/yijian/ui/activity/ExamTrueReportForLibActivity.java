@@ -216,8 +216,8 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
         WhereBuilder builder = new WhereBuilder(UserRecordForLibTrue.class);
         // Filters on paperId only, so rows of every uid for this paper are removed.
         // deleteExamRecord also filters by uid.
-        builder.a("paperId=?",new Object[]{paperId});   //进行块删除
-        orm.a(builder);
+        builder.where("paperId=?",new Object[]{paperId});   //进行块删除
+        orm.delete(builder);
     }
 
     /**
@@ -225,8 +225,8 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
      */
     private void deleteExamRecord() {
         WhereBuilder builder = new WhereBuilder(ExamRecordForLib.class);
-        builder.a("paperId=? and uid=? ",paperId,spUtils.getUid());   //进行块删除
-        orm.a(builder);
+        builder.where("paperId=? and uid=? ",paperId,spUtils.getUid());   //进行块删除
+        orm.delete(builder);
     }
 
     /**
@@ -318,7 +318,7 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
                 }
             }
             //添加记录到table表中
-            orm.a(list);
+            orm.save(list);
         }
 
         //给界面赋值
@@ -648,19 +648,19 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
     //sql查询数据--exam
     private ArrayList<ExamLib> queryExam(){
         QueryBuilder builder = new QueryBuilder<>(ExamLib.class);
-        builder.a("paperId=?", new Object[]{paperId});
+        builder.where("paperId=?", new Object[]{paperId});
         // Sorted by createAt, so tab grouping and head offsets follow creation order.
-        builder.d("createAt");     //根据创建时间排序
-        return (ArrayList<ExamLib>)  orm.b(builder);
+        builder.appendOrderAscBy("createAt");     //根据创建时间排序
+        return (ArrayList<ExamLib>)  orm.query(builder);
     }
 
     //sql查询数据--examrecord
     private ArrayList<ExamRecordForLib> queryExamRecord(){
         QueryBuilder builder = new QueryBuilder<>(ExamRecordForLib.class);
-        builder.a("paperId=? and uid=?", paperId, spUtils.getUid());
+        builder.where("paperId=? and uid=?", paperId, spUtils.getUid());
         // Same order as the questions. The first record supplies localTime.
-        builder.d("createAt");     //根据创建时间排序
-        return (ArrayList<ExamRecordForLib>) orm.b(builder);
+        builder.appendOrderAscBy("createAt");     //根据创建时间排序
+        return (ArrayList<ExamRecordForLib>) orm.query(builder);
     }
 
     /**

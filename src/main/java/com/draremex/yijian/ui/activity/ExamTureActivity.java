@@ -276,17 +276,17 @@ public class ExamTureActivity extends BaseNotifyColorActivity implements View.On
     private List<TrueExamListData> queryLoaclForSum(){
         QueryBuilder<TrueExamListData> builder = new QueryBuilder<TrueExamListData>(TrueExamListData.class);
 
-        builder = builder.a("subjectId=? and uid=?",subjectId,spUtils.getUid());
-        return orm.b(builder);
+        builder = builder.where("subjectId=? and uid=?",subjectId,spUtils.getUid());
+        return orm.query(builder);
 
     }
 
     private ArrayList<ExamRecordForLib> queryExamRecord(int paperId) {
         List<ExamRecordForLib> d = null;
-        QueryBuilder<ExamRecordForLib> hasDoneExams = new QueryBuilder<ExamRecordForLib>(ExamRecordForLib.class).a("paperId=? and uid=?",paperId,spUtils.getUid());
+        QueryBuilder<ExamRecordForLib> hasDoneExams = new QueryBuilder<ExamRecordForLib>(ExamRecordForLib.class).where("paperId=? and uid=?",paperId,spUtils.getUid());
         // Sorted by createAt. Callers here use only the number of records.
-        hasDoneExams = hasDoneExams.d("createAt");
-        d = orm.b(hasDoneExams);
+        hasDoneExams = hasDoneExams.appendOrderAscBy("createAt");
+        d = orm.query(hasDoneExams);
         return (ArrayList)d;
     }
 
@@ -308,7 +308,7 @@ public class ExamTureActivity extends BaseNotifyColorActivity implements View.On
                 trueExams.add(trueList.get(i));
             }
 
-            orm.a(trueExams);
+            orm.save(trueExams);
         }
     }
 

@@ -870,7 +870,7 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
                                 new Thread() {
                                     @Override
                                     public void run() {
-                                        ArrayList<VideoRecord> records = orm.query(QueryBuilder.create(VideoRecord.class).d("id", mVideoId).e("watchTime").limit(0, 1));
+                                        ArrayList<VideoRecord> records = orm.query(QueryBuilder.create(VideoRecord.class).whereEquals("id", mVideoId).appendOrderDescBy("watchTime").limit(0, 1));
                                         Message message = Message.obtain();
                                         message.what = 12;
                                         message.obj = records;
@@ -931,7 +931,7 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
                 new Thread() {
                     @Override
                     public void run() {
-                        ArrayList<VideoRecord> records = orm.query(QueryBuilder.create(VideoRecord.class).d("id", mVideoId).e("watchTime").limit(0, 1));
+                        ArrayList<VideoRecord> records = orm.query(QueryBuilder.create(VideoRecord.class).whereEquals("id", mVideoId).appendOrderDescBy("watchTime").limit(0, 1));
                         Message message = Message.obtain();
                         message.what = 11;
                         message.obj = records;
@@ -1060,7 +1060,7 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
             @Override
             public void run() {
                 for (VideoListInfo.DataEntity dataEntity : dataEntities) {
-                    ArrayList<VideoRecord> records = orm.query(QueryBuilder.create(VideoRecord.class).d("id", dataEntity.videoId).e("watchTime").limit(0, 1));
+                    ArrayList<VideoRecord> records = orm.query(QueryBuilder.create(VideoRecord.class).whereEquals("id", dataEntity.videoId).appendOrderDescBy("watchTime").limit(0, 1));
                     if (records == null || records.size() == 0) continue;
                     VideoRecord videoRecord = records.get(0);
                     if (videoRecord.progress > dataEntity.progress) {
@@ -2426,7 +2426,7 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
         new Thread() {
             @Override
             public void run() {
-                orm.b(videoRecord);
+                orm.save(videoRecord);
             }
         }.start();
     }

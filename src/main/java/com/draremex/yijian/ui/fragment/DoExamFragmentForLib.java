@@ -545,12 +545,12 @@ public class DoExamFragmentForLib extends BaseExamFragment implements View.OnCli
                     }
                     examRecord.setStatus(ExamRecordForLib.ExamRecordStatus.ERROR);
                 }
-                // The status is always set on the in-memory record. It is passed to orm.b only for
+                // The status is always set on the in-memory record. It is passed to orm.save only for
                 // question type 1117, and only when findExamRecord already finds a stored record
                 // with this id.
                 if (GlobalVariable.examLibList.get(realPos).questionTypeId == 1117) {
                     if (ExamUtil.findExamRecord(orm, examRecord.getId()) != null) {
-                        orm.b(examRecord);
+                        orm.save(examRecord);
                     }
                 }
             } else {

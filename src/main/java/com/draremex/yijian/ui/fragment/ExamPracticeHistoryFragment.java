@@ -126,8 +126,8 @@ public class ExamPracticeHistoryFragment extends BaseFragment implements View.On
     private ArrayList<ExamPracticeHistory> queryHistories(int subjectId, int tag) {
         QueryBuilder<ExamPracticeHistory> query = new QueryBuilder<>(ExamPracticeHistory.class);
         // The three values fill the ? placeholders in order: subject, current user, finished flag.
-        query.a("subjectId=? and uid=? and finished=?", subjectId, spUtil.getUid(), tag);//0为未完成，1为已完成
-        query.e("createAt");
+        query.where("subjectId=? and uid=? and finished=?", subjectId, spUtil.getUid(), tag);//0为未完成，1为已完成
+        query.appendOrderDescBy("createAt");
         return orm.query(query);
     }
 

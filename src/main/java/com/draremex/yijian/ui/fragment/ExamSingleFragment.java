@@ -1106,7 +1106,7 @@ public class ExamSingleFragment extends BaseFragment implements View.OnClickList
         new Thread() {
             @Override
             public void run() {
-                orm.a(examTrees);
+                orm.save(examTrees);
             }
         }.start();
     }
@@ -1418,8 +1418,8 @@ public class ExamSingleFragment extends BaseFragment implements View.OnClickList
                 // Runs off the main thread. The rows go back through message 5 so onTreeLoaded
                 // runs on the handler's thread.
                 QueryBuilder where = new QueryBuilder<>(ExamTree.class);
-                where.a("subjectId=? and uId=?", subjectId, spUtil.getUid());
-                ArrayList<ExamTree> examTrees = orm.b(where);
+                where.where("subjectId=? and uId=?", subjectId, spUtil.getUid());
+                ArrayList<ExamTree> examTrees = orm.query(where);
                 Message message = Message.obtain();
                 message.what = 5;
                 message.obj = examTrees;
@@ -1450,8 +1450,8 @@ public class ExamSingleFragment extends BaseFragment implements View.OnClickList
             @Override
             public void run() {
                 QueryBuilder where = new QueryBuilder<>(ExamLastPractice.class);
-                where.a("subjectId=? and uid=?", subjectId, spUtil.getUid());
-                ArrayList<ExamLastPractice> practices = orm.b(where);
+                where.where("subjectId=? and uid=?", subjectId, spUtil.getUid());
+                ArrayList<ExamLastPractice> practices = orm.query(where);
                 Message message = Message.obtain();
                 message.what = 4;
                 message.obj = practices;

@@ -81,7 +81,7 @@ public class LectureFragment extends BaseFragment {
         tv_local_lecture.setMaxImageWidth(ScreenUtils.getScreenWidth((Context) getActivity()));
         tv_local_lecture.setImageClickable(true);
         QueryBuilder<LectureTable> qb = new QueryBuilder<>(LectureTable.class);
-        qb.a("videoID=?", new Object[]{videoId});
+        qb.where("videoID=?", new Object[]{videoId});
         ArrayList<LectureTable> list = db.query(qb);
         if (list != null && list.size() != 0) {
             LectureTable lecture = list.get(0);

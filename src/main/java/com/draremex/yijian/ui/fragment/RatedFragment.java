@@ -559,7 +559,7 @@ public class RatedFragment extends BaseFragment implements View.OnClickListener 
                 // the same login.
                 rateTable.userID = SpUtil.getInstance(getActivity()).getUid();
 
-                database.b(rateTable);
+                database.save(rateTable);
 
             }
         }.start();
@@ -580,7 +580,7 @@ public class RatedFragment extends BaseFragment implements View.OnClickListener 
         int userID = SpUtil.getInstance(getActivity()).getUid();
         // Matches the current user and video. If several rows match, the first one returned is
         // used.
-        ArrayList<RateTable> rateTables = database.b(new QueryBuilder<>(RateTable.class).a(
+        ArrayList<RateTable> rateTables = database.query(new QueryBuilder<>(RateTable.class).where(
                 "videoID=? and userID=?",
                 videoId, userID));
 

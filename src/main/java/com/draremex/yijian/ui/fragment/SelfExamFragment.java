@@ -282,7 +282,7 @@ public class SelfExamFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
                 if (remoteExams.size() > 0) {
-                    orm.a(remoteExams);
+                    orm.save(remoteExams);
                 }
                 if (examDiffs.size() > 0) {
                     WhereBuilder builder;
@@ -290,13 +290,13 @@ public class SelfExamFragment extends BaseFragment implements View.OnClickListen
                         builder = new WhereBuilder(Exam.class);
                         // Keyed on GlobalVariable.currentVideoId as read when this thread runs,
                         // not on the fragment's videoId.
-                        builder.a("videoId=? and examQuestionId=?", GlobalVariable.currentVideoId, examDiffs.get(i).examQuestionId);
-                        orm.a(builder);
+                        builder.where("videoId=? and examQuestionId=?", GlobalVariable.currentVideoId, examDiffs.get(i).examQuestionId);
+                        orm.delete(builder);
                         builder = new WhereBuilder(ExamRecord.class);
                         // Records match on the cached question's id rather than its
                         // examQuestionId, so each removed question takes its records with it.
-                        builder.a("videoId=? and examId=?", GlobalVariable.currentVideoId, examDiffs.get(i).id);
-                        orm.a(builder);
+                        builder.where("videoId=? and examId=?", GlobalVariable.currentVideoId, examDiffs.get(i).id);
+                        orm.delete(builder);
                     }
                 }
             }
@@ -427,9 +427,9 @@ public class SelfExamFragment extends BaseFragment implements View.OnClickListen
         new Thread() {
             public void run() {
                 QueryBuilder builder = new QueryBuilder(Exam.class);
-                builder.a("videoId=?", videoId);
-                builder.d("createAt");
-                ArrayList<Exam> exams = (ArrayList<Exam>) orm.b(builder);
+                builder.where("videoId=?", videoId);
+                builder.appendOrderAscBy("createAt");
+                ArrayList<Exam> exams = (ArrayList<Exam>) orm.query(builder);
                 Message message = Message.obtain();
                 message.what = what;
                 message.obj = exams;
@@ -445,9 +445,9 @@ public class SelfExamFragment extends BaseFragment implements View.OnClickListen
         new Thread() {
             public void run() {
                 QueryBuilder builder = new QueryBuilder(ExamRecord.class);
-                builder.a("videoId=? and uid=?", videoId, SpUtil.getInstance(YiJianApplication.getInstance()).getUid());
-                builder.d("createAt");
-                ArrayList<ExamRecord> records = (ArrayList<ExamRecord>) orm.b(builder);
+                builder.where("videoId=? and uid=?", videoId, SpUtil.getInstance(YiJianApplication.getInstance()).getUid());
+                builder.appendOrderAscBy("createAt");
+                ArrayList<ExamRecord> records = (ArrayList<ExamRecord>) orm.query(builder);
                 Message message = Message.obtain();
                 message.what = 3;
                 message.obj = records;

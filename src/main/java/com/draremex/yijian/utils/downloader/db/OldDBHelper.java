@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.draremex.yijian.cache.bean.DownloadInfo;
 import com.draremex.yijian.utils.SpUtil;
-import com.draremex.yijian.utils.downloader.domain.DownloadInfo;
 import com.draremex.yijian.utils.downloader.utils.Logs;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.support.ConnectionSource;
@@ -26,15 +26,15 @@ public class OldDBHelper extends OrmLiteSqliteOpenHelper {
 	private SpUtil spUtil;
 
 	/**
-	 * databaseName and databaseVersion are ignored. The name comes from SpUtil.i, not k as in the
-	 * other constructor.
+	 * databaseName and databaseVersion are ignored. The name comes from SpUtil, as in the other
+	 * constructor.
 	 */
 	public OldDBHelper(Context context, String databaseName, SQLiteDatabase.CursorFactory factory, int databaseVersion) {
-		super(context, SpUtil.a(context).i("/download.dat"), factory, OldDBHelper.version);
+		super(context, SpUtil.getInstance(context).getDownloadRootPath("/download.dat"), factory, OldDBHelper.version);
 	}
 
 	public OldDBHelper(Context context){
-		super(context, SpUtil.a(context).k( "/download.dat"), null , OldDBHelper.version);
+		super(context, SpUtil.getInstance(context).getDownloadRootPath( "/download.dat"), null , OldDBHelper.version);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class OldDBHelper extends OrmLiteSqliteOpenHelper {
 			String tempTab = clazz.getSimpleName() + "_temp";
 			String sql = "ALTER TABLE " + clazz.getSimpleName() + " RENAME TO " + tempTab;
 			execSql(database, sql, null);
-			Logs.a(TAG, "sql " + sql);
+			Logs.d(TAG, "sql " + sql);
 			createTable(database, clazz);
 			String[] columns = getColumnNames(database, tempTab);
 			StringBuilder sb = new StringBuilder();
@@ -80,14 +80,14 @@ public class OldDBHelper extends OrmLiteSqliteOpenHelper {
 			String columns2 = sb.toString();
 
 			sql = "INSERT INTO " + clazz.getSimpleName() + " (" + columns2 + ") " + " SELECT " + columns2 + " FROM " + tempTab;
-			Logs.a(TAG, "sql " + sql);
+			Logs.d(TAG, "sql " + sql);
 			execSql(database, sql, null);
 			execSql(database, "DROP TABLE IF EXISTS " + tempTab, null);
-			Logs.a(TAG, "sql " + sql);
+			Logs.d(TAG, "sql " + sql);
 			database.setTransactionSuccessful();
 			database.endTransaction();
 		} catch (Exception e) {
-			Logs.a(TAG, "database upgrade error");
+			Logs.d(TAG, "database upgrade error");
 			e.printStackTrace();
 		}
 	}

@@ -41,7 +41,7 @@ class SyncWatchRecord {
                     try {
                         if (NetworkUtils.isNetWorkConnected(context)) {
                             //获取待上传记录
-                            val list = getAllNeedUploadRecord().clearBadRecord(StatisticsHelper.instance.lastReadyRecordId)
+                            val list = getAllNeedUploadRecord().clearBadRecord(StatisticsHelper.getInstance().getLastReadyRecordId())
                             if (list == null || list.isEmpty()) {
                                 unlockUploadLock()//解锁
                             } else {
@@ -102,7 +102,7 @@ class SyncWatchRecord {
                                                                 // The rid becomes prefix, underscore, then the local
                                                                 // id, e.g. prefix "p" and id 42 give "p_42".
                                                                 it.rid = "${bean.data}_${it.id}"
-                                                                StatisticsHelper.instance.durationRecordDao?.saveRecord(it)
+                                                                StatisticsHelper.getInstance().getDurationRecordDao()?.saveRecord(it)
                                                             }
                                                             // Records given a prefix just above already contain
                                                             // "_" and are skipped here; only records that had a
@@ -161,7 +161,7 @@ class SyncWatchRecord {
                 val rid = "${it.rid}_${it.id}"
                 it.rid = rid
                 //将准备号的rid更新到数据库
-                StatisticsHelper.instance.durationRecordDao?.saveRecord(it)
+                StatisticsHelper.getInstance().getDurationRecordDao()?.saveRecord(it)
                 it
             }
         }
@@ -181,7 +181,7 @@ class SyncWatchRecord {
             } else {
                 try {
                     // The batch is written back to the database before the request is sent.
-                    StatisticsHelper.instance.durationRecordDao?.update(list)
+                    StatisticsHelper.getInstance().getDurationRecordDao()?.update(list)
 
                     list.forEach {
                         if (!TextUtils.isEmpty(it.playbackItemId))
@@ -265,14 +265,14 @@ class SyncWatchRecord {
                                                     if (it.isNotEmpty()) {
                                                         // Rids the server reports as failed are deleted, not
                                                         // retried, just like the successful ones.
-                                                        StatisticsHelper.instance.durationRecordDao?.deleteByRidList(it)
+                                                        StatisticsHelper.getInstance().getDurationRecordDao()?.deleteByRidList(it)
                                                     }
                                                 }
                                             //删除上传成功的数据
                                             it.successRids
                                                 ?.let {
                                                     if (it.isNotEmpty()) {
-                                                        StatisticsHelper.instance.durationRecordDao?.deleteByRidList(it)
+                                                        StatisticsHelper.getInstance().getDurationRecordDao()?.deleteByRidList(it)
                                                     }
                                                 }
                                         }
@@ -286,8 +286,8 @@ class SyncWatchRecord {
                                         // On failure the batch is kept in the database rather than
                                         // deleted; the finally block still releases the lock if
                                         // these calls throw.
-                                        StatisticsHelper.instance.durationRecordDao?.update2Failed(list)
-                                        StatisticsHelper.instance.durationRecordDao?.deleteAllSuccessRecord()
+                                        StatisticsHelper.getInstance().getDurationRecordDao()?.update2Failed(list)
+                                        StatisticsHelper.getInstance().getDurationRecordDao()?.deleteAllSuccessRecord()
                                         Ln.e("upload record failed ${e?.message}")
                                     } finally {
                                         unlockUploadLock()
@@ -301,7 +301,7 @@ class SyncWatchRecord {
         }
 
         internal fun getAllNeedUploadRecord(): List<DurationRecordBean>? {
-            val list = StatisticsHelper.instance.durationRecordDao?.queryAllWaitAndFailedRecord()
+            val list = StatisticsHelper.getInstance().getDurationRecordDao()?.queryAllWaitAndFailedRecord()
             return list
         }
 
@@ -328,7 +328,7 @@ class SyncWatchRecord {
                     it.id <= lastReadyId && isInValidRecord(it)
                 }?.apply {
                     if (!isEmpty()) {
-                        StatisticsHelper.instance.durationRecordDao?.delteRecordList(this)
+                        StatisticsHelper.getInstance().getDurationRecordDao()?.delteRecordList(this)
                     }
                 }
             return this?.filter {

@@ -94,14 +94,14 @@ class DurationRecordBean {
     /**
      * Not a database field, so it is never stored in the table.
      */
-    var extra: Map<String, String>
+    var extra: MutableMap<String, String?>
 
     /**
      * Unset ids, channel and positions start at -1 and the rate at 1. Each new record is pending
      * upload, and uid is the user stored when the record is built.
      */
     constructor() {
-        uid = SpUtil.getInstance().uid
+        uid = SpUtil.getInstance().uid.toLong()
         platform = PLATFORM_ANDROID
         appId = APPID_JJZ
         channel = -1

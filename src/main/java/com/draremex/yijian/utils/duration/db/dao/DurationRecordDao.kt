@@ -293,10 +293,10 @@ class DurationRecordDao(context: Context) {
          * Shared by all instances and read again from SpUtil on each getInstance, so queries
          * follow the uid stored at the last call.
          */
-        var uid: Long = SpUtil.getInstance().uid
+        var uid: Long = SpUtil.getInstance().uid.toLong()
 
         fun getInstance(context: Context): DurationRecordDao? {
-            uid = SpUtil.getInstance().uid
+            uid = SpUtil.getInstance().uid.toLong()
             // Double-checked creation: only the first caller's context builds the dao, and later
             // contexts are ignored.
             if (instances == null) {

@@ -1,7 +1,9 @@
-package com.draremex.yijian.bean;
+package com.draremex.yijian.video.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.draremex.yijian.other.bean.BaseInfo;
 
 import java.io.Serializable;
 import java.util.List;

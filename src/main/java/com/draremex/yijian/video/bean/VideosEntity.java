@@ -1,4 +1,4 @@
-package com.draremex.yijian.bean;
+package com.draremex.yijian.video.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;

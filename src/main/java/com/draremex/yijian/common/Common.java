@@ -1,0 +1,54 @@
+package com.draremex.yijian.common;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The app's security key, and the default lists that CommonUtils.applyDefaultSettings saves for
+ * category 9 (一建, YIJIAN_*) and category 16 (二建, ERJIAN_*): the teachers, the share texts and
+ * the examples. Index i of the lists of one group describes the same item. The tree holds no
+ * default entries, so the lists start empty.
+ */
+public class Common {
+
+    /**
+     * App security key to its secret, in insertion order; CommonUtils.getFirstKey reads the first
+     * key.
+     */
+    public static final Map<String, String> APP_SECURITY_KEYS = initAppSecurityKeys();
+
+    public static final ArrayList<Integer> YIJIAN_TEACHER_SUBJECT_IDS = new ArrayList<>();
+    public static final ArrayList<String> YIJIAN_TEACHER_NAMES = new ArrayList<>();
+    public static final ArrayList<Integer> YIJIAN_MODULE_IDS = new ArrayList<>();
+    public static final ArrayList<String> YIJIAN_SUBJECT_NAMES = new ArrayList<>();
+    public static final ArrayList<String> YIJIAN_TITLES = new ArrayList<>();
+    public static final ArrayList<String> YIJIAN_WATCHWORDS = new ArrayList<>();
+    public static final ArrayList<Integer> YIJIAN_SHARE_MODULE_IDS = new ArrayList<>();
+    public static final ArrayList<String> YIJIAN_SHARE_CONTENTS = new ArrayList<>();
+    public static final ArrayList<String> YIJIAN_SHARE_TITLES = new ArrayList<>();
+    public static final ArrayList<String> YIJIAN_EXAMPLE_TEACHER_NAMES = new ArrayList<>();
+    public static final ArrayList<Integer> YIJIAN_EXAMPLE_SUBJECT_IDS = new ArrayList<>();
+    public static final ArrayList<Integer> YIJIAN_EXAMPLE_MODULE_IDS = new ArrayList<>();
+    public static final ArrayList<String> YIJIAN_EXAMPLE_SUBJECT_NAMES = new ArrayList<>();
+
+    public static final ArrayList<Integer> ERJIAN_TEACHER_SUBJECT_IDS = new ArrayList<>();
+    public static final ArrayList<String> ERJIAN_TEACHER_NAMES = new ArrayList<>();
+    public static final ArrayList<Integer> ERJIAN_MODULE_IDS = new ArrayList<>();
+    public static final ArrayList<String> ERJIAN_SUBJECT_NAMES = new ArrayList<>();
+    public static final ArrayList<String> ERJIAN_TITLES = new ArrayList<>();
+    public static final ArrayList<String> ERJIAN_WATCHWORDS = new ArrayList<>();
+    public static final ArrayList<Integer> ERJIAN_SHARE_MODULE_IDS = new ArrayList<>();
+    public static final ArrayList<String> ERJIAN_SHARE_CONTENTS = new ArrayList<>();
+    public static final ArrayList<String> ERJIAN_SHARE_TITLES = new ArrayList<>();
+    public static final ArrayList<String> ERJIAN_EXAMPLE_TEACHER_NAMES = new ArrayList<>();
+    public static final ArrayList<Integer> ERJIAN_EXAMPLE_SUBJECT_IDS = new ArrayList<>();
+    public static final ArrayList<Integer> ERJIAN_EXAMPLE_MODULE_IDS = new ArrayList<>();
+    public static final ArrayList<String> ERJIAN_EXAMPLE_SUBJECT_NAMES = new ArrayList<>();
+
+    private static Map<String, String> initAppSecurityKeys() {
+        Map<String, String> map = new LinkedHashMap<>();
+        map.put("yijian", "YOUR_YIJIAN_APP_SECRET");
+        return map;
+    }
+}

@@ -1,0 +1,114 @@
+package com.draremex.yijian.start;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.draremex.yijian.common.UrlCommon;
+import com.draremex.yijian.server.StandInServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Starts the stand-in server, points UrlCommon's hosts at it, starts the manifest's launcher
+ * activity and follows the screens it routes to, printing each screen's texts and saving a PNG
+ * of each under target/screenshots.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LauncherRun {
+    private static final int MAX_SCREENS = 4;
+
+    @Test
+    public void start() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            UrlCommon.URL_HOST = server.baseUrl();
+            UrlCommon.URL_HOST_NEW = server.baseUrl();
+            System.out.println("start: stand-in server at " + server.baseUrl());
+
+            String pkg = RuntimeEnvironment.getApplication().getPackageName();
+            Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+            assertNotNull("no MAIN/LAUNCHER activity in the manifest", intent);
+            for (int screen = 0; screen < MAX_SCREENS && intent != null; screen++) {
+                String cls = intent.getComponent().getClassName();
+                System.out.println("start: screen " + cls);
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(cls);
+                Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+                show(activity);
+                // Lets network answers and the screen's delayed jumps run, for up to 5 s of
+                // looper time.
+                for (int i = 0; i < 50 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    Thread.sleep(20);
+                }
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void show(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        dumpTexts(root, "  ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("start:  dialog " + dialog.getClass().getSimpleName());
+            dumpTexts(dialog.getWindow().getDecorView(), "    ");
+        }
+        // A drawing made here doesn't advance view animations: the picture shows where they end.
+        endAnimations(root);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("start.screenshot.dir", "target/screenshots"));
+        dir.mkdirs();
+        File png = new File(dir, "start-" + activity.getClass().getSimpleName() + ".png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("start: screenshot " + png.getAbsolutePath());
+    }
+
+    private static void endAnimations(View v) {
+        v.clearAnimation();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) endAnimations(g.getChildAt(i));
+        }
+    }
+
+    private static void dumpTexts(View v, String indent) {
+        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            System.out.println("start:" + indent + v.getClass().getSimpleName() + " \"" + ((TextView) v).getText() + "\"");
+        }
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dumpTexts(g.getChildAt(i), indent);
+        }
+    }
+}

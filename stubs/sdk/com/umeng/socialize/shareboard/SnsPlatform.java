@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Umeng share SDK (com.umeng.socialize): a platform button of the share board.
+ */
+package com.umeng.socialize.shareboard;
+
+public class SnsPlatform {
+}
