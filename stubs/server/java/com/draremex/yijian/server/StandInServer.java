@@ -38,7 +38,12 @@ public class StandInServer {
     private StandInServer(State state) throws IOException {
         this.state = state;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        executor = Executors.newCachedThreadPool();
+        // daemon threads: a server a test leaves running does not keep the JVM alive
+        executor = Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "stand-in-server");
+            thread.setDaemon(true);
+            return thread;
+        });
         server.setExecutor(executor);
         server.createContext("/api/", this::serveApi);
         server.createContext("/files/", this::serveFile);
