@@ -17,6 +17,9 @@ for lib in "$aardir"/*/; do
     [ -n "$p" ] && pkgs+=("$p")
   fi
 done
+# the tree's com.gg.doublearcloadinglib.DoubleArcLoading reads its styleable from
+# com.gg.doublecircleloadinglib.R (its attrs are declared in the app's values/attrs_shared.xml)
+pkgs+=(com.gg.doublecircleloadinglib)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 
 # nothing to do when the APK is newer than the manifest and every res file

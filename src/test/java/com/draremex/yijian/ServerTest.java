@@ -7,8 +7,17 @@ import android.os.Looper;
 import com.draremex.yijian.common.UrlCommon;
 import com.draremex.yijian.server.StandInServer;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +31,50 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
     protected StandInServer server;
+
+    /**
+     * The app keeps repositories, data sources and DAOs in static singletons (and a helper its
+     * last click time), which would carry the previous test's application, database and clock
+     * into the next test: they are dropped here.
+     */
+    @Before
+    public void dropSingletons() throws Exception {
+        Path root = new File(System.getProperty("app.classes.dir", "target/classes")).toPath();
+        try (Stream<Path> files = Files.walk(root.resolve("com/draremex/yijian"))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                String name = root.relativize(file).toString();
+                if (!SINGLETON_HOLDER.matcher(name).matches()) {
+                    continue;
+                }
+                Class<?> type = Class.forName(name.replace(".class", "").replace(File.separatorChar, '.'), false, ServerTest.class.getClassLoader());
+                for (Field field : type.getDeclaredFields()) {
+                    int modifiers = field.getModifiers();
+                    if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers)) {
+                        continue;
+                    }
+                    field.setAccessible(true);
+                    if (field.getType() == long.class) {
+                        field.setLong(null, 0L);
+                    } else if (field.getType().getName().startsWith("com.draremex.yijian.")) {
+                        field.set(null, null);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * ButterKnife ignores clicks until a click's re-enabling task has run on the main looper; a
+     * test that ends before that would leave every later click ignored.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    private static final Pattern SINGLETON_HOLDER = Pattern.compile(".*(Repository|DataSource|Store|Manager|Helper|Util|Dao)\\.class");
 
     @Before
     public void startServer() {

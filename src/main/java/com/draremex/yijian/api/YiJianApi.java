@@ -3,7 +3,7 @@ package com.draremex.yijian.api;
 import com.draremex.yijian.bean.AlipayInfo;
 import com.draremex.yijian.bean.BannerList;
 import com.draremex.yijian.bean.CanSettingPwdResponse;
-import com.draremex.yijian.bean.CustomerRewards;
+import com.draremex.yijian.other.bean.CustomerRewards;
 import com.draremex.yijian.bean.GetAppraiseResponse;
 import com.draremex.yijian.bean.GetCategoryIdResponse;
 import com.draremex.yijian.bean.GetCodeResponse;
@@ -11,9 +11,9 @@ import com.draremex.yijian.bean.GetLectureByVideoResponse;
 import com.draremex.yijian.bean.GetServerTimeResponse;
 import com.draremex.yijian.bean.GrabPreWatchResponse;
 import com.draremex.yijian.bean.SubmitAppraiseResponse;
-import com.draremex.yijian.bean.TaskDetailResponse;
+import com.draremex.yijian.other.bean.TaskDetailResponse;
 import com.draremex.yijian.bean.UpdateAvartaResponse;
-import com.draremex.yijian.bean.UpdateVersionResponse;
+import com.draremex.yijian.generalpart.bean.UpdateVersionResponse;
 import com.draremex.yijian.bean.WXpayInfo;
 import com.draremex.yijian.bean.exam.SimulationSubjectInfo;
 import com.draremex.yijian.bean.goods.LiveModules;
@@ -23,11 +23,18 @@ import com.draremex.yijian.exam.bean.ChapterSettingBean;
 import com.draremex.yijian.exam.bean.CheckSynExamRecord;
 import com.draremex.yijian.exam.bean.ExamGoodsRecord;
 import com.draremex.yijian.exam.bean.ExamStatistics;
+import com.draremex.yijian.exam.bean.ExamInfoForDay;
+import com.draremex.yijian.exam.bean.ExamInfoForLib;
+import com.draremex.yijian.exam.bean.ExamYesterdayError;
 import com.draremex.yijian.exam.bean.GetCusDoneStatisticsBean;
 import com.draremex.yijian.exam.bean.OutLineTreeWrapper;
 import com.draremex.yijian.exam.bean.OutlineVideoVo;
 import com.draremex.yijian.exam.bean.QAListDataForExam;
+import com.draremex.yijian.exam.bean.RecordAnalysisVo;
 import com.draremex.yijian.exam.bean.RecordResponseVo;
+import com.draremex.yijian.exam.bean.ReportVo;
+import com.draremex.yijian.exam.bean.TrueExamReport;
+import com.draremex.yijian.exam.bean.TrueExamWrapInfo;
 import com.draremex.yijian.exam.bean.TrueSubjectInfo;
 import com.draremex.yijian.generalpart.bean.GetUserStatisResponse;
 import com.draremex.yijian.generalpart.bean.TaskListResponse;
@@ -279,6 +286,52 @@ public interface YiJianApi {
     @POST("api/uploadVideoAnalysisUserComment")
     Observable<BaseInfo> uploadVideoAnalysisUserComment(@Field("collectId") long collectId, @Field("kpointId") int kpointId, @Field("evaluate") boolean evaluate, @Field("watchTime") int watchTime);
 
+    // ---- question bank: the questions of a practice, its records and reports (newer screens) ----
+
+    /** 章节练习试题 of an outline node, with the user's unfinished record of them (data.examRecordVo) if any */
+    @GET("api/getExamForChapter")
+    Observable<ExamInfoForLib> getExamForChapter(@Query("outlineId") int examId, @Query("type") int type, @Query("subjectId") int courseId, @Query("page") int page);
+
+    /** 错题本 questions of an outline node */
+    @GET("api/getExamForErrorBook")
+    Observable<ExamInfoForLib> getExamForErrorBook(@Query("outlineId") int examId, @Query("subjectId") int courseId, @Query("page") int page);
+
+    /** 收藏 questions of an outline node */
+    @GET("api/getExamForCollection")
+    Observable<ExamInfoForLib> getExamForCollection(@Query("outlineId") int examId, @Query("subjectId") int courseId, @Query("page") int page);
+
+    /** 智能练习: questions of the subject picked for the user */
+    @GET("api/getExamForIntelligent")
+    Observable<ExamInfoForLib> getExamForIntelligent(@Query("subjectId") int examId, @Query("categoryId") int courseId);
+
+    /** 真题/模拟试卷 questions by part, with the user's unfinished record (data.paperRecordVo) if any */
+    @GET("api/getExamForTrue")
+    Observable<TrueExamWrapInfo> getExamForTrue(@Query("paperId") int examId, @Query("subjectId") int courseId, @Query("page") int page);
+
+    /** 每日一题 of the days from startDate to endDate (yyyy-MM-dd) */
+    @GET("api/getExamForDay")
+    Observable<ExamInfoForDay> getExamForDay(@Query("subjectId") int courseId, @Query("page") int page, @Query("startDate") String startDate, @Query("endDate") String endDate);
+
+    /** 昨日错题 */
+    @GET("api/getExamForYesterdayError")
+    Observable<ExamYesterdayError> getExamForYesterdayError(@Query("subjectId") int courseId, @Query("page") int page);
+
+    /** report of a practice record: its questions, the answers and the figures */
+    @GET("api/getRecordByNoTrue")
+    Observable<RecordAnalysisVo> getRecordByNoTrue(@Query("recordId") int examId);
+
+    /** report of a paper record */
+    @GET("api/getRecordByTrue")
+    Observable<TrueExamWrapInfo> getRecordByTrue(@Query("recordId") int examId);
+
+    /** 提交/保存练习记录 (JSON body: UploadExamRecordWrap); answers the report */
+    @POST("api/saveExamRecord")
+    Observable<ReportVo> saveExamRecord(@Body RequestBody body);
+
+    /** 提交/保存试卷记录 (JSON body: UploadTrueExamRecordWrap); answers the paper's report */
+    @POST("api/savePaperRecord")
+    Observable<TrueExamReport> savePaperRecord(@Body RequestBody body);
+
     // ---- question bank: papers ----
 
     @GET("api/getExamTureList")
@@ -460,6 +513,11 @@ public interface YiJianApi {
     @POST("api/endLiveViewCode")
     Observable<BaseInfo> endLiveViewCode(@Field("type") int type);
 
+    /** 讲义发送到邮箱 (the lecture of a live, to the address typed in EmailWriteDialog) */
+    @FormUrlEncoded
+    @POST("api/sendLectureEmail")
+    Observable<BaseInfo> sendLectureEmail(@Field("liveId") int liveId, @Field("email") String email);
+
     // ---- goods, courses, modules ----
 
     @GET("api/getGoodsList")
@@ -578,4 +636,9 @@ public interface YiJianApi {
 
     @GET("api/getCapsuleStatistic")
     Observable<GetCapsuleStatisticBean> getCapsuleStatistic(@Query("type") int type);
+
+    /** 同步积分记录 (records: JSON list of SynIntegralWrap) */
+    @FormUrlEncoded
+    @POST("api/synIntegral")
+    Observable<BaseInfo> synIntegral(@Field("records") String records);
 }

@@ -1,11 +1,11 @@
 package com.draremex.yijian.common;
 
-import com.draremex.yijian.bean.CourseModuleInfo;
-import com.draremex.yijian.bean.Exam;
+import com.draremex.yijian.other.bean.CourseModuleInfo;
+import com.draremex.yijian.bean.exam.Exam;
 import com.draremex.yijian.bean.LoginResponse;
 import com.draremex.yijian.bean.SubjectInfo;
 import com.draremex.yijian.video.bean.VideosEntity;
-import com.draremex.yijian.utils.downloader.domain.DownloadInfo;
+import com.draremex.yijian.cache.bean.DownloadInfo;
 
 import java.util.List;
 

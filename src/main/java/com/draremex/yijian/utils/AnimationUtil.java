@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.ui.fragment.MasterTeachFragment;
 
 /**
  * A lazily created singleton holding view animation helpers.
@@ -83,9 +82,10 @@ public class AnimationUtil {
 
     /**
      * Moves the view from (fromX, fromY) to (toX, toY) as translation offsets while shrinking it
-     * to zero over 700 ms. It then hides the view and shows the fragment's right button.
+     * to zero over 700 ms. It then hides the view and runs onHidden (the caller's "show the right
+     * button").
      */
-    private void animateAndHide(final View view, int fromX, int fromY, int toX, int toY, final MasterTeachFragment fragment) {
+    private void animateAndHide(final View view, int fromX, int fromY, int toX, int toY, final Runnable onHidden) {
 
         ObjectAnimator translateAnimatorX = ObjectAnimator.ofFloat(view, "translationX", fromX, toX);
         ObjectAnimator translateAnimatorY = ObjectAnimator.ofFloat(view, "translationY", fromY, toY);
@@ -102,7 +102,7 @@ public class AnimationUtil {
                 // AnimatorSet also calls onAnimationEnd after a cancel, so the view is hidden and
                 // the button shown even when the animation is cancelled.
                 view.setVisibility(View.GONE);
-                fragment.showRightButton();
+                onHidden.run();
             }
 
         });

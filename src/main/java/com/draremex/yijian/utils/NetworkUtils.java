@@ -23,4 +23,9 @@ public class NetworkUtils {
         NetworkInfo info = getActiveNetworkInfo(context);
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
+
+    /** Whether a network connection is up (the name ExamInfomationActivity uses). */
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetWorkConnected(context);
+    }
 }

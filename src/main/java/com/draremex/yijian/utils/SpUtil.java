@@ -4,12 +4,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.draremex.yijian.YiJianApplication;
+import com.draremex.yijian.login.bean.LoginResponse;
+import com.draremex.yijian.other.bean.GetCategoryIdResponse;
 import com.draremex.yijian.select.bean.GetDirectionsResponse;
+import com.draremex.yijian.video.bean.VideoListInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.json.JSONException;
+
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * SharedPreferences wrapper for the app's settings and the current user's state. The exam choice
@@ -262,5 +268,235 @@ public class SpUtil {
 
     public void saveExampleSubjectNames(ArrayList<String> exampleSubjectNames) {
         sp().edit().putString(KEY_EXAMPLE_SUBJECT_NAMES, gson.toJson(exampleSubjectNames)).apply();
+    }
+
+    private static final String KEY_USER = "user";
+    private static final String KEY_LOGIN = "login";
+    private static final String KEY_LOGIN_APP_TYPE = "login_app_type";
+    private static final String KEY_CURRENT_SUBJECT_ID = "current_subject_id";
+    private static final String KEY_SUBJECT_IDS = "subject_ids";
+    private static final String KEY_DIALOG_TIP_FOR_CHAPTER = "dialog_tip_for_chapter";
+    private static final String KEY_INTEGRAL_SIZE = "integral_size";
+    private static final String KEY_DEFAULT_SKIN = "default_skin";
+    private static final String KEY_MONET = "monet";
+    private static final String KEY_SYN_RECORD = "syn_record";
+    private static final String KEY_DOWNLOAD_INNER = "download_inner";
+    private static final String KEY_DOWNLOAD_LIVE_PATH = "download_live_path";
+    private static final String KEY_VIDEO_INFO_LIST = "video_info_list";
+    private static final String KEY_WATCH_ON_PC = "watch_on_pc";
+    private static final String KEY_WATCH_ON_PC_RESET_TIME = "watch_on_pc_reset_time";
+    private static final String KEY_MAST_TEACHER_OPEN = "mast_teacher_open";
+    private static final String KEY_TRUE_EXAM_OPEN = "true_exam_open";
+    private static final String KEY_FONT_SIZE = "font_size";
+
+    /**
+     * The logged-in user's profile, kept per user id like the exam choice; null when none was saved.
+     */
+    public LoginResponse.DataBean getUser() {
+        String json = sp().getString(userKey(KEY_USER), null);
+        return json == null ? null : gson.fromJson(json, LoginResponse.DataBean.class);
+    }
+
+    public void saveUser(LoginResponse.DataBean user) {
+        sp().edit().putString(userKey(KEY_USER), user == null ? null : gson.toJson(user)).apply();
+    }
+
+    /**
+     * Stores the profile of the user with the given id, as saveUser does for the current one.
+     */
+    public void setPersonInfo(String uid, LoginResponse.DataBean user) throws JSONException {
+        sp().edit().putString(KEY_USER + "_" + uid, user == null ? null : gson.toJson(user)).apply();
+    }
+
+    public boolean isLogin() {
+        return sp().getBoolean(KEY_LOGIN, false);
+    }
+
+    public void setLogin(boolean login) {
+        sp().edit().putBoolean(KEY_LOGIN, login).apply();
+    }
+
+    /**
+     * How the user logged in: 1 by captcha, 2 by password; -1 before any login.
+     */
+    public int getLoginAPPType() {
+        return sp().getInt(KEY_LOGIN_APP_TYPE, -1);
+    }
+
+    public void setLoginAPPType(int loginAppType) {
+        sp().edit().putInt(KEY_LOGIN_APP_TYPE, loginAppType).apply();
+    }
+
+    /**
+     * The subject chosen in the exam library, or -1 when none was chosen.
+     */
+    public int getCurrentSubjectId() {
+        return sp().getInt(userKey(KEY_CURRENT_SUBJECT_ID), -1);
+    }
+
+    public void setCurrentSubjectId(int subjectId) {
+        sp().edit().putInt(userKey(KEY_CURRENT_SUBJECT_ID), subjectId).apply();
+    }
+
+    /**
+     * The subjects saved for the user with the given id; an empty list when none were saved.
+     */
+    public List<GetCategoryIdResponse.DataEntity> getSubjectIdForUid(String uid) {
+        String json = sp().getString(KEY_SUBJECT_IDS + "_" + uid, null);
+        if (json == null) {
+            return new ArrayList<>();
+        }
+        return gson.fromJson(json, new TypeToken<ArrayList<GetCategoryIdResponse.DataEntity>>() {
+        }.getType());
+    }
+
+    /**
+     * False until the chapter settings dialog has been dealt with.
+     */
+    public boolean getDialogTipForChapter() {
+        return sp().getBoolean(KEY_DIALOG_TIP_FOR_CHAPTER, false);
+    }
+
+    public void setDialogTipForChapter(boolean shown) {
+        sp().edit().putBoolean(KEY_DIALOG_TIP_FOR_CHAPTER, shown).apply();
+    }
+
+    /**
+     * The user's points balance as last stored, 0 when none was stored.
+     */
+    public int getIntegralSize() {
+        return sp().getInt(userKey(KEY_INTEGRAL_SIZE), 0);
+    }
+
+    public void setIntegralSize(int integralSize) {
+        sp().edit().putInt(userKey(KEY_INTEGRAL_SIZE), integralSize).apply();
+    }
+
+    /**
+     * True while the exercises show the default (day) skin.
+     */
+    public boolean isDefaultSkin() {
+        return sp().getBoolean(KEY_DEFAULT_SKIN, true);
+    }
+
+    /**
+     * The exercises' text size: "small", "middle" or "large".
+     */
+    public String getFontSize() {
+        return sp().getString(KEY_FONT_SIZE, "middle");
+    }
+
+    /**
+     * The "play and download on mobile network" setting.
+     */
+    public boolean isMonet() {
+        return sp().getBoolean(KEY_MONET, false);
+    }
+
+    public void setMonet(boolean monet) {
+        sp().edit().putBoolean(KEY_MONET, monet).apply();
+    }
+
+    /**
+     * True once the user asked to sync the records to the exam class.
+     */
+    public boolean isSynRecord() {
+        return sp().getBoolean(userKey(KEY_SYN_RECORD), false);
+    }
+
+    public void setSynbRecord(boolean synRecord) {
+        sp().edit().putBoolean(userKey(KEY_SYN_RECORD), synRecord).apply();
+    }
+
+    /**
+     * True while downloads go to the phone's own storage rather than an external card.
+     */
+    public boolean getDownloadInner() {
+        return sp().getBoolean(KEY_DOWNLOAD_INNER, true);
+    }
+
+    public boolean isExternalCard() {
+        return !getDownloadInner();
+    }
+
+    /**
+     * The folder the downloads are stored under, as given by getDownloadRootPath.
+     */
+    public String getUserDownloadRootPath() {
+        return getDownloadRootPath("");
+    }
+
+    /**
+     * Where the finished download of a live is stored, "" when none is.
+     */
+    public String getDownloadLivePath(String liveId) {
+        return sp().getString(KEY_DOWNLOAD_LIVE_PATH + "_" + liveId, "");
+    }
+
+    /**
+     * Where the finished download of a live is stored; "" forgets it.
+     */
+    public void setDownloadLivePath(String liveId, String path) {
+        sp().edit().putString(KEY_DOWNLOAD_LIVE_PATH + "_" + liveId, path).apply();
+    }
+
+    /**
+     * The video list saved for a category, or null when none was saved.
+     */
+    public ArrayList<VideoListInfo.DataEntity> getVideoInfoList(int categoryId) {
+        String json = sp().getString(userKey(KEY_VIDEO_INFO_LIST + "_" + categoryId), null);
+        if (json == null) {
+            return null;
+        }
+        return gson.fromJson(json, new TypeToken<ArrayList<VideoListInfo.DataEntity>>() {
+        }.getType());
+    }
+
+    public void saveVideoInfoList(int categoryId, ArrayList<VideoListInfo.DataEntity> infoList) {
+        sp().edit().putString(userKey(KEY_VIDEO_INFO_LIST + "_" + categoryId), infoList == null ? null : gson.toJson(infoList)).apply();
+    }
+
+    /**
+     * True while the current video is being watched on a PC.
+     */
+    public boolean isWatchOnPc() {
+        return sp().getBoolean(userKey(KEY_WATCH_ON_PC), false);
+    }
+
+    public void setWatchOnPc(boolean watchOnPc) {
+        sp().edit().putBoolean(userKey(KEY_WATCH_ON_PC), watchOnPc).apply();
+    }
+
+    /**
+     * When the watch-on-PC state was last reset (ms), 0 when never.
+     */
+    public long getWatchOnPCStatusResetTime() {
+        return sp().getLong(userKey(KEY_WATCH_ON_PC_RESET_TIME), 0L);
+    }
+
+    public void setWatchOnPCStatusResetTime(long resetTime) {
+        sp().edit().putLong(userKey(KEY_WATCH_ON_PC_RESET_TIME), resetTime).apply();
+    }
+
+    /**
+     * Whether the master-teacher gift was claimed for the category.
+     */
+    public boolean isMastTeacherOpen(int categoryId) {
+        return sp().getBoolean(userKey(KEY_MAST_TEACHER_OPEN + "_" + categoryId), false);
+    }
+
+    public void setMastTeacherOpen(int categoryId, boolean open) {
+        sp().edit().putBoolean(userKey(KEY_MAST_TEACHER_OPEN + "_" + categoryId), open).apply();
+    }
+
+    /**
+     * Whether the true-exam gift was claimed for the category.
+     */
+    public boolean isTrueExamOpen(int categoryId) {
+        return sp().getBoolean(userKey(KEY_TRUE_EXAM_OPEN + "_" + categoryId), false);
+    }
+
+    public void setTrueExamOpen(int categoryId, boolean open) {
+        sp().edit().putBoolean(userKey(KEY_TRUE_EXAM_OPEN + "_" + categoryId), open).apply();
     }
 }

@@ -64,6 +64,11 @@ public class StandInServer {
     private void registerAreas() {
         CatalogueArea.register(this);
         UserArea.register(this);
+        StudyArea.register(this);
+        ExamPaperArea.register(this);
+        ExamArea.register(this);
+        GeneralArea.register(this);
+        MediaArea.register(this);
     }
 
     /** Makes the handler answer "/api/" + name. */

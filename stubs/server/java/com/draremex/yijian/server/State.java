@@ -240,7 +240,7 @@ public class State {
         captcha.key = String.valueOf(nextCaptchaKey++);
         captcha.phone = phone;
         captcha.type = type;
-        captcha.code = String.valueOf(1000 + (int) (Math.random() * 9000));
+        captcha.code = String.valueOf(100000 + (int) (Math.random() * 900000));
         captcha.expiresAt = now() + data.get("captchaValidSeconds").getAsLong() * 1000L;
         captchas.put(captcha.key, captcha);
         return captcha;
@@ -287,5 +287,63 @@ public class State {
         }
         out.add("category", category);
         return out;
+    }
+
+    // ---- question bank: shared by ExamArea (chapters, questions, practice and paper records) and
+    // ExamPaperArea (papers, history, error book, favourites, Q&A) ----------------------------------
+
+    /**
+     * subjectId -> the subject's chapter tree as OutLineTreeNode JSON (outlineId, outlineName,
+     * parentId, children, examIds: the questions of a leaf); the error book and the favourites are
+     * this tree cut down to the user's questions. Seeded by the area that holds the chapters.
+     */
+    public final Map<Long, JsonObject> outlineTrees = new HashMap<>();
+    /**
+     * paperId -> a true paper (paperType 1023) or mock exam (1025): paperId, categoryId, subjectId,
+     * title, subTitle, year, score (full marks), adviseAnswerTime, parts [{title, score, examIds}].
+     * Seeded by ExamPaperArea from exam2-data.json.
+     */
+    public final Map<Integer, JsonObject> papers = new LinkedHashMap<>();
+    /**
+     * uid -> the practice and paper records the user saved, oldest first, as RecordVo JSON:
+     * recordId, title, subTitle, textStatus (101 to be continued, 102 handed in), textSourcese
+     * (101 chapter, 104 error book, 105 favourites, 107 paper, 109 question of the day), paperType,
+     * categoryId, subjectId, businessId (outline or paper id), doneQuestionCount, totalQuestionNum,
+     * objectiveCorrectCount, score, doneDuration, submitDate and createAt (ms).
+     */
+    public final Map<Integer, List<JsonObject>> examRecords = new HashMap<>();
+    /** uid -> question id -> the day (yyyy-MM-dd) it was last answered wrong: the error book */
+    public final Map<Integer, Map<Integer, String>> errorQuestions = new HashMap<>();
+    /** uid -> ids of the questions the user collected, in the order collected */
+    public final Map<Integer, List<Integer>> favoriteQuestions = new HashMap<>();
+
+    /**
+     * Q&A threads, oldest first: questionId, examQuestionId (the question asked about), categoryId,
+     * uid, content, createDate (ms) and, once a teacher answered, answer {teacherName,
+     * teacherAvatar, content, createDate}. Seeded by ExamPaperArea, added to by askQuestion.
+     */
+    public final List<JsonObject> qaThreads = new ArrayList<>();
+    /** error reports on questions: uid, questionId, errorType, content, createDate (ms) */
+    public final List<JsonObject> errorReports = new ArrayList<>();
+    /** answers to "did you understand this analysis video": uid, outlineVideoId, questionId, understood, watchTime */
+    public final List<JsonObject> videoComments = new ArrayList<>();
+
+    private int nextRecordId = 1;
+
+    public List<JsonObject> examRecordsOf(int uid) {
+        return examRecords.computeIfAbsent(uid, id -> new ArrayList<>());
+    }
+
+    public Map<Integer, String> errorQuestionsOf(int uid) {
+        return errorQuestions.computeIfAbsent(uid, id -> new LinkedHashMap<>());
+    }
+
+    public List<Integer> favoriteQuestionsOf(int uid) {
+        return favoriteQuestions.computeIfAbsent(uid, id -> new ArrayList<>());
+    }
+
+    /** A new record id, never handed out before. */
+    public int allocateRecordId() {
+        return nextRecordId++;
     }
 }

@@ -531,11 +531,13 @@ public class CacheVideoDownloadedActivity extends BaseNotifyColorActivity implem
     @Override
     protected void onStart() {
         super.onStart();
+        mHelper.onStart();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
+        mHelper.onStop();
     }
     /*-----------------------------vlc绑定service-----------end-----------*/
 

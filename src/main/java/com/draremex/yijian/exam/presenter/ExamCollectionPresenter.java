@@ -2,6 +2,7 @@ package com.draremex.yijian.exam.presenter;
 
 import android.content.Context;
 
+import com.draremex.yijian.exam.bean.ExamTree;
 import com.draremex.yijian.exam.bean.ExamTreeData;
 import com.draremex.yijian.exam.bean.OutLineTreeWrapper;
 import com.draremex.yijian.exam.contract.ExamCollectionContract;
@@ -91,7 +92,7 @@ public class ExamCollectionPresenter implements ExamCollectionContract.Present {
                     // or null data, counts as failure.
                     if (obj.s == 1 && obj.data != null && obj.data.children != null && obj.data.children.size() >
                             0) {
-                        ExamTreeData parentData = ExamUtil.convertExamTree(obj.data, subjectId, categoryId, mSputil
+                        ArrayList<ExamTree> parentData = ExamUtil.convertExamTree(obj.data, subjectId, categoryId, mSputil
                                 .getUid());
                         ArrayList<ExamTreeData> targetExamTree = ExamUtil.resetOutLineTree(parentData);
                         if (mView != null) {

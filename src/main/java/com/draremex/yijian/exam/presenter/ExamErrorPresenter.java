@@ -2,6 +2,7 @@ package com.draremex.yijian.exam.presenter;
 
 import android.content.Context;
 
+import com.draremex.yijian.exam.bean.ExamTree;
 import com.draremex.yijian.exam.bean.ExamTreeData;
 import com.draremex.yijian.exam.bean.OutLineTreeWrapper;
 import com.draremex.yijian.exam.contract.ExamErrorContract;
@@ -70,7 +71,7 @@ public class ExamErrorPresenter implements ExamErrorContract.Present {
                                 // The tree is converted with subjectId, categoryId and the stored
                                 // uid, then passed through resetOutLineTree. This runs before the
                                 // view check, so it happens even after onDestroy.
-                                ArrayList<ExamTreeData> subjectTreeData = ExamUtil.convertExamTree(mTreeData.data, subjectId, categoryId, mSputil.getUid());
+                                ArrayList<ExamTree> subjectTreeData = ExamUtil.convertExamTree(mTreeData.data, subjectId, categoryId, mSputil.getUid());
                                 ArrayList<ExamTreeData> examTreeData = ExamUtil.resetOutLineTree(subjectTreeData);
                                 if (mView != null) {
                                     mView.examErrorSuccess(examTreeData);

@@ -91,7 +91,7 @@ public class OptionViewForLib extends LinearLayout implements SkinCompatSupporta
         // The null checks in setBackgroundResource and applySkin cover calls made before this
         // helper exists.
         mBackgroundTintHelper = new SkinCompatBackgroundHelper(this);
-        mBackgroundTintHelper.a(attrs, defStyleAttr);
+        mBackgroundTintHelper.loadFromAttributes(attrs, defStyleAttr);
         setOrientation(LinearLayout.VERTICAL);
     }
 
@@ -321,7 +321,7 @@ public class OptionViewForLib extends LinearLayout implements SkinCompatSupporta
     public void setBackgroundResource(int resid) {
         super.setBackgroundResource(resid);
         if (mBackgroundTintHelper != null) {
-            mBackgroundTintHelper.a(resid);
+            mBackgroundTintHelper.onSetBackgroundResource(resid);
         }
     }
 
@@ -330,7 +330,7 @@ public class OptionViewForLib extends LinearLayout implements SkinCompatSupporta
         // This repaints only this view's own background. Option rows are repainted through
         // changeSkin.
         if (mBackgroundTintHelper != null) {
-            mBackgroundTintHelper.a();
+            mBackgroundTintHelper.applySkin();
         }
     }
 

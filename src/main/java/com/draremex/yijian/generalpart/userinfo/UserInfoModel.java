@@ -78,7 +78,7 @@ public class UserInfoModel implements IUserInfoContract.Model {
     @Override
     public void uploadUserAvatar(File file, long categoryId, final Callback<UpdateAvatarResponse> callback) {
         // The whole file goes as one request body, and categoryId is sent next to it.
-        RequestBody requestFile = RequestBody.create(MediaType.a("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         ApiService.createApiService3().uploadFile(requestFile, categoryId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -81,7 +81,7 @@ public class ChatHistoryAdapter extends CustomBaseAdapter<ChatMsg> {
             // A null content leaves the text from the row's previous use. Empty content sets "".
             if (message.getContent() != null) {
                 if (message.getContent().length() != 0) {
-                    viewHolder.tv_content_right.setText(ChatUtil.getInstance(getContext()).convert(message.getContent()));
+                    viewHolder.tv_content_right.setText(ChatUtil.getInstance(mContext).replaceEmotionsWithImages(message.getContent()));
                 } else {
                     viewHolder.tv_content_right.setText("");
                 }
@@ -93,7 +93,7 @@ public class ChatHistoryAdapter extends CustomBaseAdapter<ChatMsg> {
             viewHolder.tv_time_left.setText(liveTime);
             if (message.getContent() != null) {
                 if (message.getContent().length() != 0) {
-                    viewHolder.tv_content_left.setText(ChatUtil.getInstance(getContext()).convert(message.getContent()));
+                    viewHolder.tv_content_left.setText(ChatUtil.getInstance(mContext).replaceEmotionsWithImages(message.getContent()));
                 } else {
                     viewHolder.tv_content_left.setText("");
                 }

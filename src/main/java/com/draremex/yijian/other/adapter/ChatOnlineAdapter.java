@@ -89,7 +89,7 @@ public class ChatOnlineAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(message.text)) {
                 viewHolder.tv_content_right.setText(message.text);
             } else if (!TextUtils.isEmpty(message.rich)) {
-                viewHolder.tv_content_right.setText(ChatUtil.getInstance(mContext).convert(message.rich));
+                viewHolder.tv_content_right.setText(ChatUtil.getInstance(mContext).replaceEmotionsWithImages(message.rich));
             } else {
                 viewHolder.tv_content_right.setText("");
             }
@@ -102,7 +102,7 @@ public class ChatOnlineAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(message.text)) {
                 viewHolder.tv_content_left.setText(message.text);
             } else if (!TextUtils.isEmpty(message.rich)) {
-                viewHolder.tv_content_left.setText(ChatUtil.getInstance(mContext).convert(message.rich));
+                viewHolder.tv_content_left.setText(ChatUtil.getInstance(mContext).replaceEmotionsWithImages(message.rich));
             } else {
                 viewHolder.tv_content_left.setText("");
             }

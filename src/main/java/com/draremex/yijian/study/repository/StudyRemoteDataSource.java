@@ -2,7 +2,6 @@ package com.draremex.yijian.study.repository;
 
 import android.content.Context;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.api.BaseSubscriber;
 import com.draremex.yijian.other.bean.AdvParam;
@@ -164,7 +163,7 @@ public class StudyRemoteDataSource implements StudyDataSource {
                     @Override
                     public void onError(Throwable e) {
                         // The stack trace is printed before the failure callback runs.
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                         callback.onGetFaild();
 
                     }
@@ -202,7 +201,7 @@ public class StudyRemoteDataSource implements StudyDataSource {
 
                     @Override
                     public void onError(Throwable e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                         callback.onGetFaild();
 
                     }

@@ -1828,11 +1828,13 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onStart() {
         super.onStart();
+        mHelper.onStart();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
+        mHelper.onStop();
         mPresenter.onStop();
     }
 

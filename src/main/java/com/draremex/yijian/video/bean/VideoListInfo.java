@@ -1,5 +1,8 @@
 package com.draremex.yijian.video.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.draremex.yijian.other.bean.BaseInfo;
 import com.draremex.yijian.utils.downloader.domain.DownloadStatus;
 
@@ -8,13 +11,14 @@ import java.util.ArrayList;
 
 /**
  * Videos of one or more modules. DataEntity also carries client-only state (playing, selected,
- * download state, the outline time span) next to the server's fields, and is Serializable
- * because it travels in bundles and intent extras.
+ * download state, the outline time span) next to the server's fields. It travels in bundles and
+ * intent extras, as Serializable and, for the readers of parcelable lists, as Parcelable; its
+ * parcel carries its serialized form.
  */
 public class VideoListInfo extends BaseInfo {
     public ArrayList<DataEntity> data;
 
-    public static class DataEntity implements Serializable {
+    public static class DataEntity implements Serializable, Parcelable {
         public int videoId;
         public String videoName;
         public int moduleId;
@@ -53,6 +57,31 @@ public class VideoListInfo extends BaseInfo {
         public long startTime;
         public long endTime;
         public long outlineVideoId;
+
+        public DataEntity() {
+        }
+
+        public static final Creator<DataEntity> CREATOR = new Creator<DataEntity>() {
+            @Override
+            public DataEntity createFromParcel(Parcel source) {
+                return (DataEntity) source.readSerializable();
+            }
+
+            @Override
+            public DataEntity[] newArray(int size) {
+                return new DataEntity[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeSerializable(this);
+        }
 
         public static class LastWatchRecordEntity implements Serializable {
             public long id;

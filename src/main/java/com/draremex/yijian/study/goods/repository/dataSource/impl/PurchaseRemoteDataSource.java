@@ -2,7 +2,6 @@ package com.draremex.yijian.study.goods.repository.dataSource.impl;
 
 import android.content.Context;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.api.YiJianApi;
 import com.draremex.yijian.other.bean.AccountForOrderVo;
@@ -181,9 +180,9 @@ public class PurchaseRemoteDataSource implements PurchaseDataSource {
             jsonObject.put("orderId", orderID);
             jsonObject.put("orderNo", orderNumber);
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, jsonObject.toString());
 
         mYijianService.payParams(body)

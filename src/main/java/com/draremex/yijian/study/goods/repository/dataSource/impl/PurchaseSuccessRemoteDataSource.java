@@ -2,7 +2,6 @@ package com.draremex.yijian.study.goods.repository.dataSource.impl;
 
 import android.content.Context;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.login.bean.LoginResponse;
 import com.draremex.yijian.other.bean.BaseInfo;
@@ -75,7 +74,7 @@ public class PurchaseSuccessRemoteDataSource implements PurchaseSuccessDataSourc
                         try {
                             spUtil.setPersonInfo(String.valueOf(spUtil.getUid()), user);
                         } catch (JSONException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                 }, new Action1<Throwable>() {
