@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.draremex.yijian.R;
 import com.draremex.yijian.common.UrlCommon;
 import com.draremex.yijian.server.StandInServer;
 
@@ -31,13 +32,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the stand-in server, points UrlCommon's hosts at it, starts the manifest's launcher
- * activity and follows the screens it routes to, printing each screen's texts and saving a PNG
- * of each under target/screenshots.
+ * activity and follows the screens it routes to (making a first-time user's taps where a screen
+ * waits for one), printing each screen's texts and saving a PNG of each under target/screenshots.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherRun {
-    private static final int MAX_SCREENS = 4;
+    private static final int MAX_SCREENS = 6;
 
     @Test
     public void start() throws Exception {
@@ -56,18 +57,55 @@ public class LauncherRun {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(cls);
                 Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+                // Lets network answers come in, for up to 1 s of looper time, then shows the screen.
+                waitForNextScreen(activity, 10);
                 show(activity);
-                // Lets network answers and the screen's delayed jumps run, for up to 5 s of
-                // looper time.
-                for (int i = 0; i < 50 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                    Thread.sleep(20);
+                // Lets the screen's delayed jumps run; a screen that waits for the user gets the
+                // tap a first-time user would make.
+                waitForNextScreen(activity, 40);
+                if (shadowOf(activity).peekNextStartedActivity() == null && tapAsFirstTimeUser(activity)) {
+                    waitForNextScreen(activity, 40);
                 }
                 intent = shadowOf(activity).getNextStartedActivity();
             }
         } finally {
             server.stop();
         }
+    }
+
+    private static void waitForNextScreen(Activity activity, int steps) throws InterruptedException {
+        for (int i = 0; i < steps && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Agrees to the privacy agreement, leaves the guide pages and picks the first category and
+     * direction offered; false when the screen asks for none of these.
+     */
+    private static boolean tapAsFirstTimeUser(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_privacy_agreement_agree) != null) {
+            System.out.println("start: user agrees to the privacy agreement");
+            dialog.findViewById(R.id.tv_privacy_agreement_agree).performClick();
+        }
+        View enter = activity.findViewById(R.id.iv_navigation_enter_button);
+        if (enter != null) {
+            System.out.println("start: user leaves the guide pages");
+            enter.performClick();
+            return true;
+        }
+        for (int id : new int[]{R.id.rv_select_category, R.id.rv_select_direction}) {
+            ViewGroup list = activity.findViewById(id);
+            if (list != null && list.getChildCount() > 0) {
+                TextView name = list.getChildAt(0).findViewById(R.id.tv_select_item_name);
+                System.out.println("start: user picks \"" + name.getText() + "\"");
+                list.getChildAt(0).performClick();
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void show(Activity activity) throws Exception {
