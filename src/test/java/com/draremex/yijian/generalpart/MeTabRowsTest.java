@@ -236,6 +236,7 @@ public class MeTabRowsTest extends ServerTest {
         assertEquals("1.修复已知问题\n2.优化做题体验", text(update, R.id.tv_new_version_description));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        pause();
         update.findViewById(R.id.tv_new_version_update).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         pause();
