@@ -1,0 +1,132 @@
+package com.draremex.yijian.login;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.draremex.yijian.R;
+import com.draremex.yijian.ServerTest;
+import com.draremex.yijian.api.ApiService;
+import com.draremex.yijian.generalpart.fragmentme.MeFragment;
+import com.draremex.yijian.generalpart.home.HomeActivity;
+import com.draremex.yijian.login.login.LoginActivity;
+import com.draremex.yijian.login.loginbypassword.LoginByPasswordActivity;
+import com.draremex.yijian.select.bean.GetDirectionsResponse;
+import com.draremex.yijian.utils.SpUtil;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Base of the account tests: a user who chose an exam during onboarding, on home, who logs in
+ * through the app's own screens. The stored environment is outside 0..4, so the login screen
+ * keeps the stand-in server.
+ */
+public abstract class AccountTest extends ServerTest {
+    protected static final String PHONE = "13800000000";
+    protected static final String PASSWORD = "123456";
+
+    @Before
+    public void chooseAnExamAndKeepTheStandIn() {
+        GetDirectionsResponse directions = ApiService.createNewApiService3().getDirectionsByCategoryId(9).toBlocking().single();
+        SpUtil sp = SpUtil.getInstance();
+        for (GetDirectionsResponse.DataBean direction : directions.data) {
+            if (direction.directionId == 601) {
+                sp.setCategoryId(9);
+                sp.setDirectionId(601);
+                sp.saveDirectionTree(direction.subjectList);
+            }
+        }
+        sp.putInt("ENVIRONMENT_URL_COUNT", 99);
+    }
+
+    protected static HomeActivity startHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        return home;
+    }
+
+    /** Opens the Me tab and returns its view. */
+    protected static View meTab(HomeActivity home) {
+        home.findViewById(R.id.rb_home_me).performClick();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MeFragment && !fragment.isHidden()) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no Me tab");
+    }
+
+    /** The screen the activity started next, waiting for it while I/O threads work. */
+    protected static Intent next(Activity activity) {
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " but got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static long lastTap;
+
+    /**
+     * A tap as a user makes it, at least a second after the previous one: the app's double-tap
+     * guard compares wall-clock times.
+     */
+    protected static void tap(View view) {
+        long wait = lastTap + 1050 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastTap = System.currentTimeMillis();
+        view.performClick();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text of the last toast the app showed (its own toast layout), or null. */
+    protected static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    /** From the Me tab's login button to the phone-number screen. */
+    protected static LoginActivity loginScreen(HomeActivity home) {
+        tap(meTab(home).findViewById(R.id.tv_me_fg_login_btn));
+        return open(LoginActivity.class, next(home));
+    }
+
+    /** Types the phone, ticks the agreement and taps login; returns the screen that opened. */
+    protected static Intent enterPhone(LoginActivity login, String phone) {
+        type(login, R.id.et_login_input_phone_number, phone);
+        login.findViewById(R.id.cbAgreement).performClick();
+        tap(login.findViewById(R.id.iv_login));
+        return next(login);
+    }
+
+    /** Logs in by password through the login screens, from home's Me tab. */
+    protected static void logInByPassword(HomeActivity home, String phone, String password) {
+        LoginByPasswordActivity screen = open(LoginByPasswordActivity.class, enterPhone(loginScreen(home), phone));
+        type(screen, R.id.et_login_input_password, password);
+        tap(screen.findViewById(R.id.iv_login_password));
+        idleUntil(screen::isFinishing);
+    }
+}
