@@ -1,13 +1,23 @@
 package com.draremex.yijian.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.common.UrlCommon;
+import com.draremex.yijian.generalpart.overlay.OverlayActivity;
+import com.draremex.yijian.other.bean.BaseInfo;
 import com.draremex.yijian.utils.SpUtil;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -25,6 +35,12 @@ public class ApiService {
 
     /** Header that carries the session key (LoginResponse.data.sk) on every request. */
     public static final String HEADER_SESSION_KEY = "sk";
+
+    /** s of an answer to a request whose session key the server no longer knows. */
+    public static final int STATUS_SESSION_UNKNOWN = 401;
+
+    /** The session key whose loss OverlayActivity was already started for. */
+    private static String sDroppedSk;
 
     private static final Map<String, YiJianApi> API_BY_BASE_URL = new HashMap<>();
 
@@ -119,16 +135,44 @@ public class ApiService {
         return sClient;
     }
 
-    /** Adds the stored session key, when there is one, to each request. */
+    /**
+     * Adds the stored session key, when there is one, to each request. When the server answers
+     * that it no longer knows that key, OverlayActivity shows the server's message, once per key.
+     */
     private static class SessionInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            String sk = SpUtil.getInstance().getSK();
+            final String sk = SpUtil.getInstance().getSK();
             if (sk != null && sk.length() > 0) {
                 request = request.newBuilder().header(HEADER_SESSION_KEY, sk).build();
             }
-            return chain.proceed(request);
+            Response response = chain.proceed(request);
+            MediaType type = response.body() == null ? null : response.body().contentType();
+            if (sk != null && sk.length() > 0 && !sk.equals(sDroppedSk) && type != null && "json".equals(type.subtype())) {
+                try {
+                    BaseInfo answer = new Gson().fromJson(response.peekBody(1 << 20).string(), BaseInfo.class);
+                    if (answer != null && answer.s == STATUS_SESSION_UNKNOWN) {
+                        sessionDropped(sk, answer.m);
+                    }
+                } catch (JsonParseException e) {
+                    // not an API answer (a file): nothing to notice
+                }
+            }
+            return response;
         }
+    }
+
+    private static synchronized void sessionDropped(String sk, final String message) {
+        if (sk.equals(sDroppedSk)) {
+            return;
+        }
+        sDroppedSk = sk;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                OverlayActivity.startAction(YiJianApplication.getInstance(), message);
+            }
+        });
     }
 }

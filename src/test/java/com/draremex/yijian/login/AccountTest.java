@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.yijian.login.loginbypassword.LoginByPasswordActivity;
 import com.draremex.yijian.select.bean.GetDirectionsResponse;
 import com.draremex.yijian.utils.SpUtil;
+import com.draremex.yijian.widget.CustomDialog;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -64,6 +66,12 @@ public abstract class AccountTest extends ServerTest {
         throw new AssertionError("no Me tab");
     }
 
+    /** Lets the main looper and the app's I/O threads run for half a second. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** The screen the activity started next, waiting for it while I/O threads work. */
     protected static Intent next(Activity activity) {
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -81,7 +89,7 @@ public abstract class AccountTest extends ServerTest {
 
     /**
      * A tap as a user makes it, at least a second after the previous one: the app's double-tap
-     * guard compares wall-clock times.
+     * guard compares wall-clock times, and ButterKnife takes a tap only after the main looper ran.
      */
     protected static void tap(View view) {
         long wait = lastTap + 1050 - System.currentTimeMillis();
@@ -92,6 +100,7 @@ public abstract class AccountTest extends ServerTest {
                 Thread.currentThread().interrupt();
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
         lastTap = System.currentTimeMillis();
         view.performClick();
     }
@@ -108,23 +117,38 @@ public abstract class AccountTest extends ServerTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
+    /** The view of the app's dialog (CustomDialog) the activity shows, with that id. */
+    protected static View inDialog(android.support.v4.app.FragmentActivity activity, int id) {
+        idleUntil(() -> dialogOf(activity) != null);
+        return dialogOf(activity).getDialog().findViewById(id);
+    }
+
+    private static CustomDialog dialogOf(android.support.v4.app.FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CustomDialog && fragment.isAdded()) {
+                return (CustomDialog) fragment;
+            }
+        }
+        return null;
+    }
+
     /** From the Me tab's login button to the phone-number screen. */
     protected static LoginActivity loginScreen(HomeActivity home) {
         tap(meTab(home).findViewById(R.id.tv_me_fg_login_btn));
         return open(LoginActivity.class, next(home));
     }
 
-    /** Types the phone, ticks the agreement and taps login; returns the screen that opened. */
-    protected static Intent enterPhone(LoginActivity login, String phone) {
+    /** Types the phone, ticks the agreement and taps login. */
+    protected static LoginActivity enterPhone(LoginActivity login, String phone) {
         type(login, R.id.et_login_input_phone_number, phone);
         login.findViewById(R.id.cbAgreement).performClick();
         tap(login.findViewById(R.id.iv_login));
-        return next(login);
+        return login;
     }
 
     /** Logs in by password through the login screens, from home's Me tab. */
     protected static void logInByPassword(HomeActivity home, String phone, String password) {
-        LoginByPasswordActivity screen = open(LoginByPasswordActivity.class, enterPhone(loginScreen(home), phone));
+        LoginByPasswordActivity screen = open(LoginByPasswordActivity.class, next(enterPhone(loginScreen(home), phone)));
         type(screen, R.id.et_login_input_password, password);
         tap(screen.findViewById(R.id.iv_login_password));
         idleUntil(screen::isFinishing);

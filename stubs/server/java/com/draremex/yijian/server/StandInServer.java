@@ -23,7 +23,8 @@ import java.util.concurrent.Executors;
  * Paths: "/api/&lt;YiJianApi method name&gt;" (GET query parameters, form-encoded POST fields,
  * multipart or JSON bodies; the session key in the "sk" header), answered with the envelope of
  * {@link Answer}; "/files/&lt;name&gt;" serves the state's files (e.g. the APK of the app version).
- * An API path with no handler yet answers s = 0 with a message saying so.
+ * An API path with no handler yet answers s = 0 with a message saying so; a call whose session
+ * key the server does not know answers s = {@link UserArea#SESSION_UNKNOWN}.
  * <p>
  * Each area registers its handlers in {@link #registerAreas}; a new area is a class with a
  * {@code static void register(StandInServer server)} that calls {@link #route} per path.
@@ -104,7 +105,8 @@ public class StandInServer {
                     exchange.getRequestHeaders().getFirst("sk"), state, baseUrl());
             Handler handler = routes.get(name);
             synchronized (state) {
-                answer = handler == null ? Answer.fail("stand-in server: " + name + " is not written yet") : handler.handle(call);
+                answer = handler == null ? Answer.fail("stand-in server: " + name + " is not written yet") : UserArea.unknownSession(call);
+                answer = answer != null ? answer : handler.handle(call);
                 answer.addProperty("currServerDate", state.now());
             }
         } catch (Exception e) {

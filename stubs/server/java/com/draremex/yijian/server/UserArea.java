@@ -28,6 +28,13 @@ public final class UserArea {
 
     static final String NOT_LOGGED_IN = "请先登录";
 
+    /**
+     * s of any call whose session key the server does not know (ended by a login of the same
+     * account elsewhere, or by logout); the app then shows m and clears its session.
+     */
+    public static final int SESSION_UNKNOWN = 401;
+    static final String SESSION_UNKNOWN_MESSAGE = "您的账号已在其他设备登录,请重新登录";
+
     private UserArea() {
     }
 
@@ -232,6 +239,14 @@ public final class UserArea {
         });
     }
 
+    /** The answer to a call that came with a session key the server does not know, or null. */
+    static JsonObject unknownSession(Call call) {
+        if (call.sk == null || call.sk.isEmpty() || call.user() != null) {
+            return null;
+        }
+        return Answer.of(SESSION_UNKNOWN, SESSION_UNKNOWN_MESSAGE, null);
+    }
+
     /**
      * Issues a captcha to the phone for the type; s == 303 while one of that phone and type is
      * still valid. A register captcha needs a new number, the others (but login) a known one.
@@ -283,8 +298,12 @@ public final class UserArea {
         return loggedIn(call, user);
     }
 
-    /** Opens a session of the user and answers the user with it; a newcomer is one only once. */
+    /**
+     * Opens a session of the user, ending the user's other sessions (one device at a time), and
+     * answers the user with it; a newcomer is one only once.
+     */
     private static JsonObject loggedIn(Call call, State.User user) {
+        call.state.closeSessions(user.uid);
         JsonObject answer = Answer.ok(call.state.loginData(user, call.state.openSession(user)));
         user.isNewComer = false;
         return answer;
