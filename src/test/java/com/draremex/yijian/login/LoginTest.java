@@ -136,4 +136,17 @@ public class LoginTest extends AccountTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertNull(server.state().userByMobile(NEW_PHONE));
     }
+
+    @Test
+    public void reopeningTheCaptchaScreenWhileItsCaptchaIsValidShowsTheTimeOverView() {
+        Intent intent = new Intent().putExtra("PHONE_NUMBER", NEW_PHONE);
+        LoginByCaptchaActivity first = Robolectric.buildActivity(LoginByCaptchaActivity.class, intent).setup().get();
+        idleUntil(() -> first.getKey() != null);
+        LoginByCaptchaActivity second = Robolectric.buildActivity(LoginByCaptchaActivity.class, intent).setup().get();
+        View over = second.findViewById(R.id.ll_captcha_time_over_view);
+        idleUntil(() -> over.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, over.getVisibility());
+        assertEquals(View.GONE, second.findViewById(R.id.tv_login_catpcha_resend_captcha).getVisibility());
+        assertEquals(1, server.state().captchas.size());
+    }
 }

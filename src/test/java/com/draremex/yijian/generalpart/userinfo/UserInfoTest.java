@@ -63,7 +63,6 @@ public class UserInfoTest extends AccountTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         NumberPicker province = (NumberPicker) ((android.view.ViewGroup) picker.findViewById(R.id.citypicker)).getChildAt(0);
         turn(province, 2);
-        System.out.println("WHEEL " + province.getValue());
         picker.findViewById(R.id.tv_confirm).performClick();
         tap(profile.findViewById(R.id.tv_titlebar_right_menu));
         idleUntil(() -> "保存成功".equals(toast()));
