@@ -143,7 +143,7 @@ public class ApiService {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            final String sk = SpUtil.getInstance().getSK();
+            String sk = SpUtil.getInstance().getSK();
             if (sk != null && sk.length() > 0) {
                 request = request.newBuilder().header(HEADER_SESSION_KEY, sk).build();
             }
@@ -156,7 +156,7 @@ public class ApiService {
                         sessionDropped(sk, answer.m);
                     }
                 } catch (JsonParseException e) {
-                    // not an API answer (a file): nothing to notice
+                    // JSON that is not the answer envelope: nothing to notice
                 }
             }
             return response;
