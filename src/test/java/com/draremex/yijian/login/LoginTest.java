@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.draremex.yijian.R;
@@ -75,6 +76,13 @@ public class LoginTest extends AccountTest {
         View me = meTab(again);
         assertEquals(View.GONE, me.findViewById(R.id.tv_me_fg_login_btn).getVisibility());
         assertEquals(server.state().userByMobile(PHONE).nickName, ((TextView) me.findViewById(R.id.tv_me_fg_user_nickname)).getText().toString());
+
+        // the exam chosen before the login is the user's: the exam tab shows its chapters
+        again.findViewById(R.id.rb_home_exam).performClick();
+        ExpandableListView chapters = again.findViewById(R.id.ev_exam);
+        idleUntil(() -> chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() > 0);
+        assertEquals(9, sp.getCategoryId());
+        assertTrue(chapters.getExpandableListAdapter().getGroupCount() > 0);
     }
 
     @Test
