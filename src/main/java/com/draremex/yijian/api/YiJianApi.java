@@ -374,11 +374,11 @@ public interface YiJianApi {
     Observable<com.draremex.yijian.bean.GetCusDoneStatisticsBean> getDoneStatistics(@Query("categoryId") int categoryId, @Query("subjectId") int subjectId);
 
     @GET("api/checkSynExamRecord")
-    Observable<CheckSynExamRecord> checkSynExamRecord(@Query("subjectId") int subjectId);
+    Observable<CheckSynExamRecord> checkSynExamRecord(@Query("categoryId") int categoryId);
 
     @FormUrlEncoded
     @POST("api/synExamRecord")
-    Observable<BaseInfo> synExamRecord(@Field("uid") int uid);
+    Observable<BaseInfo> synExamRecord(@Field("categoryId") int categoryId);
 
     // ---- question bank: error book and favourites ----
 

@@ -65,6 +65,12 @@ public final class ExamArea {
     private final Map<Integer, List<JsonObject>> answerLog = new HashMap<>();
     /** recordId -> what the record holds beyond its RecordVo: the questions in order, the answers, the page, the report */
     private final Map<Integer, JsonObject> recordDetails = new HashMap<>();
+    /** the chapter-practice setting groups of the seed (chapterConfig) */
+    private JsonArray configGroups = new JsonArray();
+    /** uid -> the setting codes the user saved (absent: the seed's selected ones) */
+    private final Map<Integer, Set<Integer>> chapterConfigs = new HashMap<>();
+    /** uid -> the categories whose records of the older exam class were synced */
+    private final Map<Integer, Set<Long>> syncedCategories = new HashMap<>();
 
     private ExamArea() {
     }
@@ -88,6 +94,9 @@ public final class ExamArea {
 
     /** The questions, materials and chapter trees (into State.outlineTrees, as OutLineTreeNode JSON). */
     private void seed(State state, JsonObject seed, JsonObject paperSeed) {
+        if (seed.has("chapterConfig")) {
+            configGroups = seed.getAsJsonArray("chapterConfig");
+        }
         for (JsonElement element : seed.getAsJsonArray("questions")) {
             JsonObject question = element.getAsJsonObject();
             questions.put(question.get("examQuestionId").getAsInt(), question);
@@ -163,9 +172,88 @@ public final class ExamArea {
             }
             return Answer.ok(statistics(call.state, user.uid, call.num("subjectId", -1)));
         });
-        // records of the older exam class to move over: this server has none
-        server.route("checkSynExamRecord", call -> call.user() == null ? Answer.fail(UserArea.NOT_LOGGED_IN) : Answer.ok(false));
-        server.route("synExamRecord", call -> call.user() == null ? Answer.fail(UserArea.NOT_LOGGED_IN) : Answer.ok(null));
+        // records of the older exam class to move over, once per user and "categoryId": data true while not synced
+        server.route("checkSynExamRecord", call -> {
+            State.User user = call.user();
+            if (user == null) {
+                return Answer.fail(UserArea.NOT_LOGGED_IN);
+            }
+            return Answer.ok(!syncedCategories.getOrDefault(user.uid, new LinkedHashSet<>()).contains(call.num("categoryId", -1)));
+        });
+        server.route("synExamRecord", call -> {
+            State.User user = call.user();
+            if (user == null) {
+                return Answer.fail(UserArea.NOT_LOGGED_IN);
+            }
+            if (!syncedCategories.computeIfAbsent(user.uid, k -> new LinkedHashSet<>()).add(call.num("categoryId", -1))) {
+                return Answer.fail("做题记录已同步过");
+            }
+            return Answer.ok(null);
+        });
+
+        // ---- chapter-practice settings ----
+
+        // the setting groups with the user's choice; "courseId" carries the category, "version" the subject
+        server.route("getChapterConfig", call -> {
+            State.User user = call.user();
+            if (user == null) {
+                return Answer.fail(UserArea.NOT_LOGGED_IN);
+            }
+            Set<Integer> codes = chapterConfig(user.uid);
+            JsonArray groups = configGroups.deepCopy();
+            JsonArray results = new JsonArray();
+            List<Integer> all = subjectQuestions.getOrDefault(call.num("version", -1), new ArrayList<>());
+            for (JsonElement g : groups) {
+                JsonObject group = g.getAsJsonObject();
+                for (JsonElement i : group.getAsJsonArray("items")) {
+                    JsonObject item = i.getAsJsonObject();
+                    int code = item.get("code").getAsInt();
+                    item.addProperty("selected", codes.contains(code));
+                    item.addProperty("subItemMultipleChoice", false);
+                    item.addProperty("description", "");
+                    item.add("subItems", new JsonArray());
+                    item.remove("examQuestionTypeId");
+                    if (group.get("type").getAsInt() == 1) {
+                        Set<Integer> withCondition = new LinkedHashSet<>(codes);
+                        withCondition.removeAll(conditionCodes());
+                        withCondition.add(code);
+                        JsonObject result = new JsonObject();
+                        result.addProperty("key", String.valueOf(code));
+                        result.addProperty("count", configured(all, user.uid, withCondition, true).size());
+                        results.add(result);
+                    }
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("examConfigItemVos", groups);
+            data.add("examConfigResultVos", results);
+            return Answer.ok(data);
+        });
+        // "params": the chosen codes joined with commas; one condition and at least one question kind
+        server.route("saveChapterConfig", call -> {
+            State.User user = call.user();
+            if (user == null) {
+                return Answer.fail(UserArea.NOT_LOGGED_IN);
+            }
+            Set<Integer> codes = new LinkedHashSet<>();
+            for (String part : String.valueOf(call.str("params")).split(",")) {
+                try {
+                    codes.add(Integer.parseInt(part.trim()));
+                } catch (NumberFormatException e) {
+                    return Answer.fail("设置有误");
+                }
+            }
+            Set<Integer> conditions = new LinkedHashSet<>(codes);
+            conditions.retainAll(conditionCodes());
+            if (conditions.size() != 1) {
+                return Answer.fail("请选择一种练习范围");
+            }
+            if (kindTypes(codes).isEmpty()) {
+                return Answer.fail("请至少选择一种题型");
+            }
+            chapterConfigs.put(user.uid, codes);
+            return Answer.ok(null);
+        });
 
         // ---- the questions of a practice ----
 
@@ -180,7 +268,7 @@ public final class ExamArea {
             State.User user = call.user();
             int uid = user == null ? -1 : user.uid;
             JsonObject data = new JsonObject();
-            data.add("examVos", examVos(call.state, idsUnder(outline), uid));
+            data.add("examVos", examVos(call.state, configured(idsUnder(outline), uid, chapterConfig(uid), true), uid));
             JsonObject unfinished = user == null ? null : unfinishedRecord(call.state, uid, SOURCE_CHAPTER, outlineId);
             data.add("examRecordVo", unfinished == null ? JsonNull.INSTANCE : examRecordVo(unfinished));
             return Answer.ok(data);
@@ -379,7 +467,7 @@ public final class ExamArea {
             children.add(withFigures(child.getAsJsonObject(), uid));
         }
         out.add("children", children);
-        List<Integer> ids = idsUnder(node);
+        List<Integer> ids = configured(idsUnder(node), uid, chapterConfig(uid), false);
         int done = 0;
         int correct = 0;
         for (Integer id : ids) {
@@ -392,6 +480,72 @@ public final class ExamArea {
             }
         }
         out.add("outlineStatisticVo", statistic(ids.size(), done, correct));
+        return out;
+    }
+
+    // ---- chapter-practice settings ---------------------------------------------------------------
+
+    /** The codes the user saved, else the seed's selected ones. */
+    private Set<Integer> chapterConfig(int uid) {
+        Set<Integer> saved = chapterConfigs.get(uid);
+        if (saved != null) {
+            return saved;
+        }
+        Set<Integer> codes = new LinkedHashSet<>();
+        for (JsonElement g : configGroups) {
+            for (JsonElement i : g.getAsJsonObject().getAsJsonArray("items")) {
+                if (i.getAsJsonObject().get("selected").getAsBoolean()) {
+                    codes.add(i.getAsJsonObject().get("code").getAsInt());
+                }
+            }
+        }
+        return codes;
+    }
+
+    /** The codes of the condition groups (type 1). */
+    private Set<Integer> conditionCodes() {
+        Set<Integer> codes = new LinkedHashSet<>();
+        for (JsonElement g : configGroups) {
+            if (g.getAsJsonObject().get("type").getAsInt() == 1) {
+                for (JsonElement i : g.getAsJsonObject().getAsJsonArray("items")) {
+                    codes.add(i.getAsJsonObject().get("code").getAsInt());
+                }
+            }
+        }
+        return codes;
+    }
+
+    /** The examQuestionTypeIds of the question kinds among the codes. */
+    private Set<Integer> kindTypes(Set<Integer> codes) {
+        Set<Integer> types = new LinkedHashSet<>();
+        for (JsonElement g : configGroups) {
+            for (JsonElement i : g.getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject item = i.getAsJsonObject();
+                if (item.has("examQuestionTypeId") && codes.contains(item.get("code").getAsInt())) {
+                    types.add(item.get("examQuestionTypeId").getAsInt());
+                }
+            }
+        }
+        return types;
+    }
+
+    /**
+     * The ids of the chosen question kinds (no filter for a guest or a seed without settings); with
+     * conditions, code 2 keeps only the questions the user has not answered.
+     */
+    private List<Integer> configured(List<Integer> ids, int uid, Set<Integer> codes, boolean conditions) {
+        if (uid == -1 || configGroups.size() == 0) {
+            return ids;
+        }
+        Set<Integer> types = kindTypes(codes);
+        List<Integer> out = new ArrayList<>();
+        for (Integer id : ids) {
+            JsonObject question = questions.get(id);
+            if (question != null && types.contains(question.get("examQuestionTypeId").getAsInt())
+                    && (!conditions || !codes.contains(2) || myAnswers(id, uid).isEmpty())) {
+                out.add(id);
+            }
+        }
         return out;
     }
 

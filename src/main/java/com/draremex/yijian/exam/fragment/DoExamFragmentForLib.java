@@ -180,8 +180,9 @@ public class DoExamFragmentForLib extends BaseExamFragment implements DoExamFrag
 
             @Override
             public void afterTextChanged(Editable s) {
-                // a written answer is kept as it is typed
-                if (ExamUtil.isNormalMode(doExamMode) || ExamUtil.isPaperMode(doExamMode)) {
+                // a written answer is kept as it is typed (the hidden box of a choice question keeps none)
+                if ((ExamUtil.isNormalMode(doExamMode) || ExamUtil.isPaperMode(doExamMode))
+                        && !ExamUtil.isSingleChoiceExam(data) && !ExamUtil.isMultiChoiceExam(data)) {
                     mPresenter.addMaterialTextData(s.toString(), data);
                     notifyData();
                 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.draremex.yijian.R;
 import com.draremex.yijian.common.Constants;
 import com.draremex.yijian.common.ExamConstants;
+import com.draremex.yijian.exam.activity.ChapterSettingActivity;
 import com.draremex.yijian.exam.activity.ExamErrorAndCollectionActivity;
 import com.draremex.yijian.exam.activity.ExamIntelligentActivity;
 import com.draremex.yijian.exam.activity.ExamLibDetailActivity;
@@ -34,6 +35,7 @@ import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.yijian.select.bean.GetDirectionsResponse;
 import com.draremex.yijian.uibase.BaseFragment;
 import com.draremex.yijian.utils.ExamUtil;
+import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.ToastUtil;
 import com.draremex.yijian.widget.DefaultCommonView;
 
@@ -78,6 +80,7 @@ public class ExamSingleFragment extends BaseFragment implements ExamSingleContra
 
     private RadioGroup rgSubjects;
     private DefaultCommonView defaultCommonView;
+    private TextView tvSynRecord;
 
     private ExamSinglePresenter mPresenter;
     private ExamLibPresenter mLibPresenter;
@@ -102,13 +105,29 @@ public class ExamSingleFragment extends BaseFragment implements ExamSingleContra
         EventBus.getDefault().register(this);
         rgSubjects = (RadioGroup) mRootView.findViewById(R.id.rg_exam_subjects);
         defaultCommonView = (DefaultCommonView) mRootView.findViewById(R.id.default_common_view);
+        tvSynRecord = (TextView) mRootView.findViewById(R.id.tv_exam_syn_record);
         initView();
         loadData();
+        checkSynRecord();
+    }
+
+    /** While the user wants the records synced (the settings' sync row), the tab asks the server whenever it shows. */
+    private void checkSynRecord() {
+        if (SpUtil.getInstance(getActivity()).isSynRecord()) {
+            mPresenter.checkSynExamRecordForServer();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            checkSynRecord();
+        }
     }
 
     private void initView() {
-        // the chapter-setting screen is not part of this version
-        tvSetting.setVisibility(View.GONE);
+        tvSetting.setOnClickListener(this);
         examExpandLv.setGroupIndicator(null);
         mTreeAdapter = new TwoLevelOutLineTreeAdapter(getActivity(), ExamConstants.DoExamTree.DO_CHAPTER_TREE);
         examExpandLv.setAdapter(mTreeAdapter);
@@ -177,6 +196,9 @@ public class ExamSingleFragment extends BaseFragment implements ExamSingleContra
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_setting:
+                mPresenter.doChapterSetting();
+                break;
             case R.id.exam_zt:
                 mPresenter.doTrueAndSimulationExam();
                 break;
@@ -482,9 +504,9 @@ public class ExamSingleFragment extends BaseFragment implements ExamSingleContra
         startActivity(intent);
     }
 
-    /** The chapter-setting screen is not part of this version: nothing to open. */
     @Override
     public void doChapterSetting() {
+        ChapterSettingActivity.startAction(getActivity(), categoryId, subjectId);
     }
 
     @Override
@@ -514,23 +536,26 @@ public class ExamSingleFragment extends BaseFragment implements ExamSingleContra
         mPresenter.checkSynExamRecord(synRecord == 0 ? 2 : 1);
     }
 
+    /** The sync row; records synced before show as synced. */
     @Override
     public void addExamSynRecordView() {
+        tvSynRecord.setVisibility(View.VISIBLE);
+        tvSynRecord.setText(R.string.exam_syn_record_finished);
     }
 
     @Override
     public void showSynLoadingView() {
-        ToastUtil.toastShow(getActivity(), getString(R.string.exam_syn_record_loading));
+        tvSynRecord.setText(R.string.exam_syn_record_loading);
     }
 
     @Override
     public void showSynFailView() {
-        ToastUtil.toastShow(getActivity(), getString(R.string.exam_syn_record_fail));
+        tvSynRecord.setText(R.string.exam_syn_record_fail);
     }
 
     @Override
     public void showSynFinishedView() {
-        ToastUtil.toastShow(getActivity(), getString(R.string.exam_syn_record_finished));
+        tvSynRecord.setText(R.string.exam_syn_record_finished);
         mPresenter.examTreeForServer(categoryId, subjectId);
     }
 }
