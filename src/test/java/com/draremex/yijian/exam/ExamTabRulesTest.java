@@ -14,16 +14,18 @@ import android.widget.TextView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.api.ApiService;
+import com.draremex.yijian.common.UrlCommon;
 import com.draremex.yijian.exam.activity.AnswerSheetForLibActivity;
 import com.draremex.yijian.exam.activity.ChapterSettingActivity;
 import com.draremex.yijian.exam.activity.ExamLibDetailActivity;
 import com.draremex.yijian.exam.fragment.ExamSingleFragment;
 import com.draremex.yijian.utils.SpUtil;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 /**
  * The rules and error paths under the exam tab's jobs: the written-answer box, the chapter
@@ -103,11 +105,13 @@ public class ExamTabRulesTest extends ExamTabTestBase {
 
     /** An unreachable server shows the network error in place of the settings. */
     @Test
-    public void chapterSettingsShowTheNetworkErrorWhenTheServerIsGone() {
+    public void chapterSettingsShowTheNetworkErrorWhenTheServerIsGone() throws Exception {
         ExamSingleFragment tab = openExamTab();
         tab.getView().findViewById(R.id.tv_setting).performClick();
         logIn(home);
-        server.stop();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            UrlCommon.URL_HOST_NEW = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
         tab.getView().findViewById(R.id.tv_setting).performClick();
         ChapterSettingActivity setting = next(home, ChapterSettingActivity.class);
         TextView message = setting.findViewById(R.id.tv_default_common_message);
