@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -101,6 +102,45 @@ public class ExamTabRulesTest extends ExamTabTestBase {
         assertEquals("设置保存失败", lastToast());
         assertFalse(setting.isFinishing());
         assertEquals("0/3道", ((TextView) sectionRow(tab, 0, 1).findViewById(R.id.tv_do_exam_progress)).getText().toString());
+    }
+
+    /** The conditions count the user's done and wrong questions, a condition's sub-entry narrows it, and the practice follows the saved choice. */
+    @Test
+    public void chapterSettingConditionsAndTheirSubEntriesFollowTheUsersAnswers() {
+        ExamSingleFragment tab = openExamTab();
+        tapSlowly(sectionRow(tab, 0, 0).findViewById(R.id.rl));
+        logIn(home);
+        tapSlowly(sectionRow(tab, 0, 0).findViewById(R.id.rl));
+        ExamLibDetailActivity detail = next(home, ExamLibDetailActivity.class);
+        ViewPager pager = detail.findViewById(R.id.vp_exam);
+        idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        ExamTabJobsTest.choose(detail, 0, 1);
+        ExamTabJobsTest.choose(detail, 1, 2);
+        detail.findViewById(R.id.iv_center_button).performClick();
+        AnswerSheetForLibActivity sheet = next(detail, AnswerSheetForLibActivity.class);
+        sheet.findViewById(R.id.tv_commit_answer).performClick();
+        ExamTabJobsTest.confirmDialog(sheet);
+        idleUntil(() -> handedIn(10111) != null);
+
+        tab.getView().findViewById(R.id.tv_setting).performClick();
+        ChapterSettingActivity setting = next(home, ChapterSettingActivity.class);
+        LinearLayout groups = setting.findViewById(R.id.ll_chapter_setting_groups);
+        idleUntil(() -> groups.getChildCount() == 2);
+        TextView count = setting.findViewById(R.id.tv_chapter_setting_count);
+        ExamTabJobsTest.entry(groups, 0, 2).performClick();
+        assertEquals("符合设置的题目共2道", count.getText().toString());
+        ListView subEntries = groups.getChildAt(0).findViewById(R.id.lv_chapter_sub_items);
+        assertEquals(View.VISIBLE, subEntries.getVisibility());
+        subEntries.getAdapter().getView(0, null, subEntries).findViewById(R.id.rl_sub).performClick();
+        assertEquals("符合设置的题目共1道", count.getText().toString());
+        setting.findViewById(R.id.tv_right_button).performClick();
+        idleUntil(setting::isFinishing);
+
+        tapSlowly(sectionRow(tab, 0, 0).findViewById(R.id.rl));
+        ExamLibDetailActivity wrongOnly = next(home, ExamLibDetailActivity.class);
+        ViewPager wrongPager = wrongOnly.findViewById(R.id.vp_exam);
+        idleUntil(() -> wrongPager.getAdapter() != null && wrongPager.getAdapter().getCount() > 0);
+        assertEquals(1, wrongPager.getAdapter().getCount());
     }
 
     /** An unreachable server shows the network error in place of the settings. */

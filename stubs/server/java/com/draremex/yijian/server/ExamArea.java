@@ -208,19 +208,18 @@ public final class ExamArea {
                 for (JsonElement i : group.getAsJsonArray("items")) {
                     JsonObject item = i.getAsJsonObject();
                     int code = item.get("code").getAsInt();
-                    item.addProperty("selected", codes.contains(code));
-                    item.addProperty("subItemMultipleChoice", false);
-                    item.addProperty("description", "");
-                    item.add("subItems", new JsonArray());
-                    item.remove("examQuestionTypeId");
+                    JsonArray subItems = item.has("subItems") ? item.getAsJsonArray("subItems") : new JsonArray();
+                    for (JsonElement sub : subItems) {
+                        configItem(sub.getAsJsonObject(), codes, new JsonArray());
+                    }
+                    configItem(item, codes, subItems);
                     if (group.get("type").getAsInt() == 1) {
-                        Set<Integer> withCondition = new LinkedHashSet<>(codes);
-                        withCondition.removeAll(conditionCodes());
-                        withCondition.add(code);
-                        JsonObject result = new JsonObject();
-                        result.addProperty("key", String.valueOf(code));
-                        result.addProperty("count", configured(all, user.uid, withCondition, true).size());
-                        results.add(result);
+                        // a count per condition, and per condition with one of its sub-entries ("3,31")
+                        results.add(conditionCount(all, user.uid, codes, String.valueOf(code), code));
+                        for (JsonElement sub : subItems) {
+                            int subCode = sub.getAsJsonObject().get("code").getAsInt();
+                            results.add(conditionCount(all, user.uid, codes, code + "," + subCode, code, subCode));
+                        }
                     }
                 }
             }
@@ -244,7 +243,7 @@ public final class ExamArea {
                 }
             }
             Set<Integer> conditions = new LinkedHashSet<>(codes);
-            conditions.retainAll(conditionCodes());
+            conditions.retainAll(conditionCodes(false));
             if (conditions.size() != 1) {
                 return Answer.fail("请选择一种练习范围");
             }
@@ -502,17 +501,42 @@ public final class ExamArea {
         return codes;
     }
 
-    /** The codes of the condition groups (type 1). */
-    private Set<Integer> conditionCodes() {
+    /** The codes of the condition groups (type 1), with or without their sub-entries'. */
+    private Set<Integer> conditionCodes(boolean withSubItems) {
         Set<Integer> codes = new LinkedHashSet<>();
         for (JsonElement g : configGroups) {
             if (g.getAsJsonObject().get("type").getAsInt() == 1) {
                 for (JsonElement i : g.getAsJsonObject().getAsJsonArray("items")) {
                     codes.add(i.getAsJsonObject().get("code").getAsInt());
+                    if (withSubItems && i.getAsJsonObject().has("subItems")) {
+                        for (JsonElement sub : i.getAsJsonObject().getAsJsonArray("subItems")) {
+                            codes.add(sub.getAsJsonObject().get("code").getAsInt());
+                        }
+                    }
                 }
             }
         }
         return codes;
+    }
+
+    /** An entry as ExamConfigSubItemVo shows it, selected as the user chose. */
+    private static void configItem(JsonObject item, Set<Integer> codes, JsonArray subItems) {
+        item.addProperty("selected", codes.contains(item.get("code").getAsInt()));
+        item.addProperty("subItemMultipleChoice", false);
+        item.addProperty("description", "");
+        item.add("subItems", subItems);
+        item.remove("examQuestionTypeId");
+    }
+
+    /** ExamConfigResultVo: how many questions the user's question kinds give under these conditions. */
+    private JsonObject conditionCount(List<Integer> ids, int uid, Set<Integer> codes, String key, Integer... conditions) {
+        Set<Integer> withConditions = new LinkedHashSet<>(codes);
+        withConditions.removeAll(conditionCodes(true));
+        withConditions.addAll(java.util.Arrays.asList(conditions));
+        JsonObject result = new JsonObject();
+        result.addProperty("key", key);
+        result.addProperty("count", configured(ids, uid, withConditions, true).size());
+        return result;
     }
 
     /** The examQuestionTypeIds of the question kinds among the codes. */
@@ -531,7 +555,8 @@ public final class ExamArea {
 
     /**
      * The ids of the chosen question kinds (no filter for a guest or a seed without settings); with
-     * conditions, code 2 keeps only the questions the user has not answered.
+     * conditions, code 2 keeps only the questions the user has not answered, 3 only those answered,
+     * 31 only those last answered wrong.
      */
     private List<Integer> configured(List<Integer> ids, int uid, Set<Integer> codes, boolean conditions) {
         if (uid == -1 || configGroups.size() == 0) {
@@ -541,8 +566,11 @@ public final class ExamArea {
         List<Integer> out = new ArrayList<>();
         for (Integer id : ids) {
             JsonObject question = questions.get(id);
+            List<JsonObject> mine = myAnswers(id, uid);
             if (question != null && types.contains(question.get("examQuestionTypeId").getAsInt())
-                    && (!conditions || !codes.contains(2) || myAnswers(id, uid).isEmpty())) {
+                    && (!conditions || !codes.contains(2) || mine.isEmpty())
+                    && (!conditions || !codes.contains(3) || !mine.isEmpty())
+                    && (!conditions || !codes.contains(31) || (!mine.isEmpty() && !mine.get(mine.size() - 1).get("correct").getAsBoolean()))) {
                 out.add(id);
             }
         }

@@ -166,7 +166,7 @@ public class ChapterSettingActivity extends BaseNotifyColorActivity implements C
         mExamCountMap = codeMap;
     }
 
-    /** One group: its title and its entries; tapping an entry that has sub-entries lists them. */
+    /** One group: its title and its entries; a chosen entry that has sub-entries lists them. */
     @Override
     public void returnItemData(final ExamConfigItemVo examConfigItemVo, final int position) {
         View group = View.inflate(this, R.layout.item_chapter_setting_group, null);
@@ -183,30 +183,40 @@ public class ChapterSettingActivity extends BaseNotifyColorActivity implements C
                 returnCodeConditonData(codeConditionList);
                 returnCodeData(codeList);
                 recombinationAndCheckExamCountData();
-                ExamConfigItemVo.ExamConfigSubItemVo item = itemVo.items.get(clickPos);
-                if (item.selected && item.subItems != null && item.subItems.size() > 0) {
-                    ChapterSettingSubItemAdapter subAdapter = new ChapterSettingSubItemAdapter(ChapterSettingActivity.this,
-                            itemVo, clickPos, pos, mCodeConditionMap, mCodeMap);
-                    subAdapter.setData(item.subItems);
-                    subAdapter.setOnSubItemSelectClickCallBackListener(new ChapterSettingSubItemAdapter.OnSubItemSelectClickCallBackListener() {
-                        @Override
-                        public void onSubSelect(ExamConfigItemVo itemVo, int mPos, Map<Integer, Integer> codeConditionList,
-                                                Map<Integer, Integer> codeList) {
-                            returnCodeConditonData(codeConditionList);
-                            returnCodeData(codeList);
-                            recombinationAndCheckExamCountData();
-                        }
-                    });
-                    lvSubItems.setAdapter(subAdapter);
-                    lvSubItems.setVisibility(View.VISIBLE);
-                } else {
-                    lvSubItems.setVisibility(View.GONE);
-                }
+                showSubItems(itemVo, pos, clickPos, lvSubItems);
             }
         });
         gvItems.setAdapter(itemAdapter);
         lvSubItems.setVisibility(View.GONE);
+        for (int i = 0; i < examConfigItemVo.items.size(); i++) {
+            if (examConfigItemVo.items.get(i).selected) {
+                showSubItems(examConfigItemVo, position, i, lvSubItems);
+            }
+        }
         llGroups.addView(group);
+    }
+
+    /** The sub-entries of entry itemPos of group pos while it is chosen, else none. */
+    private void showSubItems(ExamConfigItemVo itemVo, int pos, int itemPos, ListViewForScrollView lvSubItems) {
+        ExamConfigItemVo.ExamConfigSubItemVo item = itemVo.items.get(itemPos);
+        if (item.selected && item.subItems != null && item.subItems.size() > 0) {
+            ChapterSettingSubItemAdapter subAdapter = new ChapterSettingSubItemAdapter(this, itemVo, itemPos, pos,
+                    mCodeConditionMap, mCodeMap);
+            subAdapter.setData(item.subItems);
+            subAdapter.setOnSubItemSelectClickCallBackListener(new ChapterSettingSubItemAdapter.OnSubItemSelectClickCallBackListener() {
+                @Override
+                public void onSubSelect(ExamConfigItemVo itemVo, int mPos, Map<Integer, Integer> codeConditionList,
+                                        Map<Integer, Integer> codeList) {
+                    returnCodeConditonData(codeConditionList);
+                    returnCodeData(codeList);
+                    recombinationAndCheckExamCountData();
+                }
+            });
+            lvSubItems.setAdapter(subAdapter);
+            lvSubItems.setVisibility(View.VISIBLE);
+        } else {
+            lvSubItems.setVisibility(View.GONE);
+        }
     }
 
     @Override
