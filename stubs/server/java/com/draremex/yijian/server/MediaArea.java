@@ -50,6 +50,8 @@ public final class MediaArea {
     private final Map<Long, Integer> previewPlaces = new HashMap<>();
     /** videoId -> users who took a preview place */
     private final Map<Long, Set<Integer>> previewTakers = new HashMap<>();
+    /** uid -> rid -> the watch-time records sent (DurationRecordBean), kept once per rid */
+    private final Map<Integer, Map<String, JsonObject>> watchTimeRecords = new HashMap<>();
     /** uid -> what the user watches on a PC: type, videoId or liveId, courseId, viewCode */
     private final Map<Integer, JsonObject> pcViewing = new HashMap<>();
     private int nextViewCode = 260317;
@@ -89,6 +91,13 @@ public final class MediaArea {
     /** What the user watches on a PC now, or null (for tests). */
     public JsonObject pcViewing(int uid) {
         return pcViewing.get(uid);
+    }
+
+    /** The watch-time records the user sent, by rid (for tests). */
+    public Map<String, JsonObject> watchTimeRecords(int uid) {
+        synchronized (watchTimeRecords) {
+            return new LinkedHashMap<>(watchTimeRecords.getOrDefault(uid, new LinkedHashMap<>()));
+        }
     }
 
     private static JsonObject load(String file) {
@@ -209,6 +218,35 @@ public final class MediaArea {
                 saved++;
             }
             return Answer.ok(saved);
+        });
+        // the caller's watch-time records, a JSON array of DurationRecordBean: a record of the
+        // caller's with a "prefix_id" rid and a played span is kept (again under the same rid
+        // replaces it), any other fails; the answer lists the rids of both
+        server.route("syncWatchRecord", call -> {
+            State.User user = call.user();
+            if (user == null) {
+                return Answer.fail(NOT_LOGGED_IN);
+            }
+            JsonArray success = new JsonArray();
+            JsonArray failure = new JsonArray();
+            for (JsonElement element : JsonParser.parseString(call.bodyText()).getAsJsonArray()) {
+                JsonObject record = element.getAsJsonObject();
+                String rid = record.has("rid") && !record.get("rid").isJsonNull() ? record.get("rid").getAsString() : "";
+                boolean valid = rid.contains("_") && record.get("uid").getAsInt() == user.uid
+                        && record.get("ep").getAsLong() > record.get("sp").getAsLong();
+                if (valid) {
+                    synchronized (watchTimeRecords) {
+                        watchTimeRecords.computeIfAbsent(user.uid, id -> new LinkedHashMap<>()).put(rid, record);
+                    }
+                    success.add(rid);
+                } else {
+                    failure.add(rid);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("successRids", success);
+            data.add("failureRids", failure);
+            return Answer.ok(data);
         });
         // a free preview place of a video: the caller keeps one once taken
         server.route("grabPreWatch", call -> {

@@ -182,8 +182,10 @@ public class StudyFragment extends BaseFragment implements StudyContract.View, V
                 startActivity(new Intent(getActivity(), StudyMyCourseActivity.class));
                 break;
             case R.id.include_rl_today_live:
-                // The live the marquee shows at the moment of the tap.
-                if (mTodayLives.size() > 0) {
+                // The live the marquee shows at the moment of the tap; a logged-out user logs in first.
+                if (!spUtil.isLogin()) {
+                    goLogin();
+                } else if (mTodayLives.size() > 0) {
                     int shown = mMarqueeView.getDisplayedChild();
                     goLivingActivity(true, "liveInfo", mTodayLives.get(shown < mTodayLives.size() ? shown : 0));
                 }

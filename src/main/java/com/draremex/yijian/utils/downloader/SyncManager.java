@@ -76,6 +76,7 @@ public class SyncManager {
     }
 
     public void startSyncTask() {
+        new Thread(new SyncRecordRunnable(this)).start();
     }
 
     public void saveAudioTime(AudioRecord record) {

@@ -22,7 +22,7 @@ class SyncRecordSuccessAction implements Action1<SynRecordResponse> {
 
     @Override
     public void call(SynRecordResponse synRecordResponse) {
-        if (synRecordResponse == null && synRecordResponse.s != 1) {
+        if (synRecordResponse != null && synRecordResponse.s == 1) {
             // Setting sync to 0 and saving takes a record out of the sync=1 query.
             for (int i = 0; i < objects.size(); i++) {
                 ((VideoRecord) objects.get(i)).sync = 0;

@@ -55,6 +55,7 @@ import com.gensee.view.GSVideoView;
 import com.gensee.vod.VodSite;
 import com.draremex.yijian.R;
 import com.draremex.yijian.bean.LiveLineWays;
+import com.draremex.yijian.common.Constants;
 import com.draremex.yijian.login.bean.LoginResponse;
 import com.draremex.yijian.other.adapter.ChatHistoryAdapter;
 import com.draremex.yijian.study.goods.bean.LiveCourse;
@@ -336,10 +337,10 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener{
         // 用于区分视频分类，直播传值不同
         isLive = intent.getBooleanExtra("isLive", false);
 
-        // Live entry needs todayLive; on-demand entry reads liveId, liveName, liveInfo and the
+        // Live entry needs liveInfo; on-demand entry reads liveId, liveName, liveInfo and the
         // goods bean.
         if (isLive) {
-            liveCourse = (LiveCourse) intent.getSerializableExtra("todayLive");
+            liveCourse = (LiveCourse) intent.getSerializableExtra(Constants.LIVE_INFO);
         } else {
             liveId = intent.getStringExtra("liveId");
             liveName = intent.getStringExtra("liveName");

@@ -19,6 +19,12 @@ import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.TimeUtils;
 import com.draremex.yijian.utils.downloader.domain.DownloadType;
+import com.draremex.yijian.utils.duration.IWatchTimer;
+import com.draremex.yijian.utils.duration.OnWatchTimeListener;
+import com.draremex.yijian.utils.duration.StatisticsHelper;
+import com.draremex.yijian.utils.duration.WatchTimer;
+import com.draremex.yijian.utils.duration.db.bean.DurationRecordBean;
+import com.draremex.yijian.utils.duration.db.dao.DurationRecordDao;
 import com.draremex.yijian.video.bean.VideoInfo;
 import com.draremex.yijian.video.bean.VideoListInfo;
 import com.draremex.yijian.video.bean.VideoRecord;
@@ -103,6 +109,23 @@ public class VideoPresenter implements VideoContract.Presenter, PlaybackService.
     private long mCurrentPosition;
     private long mSeekBeforePos;
     private boolean mRecording;
+    /**
+     * Times what is watched of the video playing, for the watch-time records; one per video.
+     */
+    private IWatchTimer mWatchTimer;
+    private final Handler mWatchTimerHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Hands the player's position to the watch timer every second while the record runs.
+     */
+    private final Runnable mWatchTimerTick = new Runnable() {
+        @Override
+        public void run() {
+            if (mRecording && mWatchTimer != null && mView != null) {
+                mWatchTimer.updateCurrentProgress(mView.getCurrentPosition() / 1000);
+                mWatchTimerHandler.postDelayed(this, 1000);
+            }
+        }
+    };
 
     public VideoPresenter(VideoContract.View view, VideoRepository repository) {
         this.mView = view;
@@ -274,6 +297,7 @@ public class VideoPresenter implements VideoContract.Presenter, PlaybackService.
             return;
         }
         saveRecord();
+        stopWatchTimer();
         setCurrentIndex(currentIndex);
         VideoListInfo.DataEntity entity = mVideoList.get(currentIndex);
         mView.setTitleText(entity.videoName);
@@ -295,7 +319,13 @@ public class VideoPresenter implements VideoContract.Presenter, PlaybackService.
         mView.hideNoNetworkView();
         mView.hideUsingMobileNetworkUI();
         mView.showTopLoadingView();
-        mSeekBeforePos = entity.lastWarchRecord != null ? entity.lastWarchRecord.watchEnd * 1000L : 0;
+        // Resumes where the newest record, the server's or this phone's, left the video.
+        long end = entity.lastWarchRecord != null ? entity.lastWarchRecord.watchEnd : 0;
+        ArrayList<VideoRecord> records = mRepository.queryVideoRecord(entity.videoId);
+        if (records != null && records.size() > 0) {
+            end = Math.max(end, records.get(0).end);
+        }
+        mSeekBeforePos = end * 1000L;
         mView.play(entity.videoUrl);
         mView.notifyAdapter();
     }
@@ -313,6 +343,7 @@ public class VideoPresenter implements VideoContract.Presenter, PlaybackService.
             return;
         }
         saveRecord();
+        stopWatchTimer();
         stopAudio();
         mPlayingLocal = true;
         mSeekBeforePos = 0;
@@ -416,6 +447,7 @@ public class VideoPresenter implements VideoContract.Presenter, PlaybackService.
     public void onCompletion(Context context) {
         mCurrentPosition = mDuration;
         saveRecord();
+        stopWatchTimer();
         mView.showVideoPauseUI();
         mView.showPlayCompleteView();
     }
@@ -444,6 +476,9 @@ public class VideoPresenter implements VideoContract.Presenter, PlaybackService.
     @Override
     public void updateProgress(long currentPosition) {
         mCurrentPosition = currentPosition;
+        if (mWatchTimer != null) {
+            mWatchTimer.updateCurrentProgress(currentPosition / 1000);
+        }
     }
 
     @Override
@@ -495,6 +530,53 @@ public class VideoPresenter implements VideoContract.Presenter, PlaybackService.
         if (!mRecording) {
             mRecording = true;
             mStartPosition = mView.getCurrentPosition();
+            if (mWatchTimer == null && mCurrentIndex < mVideoList.size()) {
+                mWatchTimer = WatchTimer.Companion.getTimer();
+                mWatchTimer.setTimeListener(new WatchTimeRecorder(mSpUtil.getCategoryId(), mSubjectId, mVideoList.get(mCurrentIndex)));
+            }
+            if (mWatchTimer != null) {
+                mWatchTimer.startTimer(mStartPosition / 1000, true);
+                mWatchTimerHandler.postDelayed(mWatchTimerTick, 1000);
+            }
+        }
+    }
+
+    /**
+     * Ends the watch-time record of the video playing: the timer gives its last output and stops.
+     */
+    private void stopWatchTimer() {
+        if (mWatchTimer != null) {
+            mWatchTimer.onDestroy();
+            mWatchTimer = null;
+        }
+    }
+
+    /**
+     * Keeps one watch-time record per timed video, brought up to date by each output of its timer;
+     * the start uploads the records (SyncWatchRecord).
+     */
+    private static class WatchTimeRecorder implements OnWatchTimeListener {
+        private final DurationRecordBean mRecord = new DurationRecordBean();
+
+        WatchTimeRecorder(int categoryId, int subjectId, VideoListInfo.DataEntity entity) {
+            mRecord.setCategoryId(categoryId);
+            mRecord.setSubjectId(subjectId);
+            mRecord.setMediaType(DurationRecordBean.MEDIA_TYPE_VIDEO);
+            mRecord.setMediaId(entity.moduleId);
+            mRecord.setMediaItemId(entity.videoId);
+            mRecord.setRid(entity.ridPrefix);
+        }
+
+        @Override
+        public void onTimerOutput(long startPoint, long endPoint, long startTime, long endTime, boolean upload, boolean isCreate) {
+            mRecord.setSp(startPoint);
+            mRecord.setEp(endPoint);
+            mRecord.setSt(startTime);
+            mRecord.setEt(endTime);
+            DurationRecordDao dao = StatisticsHelper.Companion.getInstance().getDurationRecordDao();
+            if (dao != null) {
+                dao.saveRecord(mRecord);
+            }
         }
     }
 
@@ -513,6 +595,11 @@ public class VideoPresenter implements VideoContract.Presenter, PlaybackService.
             end = Math.max(end, mView.getCurrentPosition());
         } catch (RuntimeException e) {
             e.printStackTrace();
+        }
+        if (mWatchTimer != null) {
+            mWatchTimerHandler.removeCallbacks(mWatchTimerTick);
+            mWatchTimer.updateCurrentProgress(end / 1000);
+            mWatchTimer.pauseTimer();
         }
         VideoListInfo.DataEntity entity = mVideoList.get(mCurrentIndex);
         float progress = mDuration > 0 ? Math.min(100f, end * 100f / mDuration) : 0;
@@ -749,7 +836,7 @@ public class VideoPresenter implements VideoContract.Presenter, PlaybackService.
                     mView.hideLoadingDialog();
                     // status 1: on air now.
                     if (liveCourse.status == 1) {
-                        mView.goLivingActivity(true, "todayLive", liveCourse);
+                        mView.goLivingActivity(true, "liveInfo", liveCourse);
                     } else {
                         mView.goLivingActivity(false, "liveInfo", liveCourse);
                     }
@@ -846,6 +933,7 @@ public class VideoPresenter implements VideoContract.Presenter, PlaybackService.
     @Override
     public void onDestroy() {
         saveRecord();
+        stopWatchTimer();
         stopAudio();
         onVlcDisconnected();
         mView = null;
