@@ -93,6 +93,11 @@ public final class MediaArea {
         return pcViewing.get(uid);
     }
 
+    /** The watch records (progress) the user sent for a video, oldest first (for tests). */
+    public List<JsonObject> watchRecords(int uid, long videoId) {
+        return new ArrayList<>(recordsOf(uid, videoId));
+    }
+
     /** The watch-time records the user sent, by rid (for tests). */
     public Map<String, JsonObject> watchTimeRecords(int uid) {
         synchronized (watchTimeRecords) {

@@ -405,6 +405,8 @@ public class VideoPresenter implements VideoContract.Presenter, PlaybackService.
         mView.setOnPrepareView((int) mDuration, TimeUtils.getTime1((int) mDuration));
         mView.hideTopLoadingView();
         mView.resetMediaViewEnable();
+        // The screen asks for the seek on its first video only; each video loaded later seeks here.
+        onVideoSeekBeforePos();
     }
 
     /**
