@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Gensee live/VOD SDK (com.gensee, not served): the live-session player. No stream is played: joining reports the joined result and the
- * lines (IDCs) it offers; the host never starts publishing here.
+ * lines (IDCs) it offers, then the host's video beginning; the host never starts publishing here.
  */
 package com.gensee.player;
 
@@ -51,6 +51,7 @@ public class Player {
                 idcs.add(new PingEntity("ctc", "主线路1（电信）"));
                 idcs.add(new PingEntity("cnc", "主线路2（联通）"));
                 listener.onIdcList(idcs);
+                listener.onVideoBegin();
             }
         });
     }
