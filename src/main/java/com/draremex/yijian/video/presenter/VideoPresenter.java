@@ -532,12 +532,14 @@ public class VideoPresenter implements VideoContract.Presenter, PlaybackService.
         if (!mRecording) {
             mRecording = true;
             mStartPosition = mView.getCurrentPosition();
-            if (mWatchTimer == null && mCurrentIndex < mVideoList.size()) {
+            if (mWatchTimer != null) {
+                mWatchTimer.resumeTimer();
+            } else if (mCurrentIndex < mVideoList.size()) {
                 mWatchTimer = WatchTimer.Companion.getTimer();
                 mWatchTimer.setTimeListener(new WatchTimeRecorder(mSpUtil.getCategoryId(), mSubjectId, mVideoList.get(mCurrentIndex)));
+                mWatchTimer.startTimer(mStartPosition / 1000, true);
             }
             if (mWatchTimer != null) {
-                mWatchTimer.startTimer(mStartPosition / 1000, true);
                 mWatchTimerHandler.postDelayed(mWatchTimerTick, 1000);
             }
         }
