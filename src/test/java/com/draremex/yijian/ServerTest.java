@@ -81,6 +81,9 @@ public abstract class ServerTest {
         server = StandInServer.start();
         UrlCommon.URL_HOST = server.baseUrl();
         UrlCommon.URL_HOST_NEW = server.baseUrl();
+        // hosts the code names (e.g. the protected-video host of VideoUtils) reach the stand-in
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
     @After

@@ -46,6 +46,9 @@ public class LauncherRun {
         try {
             UrlCommon.URL_HOST = server.baseUrl();
             UrlCommon.URL_HOST_NEW = server.baseUrl();
+            // hosts the code names (e.g. the protected-video host of VideoUtils) reach the stand-in
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
             System.out.println("start: stand-in server at " + server.baseUrl());
 
             String pkg = RuntimeEnvironment.getApplication().getPackageName();

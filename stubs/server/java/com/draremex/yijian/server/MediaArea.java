@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -26,7 +28,9 @@ import java.util.Set;
  * lecture of a video, ratings, watch records, free preview places, and watching on a PC (videos
  * and lives). The modules and videos are study-data.json's (the study area sells them; its lives
  * and today's lives are answered there); what a video has besides is in media-data.json. The
- * media files the videos point at (video-ID.mp4, audio-ID.mp3) are served under /files/.
+ * media files the videos point at (video-ID.mp4, audio-ID.mp3) are served under /files/, the
+ * video also under the name the app asks the protected-video host for (reached through the proxy
+ * setting the tests and the start make).
  * <p>
  * State kept here: per user and video the watch records sent (start, end, duration in seconds,
  * watchTime in ms), per user and video the scores given, who took a preview place, and who
@@ -63,6 +67,8 @@ public final class MediaArea {
             long videoId = extra.get("videoId").getAsLong();
             previewPlaces.put(videoId, extra.get("preWatchPlaces").getAsInt());
             state.files.put("video-" + videoId + ".mp4", mediaBytes("video", videoId, seed.get("videoFileBytes").getAsInt()));
+            // the protected copy the app asks the video host for (its size): md5(id + "mp4" + name).mp4
+            state.files.put(md5(videoId + "mp4video-" + videoId) + ".mp4", state.files.get("video-" + videoId + ".mp4"));
             if (extra.get("audio").getAsBoolean()) {
                 state.files.put("audio-" + videoId + ".mp3", mediaBytes("audio", videoId, seed.get("audioFileBytes").getAsInt()));
             }
@@ -115,6 +121,18 @@ public final class MediaArea {
             out[i] = (byte) ((i * 31 + videoId) & 0xff);
         }
         return out;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder out = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                out.append(String.format("%02x", b & 0xff));
+            }
+            return out.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void routes(StandInServer server) {
