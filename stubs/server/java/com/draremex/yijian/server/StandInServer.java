@@ -22,7 +22,8 @@ import java.util.concurrent.Executors;
  * <p>
  * Paths: "/api/&lt;YiJianApi method name&gt;" (GET query parameters, form-encoded POST fields,
  * multipart or JSON bodies; the session key in the "sk" header), answered with the envelope of
- * {@link Answer}; "/files/&lt;name&gt;" serves the state's files (e.g. the APK of the app version).
+ * {@link Answer}; "/files/&lt;name&gt;" serves the state's files (e.g. the APK of the app version),
+ * whole or a Range of them, at State.fileBytesPerSecond when a test sets it.
  * An API path with no handler yet answers s = 0 with a message saying so.
  * <p>
  * Each area registers its handlers in {@link #registerAreas}; a new area is a class with a
@@ -155,7 +156,24 @@ public class StandInServer {
         }
         exchange.sendResponseHeaders(status, length == 0 ? -1 : length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(file, start, length);
+            // a slow network (State.fileBytesPerSecond) sends the file in tenth-of-a-second parts
+            for (int at = start, step; at < start + length; at += step) {
+                int rate = state.fileBytesPerSecond;
+                step = rate > 0 ? Math.min(Math.max(1, rate / 10), start + length - at) : start + length - at;
+                out.write(file, at, step);
+                if (rate > 0) {
+                    out.flush();
+                    sleep(100);
+                }
+            }
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

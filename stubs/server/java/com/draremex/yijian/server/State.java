@@ -42,6 +42,9 @@ public class State {
     /** Added to the real clock: lets a test move the server's time (captcha expiry, days). */
     public long clockOffsetMillis;
 
+    /** Bytes of a file answer sent per second, 0 for no limit: lets a test make the network slow. */
+    public volatile int fileBytesPerSecond;
+
     private int nextUid;
     private long nextRidPrefix;
     private long nextCaptchaKey;
