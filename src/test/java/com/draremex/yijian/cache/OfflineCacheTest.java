@@ -321,6 +321,13 @@ public class OfflineCacheTest extends ServerTest {
         assertNull(stored(VIDEO_2, false));
         downloading.findViewById(R.id.rl_top_right_click_area).performClick();
 
+        // on mobile data a paused download stays paused
+        network(ConnectivityManager.TYPE_MOBILE);
+        tapIn(downloading, VIDEO_1, R.id.rl_controller_box);
+        assertEquals(downloading.getString(R.string.no_monet_cache), toast());
+        assertEquals("已暂停", text(downloading, VIDEO_1, R.id.tv_status));
+
+        network(ConnectivityManager.TYPE_WIFI);
         server.state().fileBytesPerSecond = 0;
         tapIn(downloading, VIDEO_1, R.id.rl_controller_box);
         idleUntil(() -> stored(VIDEO_1, false).progress == 65536);
