@@ -33,9 +33,9 @@ public abstract class ServerTest {
     protected StandInServer server;
 
     /**
-     * The app keeps repositories, data sources and DAOs in static singletons (and a helper its
-     * last click time), which would carry the previous test's application, database and clock
-     * into the next test: they are dropped here.
+     * The app keeps repositories, data sources, DAOs and its services' managers and database
+     * controllers in static singletons (and a helper its last click time), which would carry the
+     * previous test's application, database and clock into the next test: they are dropped here.
      */
     @Before
     public void dropSingletons() throws Exception {
@@ -74,7 +74,7 @@ public abstract class ServerTest {
         enabled.setBoolean(null, true);
     }
 
-    private static final Pattern SINGLETON_HOLDER = Pattern.compile(".*(Repository|DataSource|Store|Manager|Helper|Util|Dao)\\.class");
+    private static final Pattern SINGLETON_HOLDER = Pattern.compile(".*(Repository|DataSource|Store|Manager|Helper|Util|Dao|Service|Controller)\\.class");
 
     @Before
     public void startServer() {

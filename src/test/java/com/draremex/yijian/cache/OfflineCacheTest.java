@@ -38,7 +38,6 @@ import com.draremex.yijian.study.activity.StudyFreeVideoActivity;
 import com.draremex.yijian.study.activity.StudyMyCourseActivity;
 import com.draremex.yijian.study.activity.StudyMyModuleActivity;
 import com.draremex.yijian.utils.SpUtil;
-import com.draremex.yijian.utils.downloader.db.DownloadDBController;
 import com.draremex.yijian.utils.downloader.service.DownloadService;
 import com.draremex.yijian.video.activity.LiveActivity;
 import com.draremex.yijian.video.activity.VideoActivity;
@@ -47,7 +46,6 @@ import com.gensee.download.VodDownLoader;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -88,20 +86,15 @@ public class OfflineCacheTest extends ServerTest {
     }
 
     /**
-     * What a new process starts without: the download manager, the download database's
-     * controller and the replay downloader (held statically, beyond ServerTest's reach). The
-     * database file and the downloaded files stay.
+     * What a new process starts without: the app's static singletons (the download manager and
+     * database among them) and the replay downloader's. The database file and the downloaded
+     * files stay.
      */
     private void restartTheApp() throws Exception {
         dropSingletons();
-        for (Class<?> type : new Class<?>[] {DownloadService.class, DownloadDBController.class, VodDownLoader.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && !field.getType().isPrimitive()) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
+        Field downloader = VodDownLoader.class.getDeclaredField("instance");
+        downloader.setAccessible(true);
+        downloader.set(null, null);
     }
 
     // ---- the user's steps ------------------------------------------------------------------
