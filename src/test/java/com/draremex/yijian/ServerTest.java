@@ -33,9 +33,9 @@ public abstract class ServerTest {
     protected StandInServer server;
 
     /**
-     * The app keeps repositories, data sources and DAOs in static singletons (and a helper its
-     * last click time), which would carry the previous test's application, database and clock
-     * into the next test: they are dropped here.
+     * The app keeps repositories, data sources, DAOs and its services' managers and database
+     * controllers in static singletons (and a helper its last click time), which would carry the
+     * previous test's application, database and clock into the next test: they are dropped here.
      */
     @Before
     public void dropSingletons() throws Exception {
@@ -74,13 +74,16 @@ public abstract class ServerTest {
         enabled.setBoolean(null, true);
     }
 
-    private static final Pattern SINGLETON_HOLDER = Pattern.compile(".*(Repository|DataSource|Store|Manager|Helper|Util|Dao)\\.class");
+    private static final Pattern SINGLETON_HOLDER = Pattern.compile(".*(Repository|DataSource|Store|Manager|Helper|Util|Dao|Service|Controller)\\.class");
 
     @Before
     public void startServer() {
         server = StandInServer.start();
         UrlCommon.URL_HOST = server.baseUrl();
         UrlCommon.URL_HOST_NEW = server.baseUrl();
+        // hosts the code names (e.g. the protected-video host of VideoUtils) reach the stand-in
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
     @After
