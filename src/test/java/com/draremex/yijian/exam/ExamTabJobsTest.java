@@ -55,7 +55,8 @@ public class ExamTabJobsTest extends ExamTabTestBase {
         idleUntil(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment) {
-                ((DialogFragment) fragment).getDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+                // the dialog drops a tap within half a second of the last one (wall clock)
+                tapSlowly(((DialogFragment) fragment).getDialog().findViewById(R.id.tv_dialog_confirm));
                 return;
             }
         }
