@@ -7,12 +7,13 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.bean.exam.Exam;
 import com.draremex.yijian.bean.exam.ExamRecord;
-import com.draremex.yijian.ui.view.BaseViewHolder;
+import com.draremex.yijian.other.adapter.CustomBaseAdapter;
+import com.draremex.yijian.widget.BaseViewHolder;
 
 /**
  * ClassName: AnswerSheetAdapter
@@ -203,9 +204,9 @@ public class AnswerSheetAdapter extends CustomBaseAdapter <Exam>{
      * constructor passes the view on.
      */
     static class ViewHolder extends BaseViewHolder {
-        @Bind(R.id.tv_answer_num)
+        @BindView(R.id.tv_answer_num)
         TextView tvAnswerNum;
-        @Bind(R.id.ll_answer_root_box)
+        @BindView(R.id.ll_answer_root_box)
         LinearLayout ll_answer_root_box;
         public ViewHolder(View view) {
             super(view);

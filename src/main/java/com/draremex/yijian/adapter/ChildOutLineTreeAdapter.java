@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.bean.exam.ExamTreeData;
-import com.draremex.yijian.ui.activity.ExamLibDetailActivity;
+import com.draremex.yijian.exam.activity.ExamLibDetailActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.SpUtil;
@@ -454,7 +454,7 @@ public class ChildOutLineTreeAdapter extends BaseExpandableListAdapter {
 				}
 				mContext.startActivity(intent);
 			}else{
-				ToastUtil.showShort(mContext,mContext.getResources().getString(R.string.network_error));
+				ToastUtil.show(mContext,mContext.getResources().getString(R.string.network_error));
 			}
 		}
 	}

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.draremex.yijian.bean.exam.Exam;
 import com.draremex.yijian.bean.exam.ExamRecord;
+import com.draremex.yijian.other.adapter.CustomFragmentStatePagerAdapter;
 import com.draremex.yijian.ui.activity.ExamDetailActivity;
 import com.draremex.yijian.ui.fragment.DoExamFragment;
 import com.draremex.yijian.utils.ExamUtil;

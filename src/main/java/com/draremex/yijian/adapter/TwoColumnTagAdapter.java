@@ -52,7 +52,7 @@ public class TwoColumnTagAdapter extends BaseAdapter {
         TextView tagView = (TextView) inflate.findViewById(R.id.tag);
         tagView.setText(outlineVos.get(position).name);
 
-        if (spUtils.isDayMode()) {
+        if (spUtils.isDefaultSkin()) {
             tagView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.select_login_new_item));
             tagView.setTextColor(mContext.getResources().getColor(R.color.c666666));
         }else {
@@ -61,7 +61,7 @@ public class TwoColumnTagAdapter extends BaseAdapter {
         }
 
         // Any value other than small, middle or large keeps the layout's own text size.
-        String todayContentFontSize = spUtils.getContentFontSize();
+        String todayContentFontSize = spUtils.getFontSize();
         if ("small".equals(todayContentFontSize)) {
             // getDimension already returns pixels, so PX units keep the size from being scaled
             // twice.

@@ -53,7 +53,7 @@ public class WordsOneAdapter extends BaseAdapter {
         View inflate = View.inflate(mContext, R.layout.item_tag_style_report, null);
         TextView tagView = (TextView) inflate.findViewById(R.id.tag);
         tagView.setText(outlineVos.get(position).name);
-        if (spUtils.isDayMode()) {
+        if (spUtils.isDefaultSkin()) {
             tagView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.select_login_new_item));
             tagView.setTextColor(mContext.getResources().getColor(R.color.c666666));
         } else {
@@ -62,7 +62,7 @@ public class WordsOneAdapter extends BaseAdapter {
         }
 
         // Any value other than small, middle or large keeps the layout's own text size.
-        String todayContentFontSize = spUtils.getContentFontSize();
+        String todayContentFontSize = spUtils.getFontSize();
         if ("small".equals(todayContentFontSize)) {
             // getDimension already returns pixels, so PX units keep the size from being scaled
             // twice.

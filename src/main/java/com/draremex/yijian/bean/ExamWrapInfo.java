@@ -5,7 +5,7 @@ package com.draremex.yijian.bean;
  */
 public class ExamWrapInfo extends BaseInfo {
     private static final long serialVersionUID = 942525461802702012L;
-    public Exam examQuestionVo;
-    public Material examMaterialVo;
+    public com.draremex.yijian.bean.exam.Exam examQuestionVo;
+    public com.draremex.yijian.exam.bean.Material examMaterialVo;
     public String isMaterial; // 是否是材料题
 }

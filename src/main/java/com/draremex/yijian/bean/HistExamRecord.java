@@ -3,7 +3,7 @@ package com.draremex.yijian.bean;
 /**
  * Adds createExamAt, which convertHistoryExamRecord leaves at 0.
  */
-public class HistExamRecord extends ExamRecord{
+public class HistExamRecord extends com.draremex.yijian.bean.exam.ExamRecord{
 
     private long createExamAt;
 

@@ -107,4 +107,27 @@ public class StringUtils {
         e.printStackTrace(new PrintWriter(writer));
         return writer.toString();
     }
+
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
+    }
+
+    /**
+     * The value rounded half up to the given number of decimals, e.g. round(77.777f, 1) gives 77.8.
+     */
+    public static float round(float value, int scale) {
+        return new BigDecimal(Float.toString(value)).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
+    }
+
+    /**
+     * The value rounded half up to the given number of decimals, as text: formatDouble(77.77, 1)
+     * gives "77.8".
+     */
+    public static String formatDouble(double value, int scale) {
+        return new BigDecimal(Double.toString(value)).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    public static String formatFloat(float value, int scale) {
+        return new BigDecimal(Float.toString(value)).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
 }

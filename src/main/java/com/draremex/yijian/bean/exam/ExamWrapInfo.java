@@ -15,7 +15,7 @@ public class ExamWrapInfo extends BaseInfo implements Parcelable {
 
     public String isMaterial;
     public Exam examQuestionVo;
-    public Material examMaterialVo;
+    public com.draremex.yijian.exam.bean.Material examMaterialVo;
 
     public ExamWrapInfo() {
         super();
@@ -29,7 +29,7 @@ public class ExamWrapInfo extends BaseInfo implements Parcelable {
         super(in);
         this.isMaterial = in.readString();
         this.examQuestionVo = (Exam) in.readSerializable();
-        this.examMaterialVo = (Material) in.readSerializable();
+        this.examMaterialVo = (com.draremex.yijian.exam.bean.Material) in.readSerializable();
     }
 
     @Override

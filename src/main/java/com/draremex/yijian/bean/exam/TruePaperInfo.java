@@ -10,7 +10,7 @@ public class TruePaperInfo extends BaseInfo {
     public int paperResultId; // 用户提交的时候需要 历史请求用户解析的时候需要
     public int subjectId;
     public int categoryId;
-    public List<TrueExamWrap> paperCategoryVos;
+    public List<com.draremex.yijian.exam.bean.TrueExamWrap> paperCategoryVos;
     public int examquestionNum; // 题目数量
     public int adviseAnswerTime; // 完成本章节题目的建议时间
     public String correctRate;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
@@ -37,18 +37,18 @@ import java.util.List;
  */
 public class AnswerSheetActivity extends BaseExamSkinActivity implements View.OnClickListener {
 
-    @Bind(R.id.tv_commit_answer)
+    @BindView(R.id.tv_commit_answer)
     TextView tvCommitAnswer;
 
-    @Bind(R.id.sv_box)
+    @BindView(R.id.sv_box)
     LinearLayout svBox;
 
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView closeIv;
 
-    @Bind(R.id.rl_answer_sheet)
+    @BindView(R.id.rl_answer_sheet)
     RelativeLayout rlAnswerSheet;
-    @Bind(R.id.v_head_lin)
+    @BindView(R.id.v_head_lin)
     View vHeadLin;
 
     /**
@@ -92,7 +92,7 @@ public class AnswerSheetActivity extends BaseExamSkinActivity implements View.On
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.getInstance().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override
@@ -153,14 +153,14 @@ public class AnswerSheetActivity extends BaseExamSkinActivity implements View.On
     //查询答题记录
     private ArrayList<ExamRecord> queryExamRecord() {
         QueryBuilder qb = new QueryBuilder(ExamRecord.class);
-        qb.where(" videoId=? and uid=?", GlobalVariable.videoId, SpUtil.getInstance(YiJianApplication.getInstance()).getUserId());
+        qb.where(" videoId=? and uid=?", GlobalVariable.videoId, SpUtil.getInstance(YiJianApplication.getInstance()).getUid());
         qb.appendOrderAscBy("createAt");
         return orm.query(qb);
     }
 
     private List<UserRecord> queryLoacl() {
         QueryBuilder qb = new QueryBuilder(UserRecord.class);
-        qb.where("videoId=? and uid=?", GlobalVariable.videoId, spUtils.getUserId());
+        qb.where("videoId=? and uid=?", GlobalVariable.videoId, spUtils.getUid());
         return orm.query(qb);
     }
 
@@ -240,7 +240,7 @@ public class AnswerSheetActivity extends BaseExamSkinActivity implements View.On
         // Read back by the click listener to turn a grid position into an index in the whole list.
         gv.setTag(start);
         AnswerSheetAdapter adapter = new AnswerSheetAdapter(this, start);
-        adapter.setSkin(spUtils.isDayMode());
+        adapter.setSkin(spUtils.isDefaultSkin());
         adapter.setDatas(list);
         adapter.setPaper(false);
         if (isBrowserModel()) {		//若是“浏览模式”，则将每一个item都设置成完成的状态，不能修改
@@ -275,7 +275,7 @@ public class AnswerSheetActivity extends BaseExamSkinActivity implements View.On
         if (null == alertDialog) {
             alertDialog = new Dialog(this, R.style.public_dialog_style);
             View dialogContent;
-            if (spUtils.isDayMode()) {
+            if (spUtils.isDefaultSkin()) {
                 dialogContent = LayoutInflater.from(this).inflate(R.layout.dialog_commit_answer, null);
             } else {
                 dialogContent = LayoutInflater.from(this).inflate(R.layout.dialog_commit_answer_night, null);
@@ -362,7 +362,7 @@ public class AnswerSheetActivity extends BaseExamSkinActivity implements View.On
     @Override
     protected void setStyle() {
         super.setStyle();
-        if (SpUtil.getInstance(this).isDayMode()) {
+        if (SpUtil.getInstance(this).isDefaultSkin()) {
             rlAnswerSheet.setBackgroundResource(R.color.f1f1f1);
             vHeadLin.setBackgroundResource(R.color.d2d2d2);
         } else {

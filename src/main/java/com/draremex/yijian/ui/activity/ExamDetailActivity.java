@@ -17,14 +17,14 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.adapter.ExamDetailAdapter;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.bean.BaseInfo;
 import com.draremex.yijian.bean.exam.Exam;
-import com.draremex.yijian.bean.exam.ExamInfo;
+import com.draremex.yijian.bean.ExamInfo;
 import com.draremex.yijian.bean.exam.ExamRecord;
 import com.draremex.yijian.bean.exam.ExamWrapInfo;
 import com.draremex.yijian.bean.exam.UserRecord;
@@ -61,13 +61,13 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
 
     private AlertDialog alertDialog;
 
-    @Bind(R.id.vp_exam) ViewPager vpExam;
+    @BindView(R.id.vp_exam) ViewPager vpExam;
 
-    @Bind(R.id.iv_left_button) ImageView backIv;
-    @Bind(R.id.tv_title) TextView tvTitle;
-    @Bind(R.id.iv_right_button) ImageView moreIv;
-    @Bind(R.id.iv_center_button) ImageView ivCenterButton;
-    @Bind(R.id.rl_content_root_box)RelativeLayout rlContentRootBox;
+    @BindView(R.id.iv_left_button) ImageView backIv;
+    @BindView(R.id.tv_title) TextView tvTitle;
+    @BindView(R.id.iv_right_button) ImageView moreIv;
+    @BindView(R.id.iv_center_button) ImageView ivCenterButton;
+    @BindView(R.id.rl_content_root_box)RelativeLayout rlContentRootBox;
 
     SpUtil spUtils = SpUtil.getInstance(this);
 
@@ -79,9 +79,9 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
     private boolean localExam;
 
     private ExamDetailAdapter examDetailAdapter;
-    @Bind(R.id.navigation_bar) RelativeLayout navigationBar;
+    @BindView(R.id.navigation_bar) RelativeLayout navigationBar;
     private ExamInfo.DataEntity examInfoData = new ExamInfo.DataEntity();
-    @Bind(R.id.iv_collection) ImageView ivCollection;
+    @BindView(R.id.iv_collection) ImageView ivCollection;
     private LocalBroadcastManager mLocalBroadcastManager;
     private boolean isFavorite;
     private int lastPosition = 0;
@@ -170,7 +170,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
         examDetailAdapter = new ExamDetailAdapter(getSupportFragmentManager(), this);
         examDetailAdapter.setOrm(orm);
         examDetailAdapter.setVideoName(videoName);
-        vpExam.a(this);
+        vpExam.addOnPageChangeListener(this);
         vpExam.setAdapter(examDetailAdapter);
 
         doExamType = 0;
@@ -295,13 +295,13 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
      */
     private void showCollectionButton(boolean isCollection) {
         if (isCollection) {
-            if (SpUtil.getInstance(this).isDayMode()) {
+            if (SpUtil.getInstance(this).isDefaultSkin()) {
                 ivCollection.setImageResource(R.drawable.exam_collectioned);
             } else {
                 ivCollection.setImageResource(R.drawable.exam_collectioned_night);
             }
         } else {
-            if (SpUtil.getInstance(this).isDayMode()) {
+            if (SpUtil.getInstance(this).isDefaultSkin()) {
                 ivCollection.setImageResource(R.drawable.exam_collection);
             } else {
                 ivCollection.setImageResource(R.drawable.exam_collection_night);
@@ -365,7 +365,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
         super.onResume();
         // Paired with MobclickAgent.onPause in onPause.
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(this.getApplicationContext());
+        ZhugeSDK.getInstance().init(this.getApplicationContext());
 
         // -1 means no pending jump. Any other value is consumed once and reset, so a later resume
         // does not jump again.
@@ -571,7 +571,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
                         ToastUtil.show(ExamDetailActivity.this, "已取消收藏");
 
                         if (doExamType == 12) {
-                            EventBus.a().d("refresh_collection");
+                            EventBus.getDefault().post("refresh_collection");
                         }
 
                         if ((GlobalVariable.examList != null) && (GlobalVariable.examList.get(lastPosition) != null)) {
@@ -613,9 +613,9 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
         // Signed-in users read the category under their uid as a string key; signed-out users read
         // it under the shared key.
         if (spUtils.isLogin()) {
-            categoryId = spUtils.getCategoryId(spUtils.getUid() + "");
+            categoryId = spUtils.getCategoryId();
         } else {
-            categoryId = spUtils.getCategoryId("");
+            categoryId = spUtils.getCategoryId();
         }
 
         if (list.size() > 0) {
@@ -657,7 +657,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
 
                 popupWindow.dismiss();
                 spUtils.setTextSize("small");
-                changeSkin(spUtils.isDayMode());
+                changeSkin(spUtils.isDefaultSkin());
             }
         });
         middle.setOnClickListener(new View.OnClickListener() {
@@ -665,7 +665,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
             public void onClick(View v) {
                 popupWindow.dismiss();
                 spUtils.setTextSize("middle");
-                changeSkin(spUtils.isDayMode());
+                changeSkin(spUtils.isDefaultSkin());
             }
         });
         large.setOnClickListener(new View.OnClickListener() {
@@ -673,14 +673,14 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
             public void onClick(View v) {
                 popupWindow.dismiss();
                 spUtils.setTextSize("large");
-                changeSkin(spUtils.isDayMode());
+                changeSkin(spUtils.isDefaultSkin());
             }
         });
 
         TextView day = (TextView) popView.findViewById(R.id.tv_day);
         TextView night = (TextView) popView.findViewById(R.id.tv_night);
 
-        if (SpUtil.getInstance(this).isDayMode()) {
+        if (SpUtil.getInstance(this).isDefaultSkin()) {
             day.setTextColor(getResources().getColor(R.color.c1db1f8_skin));
             night.setTextColor(getResources().getColor(R.color.white_skin));
             day.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.exam_day_click), null, null, null);
@@ -721,7 +721,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
         //通知其他页面切换皮肤
         Intent intent = new Intent("ACTION_CHANGE_SKIN");
         intent.putExtra("data", isDay);
-        mLocalBroadcastManager.a(intent);
+        mLocalBroadcastManager.sendBroadcast(intent);
 
         initStyles();
     }
@@ -731,7 +731,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
      * them.
      */
     private void setSmallStyle(TextView small, TextView middle, TextView large) {
-        String smallStyle = spUtils.getTextSize();
+        String smallStyle = spUtils.getFontSize();
         if ("small".equals(smallStyle)) {
             small.setTextColor(getResources().getColor(R.color.c4bb5ff));
             middle.setTextColor(getResources().getColor(R.color.white));
@@ -791,7 +791,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
     private void showExamExitDialog() {
         AnalyzeUtils.trackEvent("自测-中途退出弹窗-中途退出弹窗", "中途退出弹窗", "中途退出弹窗展现");
         View confirmView;
-        if (spUtils.isDayMode()) {
+        if (spUtils.isDefaultSkin()) {
             confirmView = View.inflate(this, R.layout.dialog_exit_answer, null);
         } else {
             confirmView = View.inflate(this, R.layout.dialog_exit_answer_night, null);
@@ -811,7 +811,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
                 saveExamRecordData();
             }
         });
-        alertDialog = new AlertDialog.Builder(this).b(confirmView).setCancelable(false).c();
+        alertDialog = new AlertDialog.Builder(this).setView(confirmView).setCancelable(false).create();
     }
 
     @Override

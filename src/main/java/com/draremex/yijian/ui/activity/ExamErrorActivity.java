@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.adapter.ThreeLevelOutLineTreeAdapter;
@@ -18,7 +18,7 @@ import com.draremex.yijian.bean.exam.ExamTree;
 import com.draremex.yijian.bean.exam.ExamTreeData;
 import com.draremex.yijian.bean.exam.OutLineTreeNode;
 import com.draremex.yijian.bean.exam.OutLineTreeWrapper;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.AnimationUtil;
 import com.draremex.yijian.utils.NetworkUtils;
@@ -44,29 +44,29 @@ import rx.schedulers.Schedulers;
  */
 
 public class ExamErrorActivity extends BaseNotifyColorActivity implements View.OnClickListener{
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView backIv;
-    @Bind(R.id.ev_exam)
+    @BindView(R.id.ev_exam)
     ExpandableListView examExpandLv;        //考试
 
-    @Bind(R.id.ll_no_error)
+    @BindView(R.id.ll_no_error)
     LinearLayout llNoError;                //没有错题本
 
-    @Bind(R.id.ll_no_collection)
+    @BindView(R.id.ll_no_collection)
     LinearLayout llNoCollection;           //没有收藏
 
-    @Bind(R.id.tv_to_doexam)
+    @BindView(R.id.tv_to_doexam)
     TextView tvToDoExam;
 
-    @Bind(R.id.rl_loading)
+    @BindView(R.id.rl_loading)
     RelativeLayout rlLoading;
 
-    @Bind(R.id.ll_no_network)
+    @BindView(R.id.ll_no_network)
     LinearLayout llNoNetwork;
 
-    @Bind(R.id.btn_load_too)
+    @BindView(R.id.btn_load_too)
     Button btnLoadToo;
-    @Bind(R.id.iv_loading)
+    @BindView(R.id.iv_loading)
     ImageView ivLoading;
 
     private ThreeLevelOutLineTreeAdapter threeLevelOutLineTreeAdapter;
@@ -110,7 +110,7 @@ public class ExamErrorActivity extends BaseNotifyColorActivity implements View.O
         EventBus.getDefault().register(this);
         spUtil = SpUtil.getInstance(this);
         // The category id is stored per user, under the user id turned into text as the key.
-        categoryId = spUtil.getInt(spUtil.getUserId()+"");
+        categoryId = spUtil.getInt(spUtil.getUid()+"");
 
         // A missing extra gives subject 0 and tag 0. Tag 0 matches neither branch below, so no
         // adapter is made and nothing loads.
@@ -148,7 +148,7 @@ public class ExamErrorActivity extends BaseNotifyColorActivity implements View.O
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
 
     }
 
@@ -315,7 +315,7 @@ public class ExamErrorActivity extends BaseNotifyColorActivity implements View.O
 
                                 thirdExamTree.subjectId = subjectId;
                                 thirdExamTree.categoryId = categoryId;
-                                thirdExamTree.uId = spUtil.getUserId();
+                                thirdExamTree.uId = spUtil.getUid();
                                 thirdExamTree.level = 3;
                                 thirdExamTree.firstId = firstId;
                                 thirdExamTree.secondId = secondId;
@@ -339,7 +339,7 @@ public class ExamErrorActivity extends BaseNotifyColorActivity implements View.O
                         ExamTree secondExamTree = outLineTreeNodeFormateToExamTree(secondLevelNode);
                         secondExamTree.categoryId = categoryId;
                         secondExamTree.subjectId = subjectId;
-                        secondExamTree.uId = spUtil.getUserId();
+                        secondExamTree.uId = spUtil.getUid();
 
                         secondExamTree.firstId = firstId;
                         secondExamTree.secondId = secondId;
@@ -360,7 +360,7 @@ public class ExamErrorActivity extends BaseNotifyColorActivity implements View.O
                 ExamTree firstExamTree = outLineTreeNodeFormateToExamTree(firstLevelNode);
                 firstExamTree.categoryId = categoryId;
                 firstExamTree.subjectId = subjectId;
-                firstExamTree.uId = spUtil.getUserId();
+                firstExamTree.uId = spUtil.getUid();
                 firstExamTree.level = 1;
 //                见扁平tree ExamTree
                 firstExamTree.firstId = firstId;
@@ -445,7 +445,7 @@ public class ExamErrorActivity extends BaseNotifyColorActivity implements View.O
     private void setTreeData(List<ExamTreeData> treeNodesList) {
         threeLevelOutLineTreeAdapter.setDatas(treeNodesList);
         // The category id is read again from the same per-user key that initData used.
-        threeLevelOutLineTreeAdapter.setIds(spUtil.getInt(spUtil.getUserId()+""), subjectId);
+        threeLevelOutLineTreeAdapter.setIds(spUtil.getInt(spUtil.getUid()+""), subjectId);
         threeLevelOutLineTreeAdapter.setOnChildTreeViewClickListener(new ThreeLevelOutLineTreeAdapter.OnChildTreeViewClickListener() {
             @Override
             public void onChildItemClick(int firstLevelIndex, int secondLevelIndex, int thirdLevelIndex, int fourthLevelIndex) {
@@ -460,7 +460,7 @@ public class ExamErrorActivity extends BaseNotifyColorActivity implements View.O
                 // toast.
                 if (spUtil.isLogin()) {
                     if (NetworkUtils.isNetworkAvailable(ExamErrorActivity.this)) {
-                        Intent intent = new Intent(ExamErrorActivity.this, ExamLibDetailActivity.class);
+                        Intent intent = new Intent(ExamErrorActivity.this, com.draremex.yijian.exam.activity.ExamLibDetailActivity.class);
                         intent.putExtra("category_id", categoryId);
                         intent.putExtra("subject_id", subjectId);
                         // Browse mode 0 is used for doing questions. The scan handler below sends
@@ -476,7 +476,7 @@ public class ExamErrorActivity extends BaseNotifyColorActivity implements View.O
                         startActivity(intent);
 
                     } else {
-                        ToastUtil.showToast(ExamErrorActivity.this, getResources().getString(R.string.network_error));
+                        ToastUtil.show(ExamErrorActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             }
@@ -485,7 +485,7 @@ public class ExamErrorActivity extends BaseNotifyColorActivity implements View.O
             public void onScanExamClick(ExamTreeData examTreeData) {
                 if (spUtil.isLogin()) {
                     if (NetworkUtils.isNetworkAvailable(ExamErrorActivity.this)) {
-                        Intent intent = new Intent(ExamErrorActivity.this, ExamLibDetailActivity.class);
+                        Intent intent = new Intent(ExamErrorActivity.this, com.draremex.yijian.exam.activity.ExamLibDetailActivity.class);
                         intent.putExtra("category_id", categoryId);
                         intent.putExtra("subject_id", subjectId);
                         intent.putExtra("browse_mode", 2);
@@ -499,7 +499,7 @@ public class ExamErrorActivity extends BaseNotifyColorActivity implements View.O
                         startActivity(intent);
 
                     } else {
-                        ToastUtil.showToast(ExamErrorActivity.this, getResources().getString(R.string.network_error));
+                        ToastUtil.show(ExamErrorActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             }

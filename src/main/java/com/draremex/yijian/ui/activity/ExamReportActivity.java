@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
@@ -20,7 +20,7 @@ import com.draremex.yijian.bean.exam.Exam;
 import com.draremex.yijian.bean.exam.ExamRecord;
 import com.draremex.yijian.bean.exam.UserRecord;
 import com.draremex.yijian.common.GlobalVariable;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.ExamUtil;
 import com.draremex.yijian.utils.NetworkUtils;
@@ -47,51 +47,51 @@ import rx.schedulers.Schedulers;
  * accumulate, so they must be zero before each recount.
  */
 public class ExamReportActivity extends BaseNotifyColorActivity implements View.OnClickListener {
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView backIv;
-    @Bind(R.id.tv_exam_info)
+    @BindView(R.id.tv_exam_info)
     TextView tvExamInfo;
-    @Bind(R.id.tv_my_right_lv)
+    @BindView(R.id.tv_my_right_lv)
     TextView tvMyRightLv;
-    @Bind(R.id.ll_exam_sheet_tag_box)
+    @BindView(R.id.ll_exam_sheet_tag_box)
     LinearLayout llExamSheetTagBox;
-    @Bind(R.id.tv_error_exam_analyze)
+    @BindView(R.id.tv_error_exam_analyze)
     TextView tvErrorExamAnalyze;
-    @Bind(R.id.tv_all_analyze)
+    @BindView(R.id.tv_all_analyze)
     TextView tvAllAnalyze;
-    @Bind(R.id.tv_re_do)
+    @BindView(R.id.tv_re_do)
     TextView tvReDo;
-    @Bind(R.id.ll_report_bg)
+    @BindView(R.id.ll_report_bg)
     RelativeLayout llReportBg;
-    @Bind(R.id.v_exam_report_bg)
+    @BindView(R.id.v_exam_report_bg)
     View vExamReportBg;
-    @Bind(R.id.tv_right_rate_name)
+    @BindView(R.id.tv_right_rate_name)
     TextView tvRightRateName;
-    @Bind(R.id.rl_exam_report_bg)
+    @BindView(R.id.rl_exam_report_bg)
     RelativeLayout rlExamReportBg;
-    @Bind(R.id.tv_exam_qingkuang)
+    @BindView(R.id.tv_exam_qingkuang)
     TextView tvExamQingKuang;
-    @Bind(R.id.tv_dati_qingkuang)
+    @BindView(R.id.tv_dati_qingkuang)
     TextView tvDatiQingKuang;
-    @Bind(R.id.v_exam_report_line)
+    @BindView(R.id.v_exam_report_line)
     View vExamReportLine;
-    @Bind(R.id.v_line1)
+    @BindView(R.id.v_line1)
     View vLine1;
-    @Bind(R.id.v_line2)
+    @BindView(R.id.v_line2)
     View vLine2;
-    @Bind(R.id.v_line3)
+    @BindView(R.id.v_line3)
     View vLine3;
-    @Bind(R.id.ll_exam_answer_box)
+    @BindView(R.id.ll_exam_answer_box)
     LinearLayout llExamAnswerBox;
-    @Bind(R.id.ll_exam_dati_qingk)
+    @BindView(R.id.ll_exam_dati_qingk)
     LinearLayout llExamDatiQingk;
-    @Bind(R.id.ll_exam_bottom_box)
+    @BindView(R.id.ll_exam_bottom_box)
     LinearLayout llExamBottomBox;
-    @Bind(R.id.ll_exam_report_line)
+    @BindView(R.id.ll_exam_report_line)
     LinearLayout llExamReportLine;
-    @Bind(R.id.iv_exam_dati)
+    @BindView(R.id.iv_exam_dati)
     ImageView ivExamDati;
-    @Bind(R.id.iv_exam_kaoshi)
+    @BindView(R.id.iv_exam_kaoshi)
     ImageView ivExamKaoshi;
 
     private int rightCount;
@@ -263,7 +263,7 @@ public class ExamReportActivity extends BaseNotifyColorActivity implements View.
             }
             tvMyRightLv.setText(result + "%");
             notDoCount = GlobalVariable.examList.size() - rightCount - errorCount;
-            if (SpUtil.getInstance(this).isDayMode()) {
+            if (SpUtil.getInstance(this).isDefaultSkin()) {
                 tvExamInfo.setText(Html.fromHtml(getString(R.string.q_m_exam_info, GlobalVariable.examList.size(), rightCount, errorCount, notDoCount)));
             } else {
                 tvExamInfo.setText(Html.fromHtml(getString(R.string.q_m_exam_info_night, GlobalVariable.examList.size(), rightCount, errorCount, notDoCount)));
@@ -321,7 +321,7 @@ public class ExamReportActivity extends BaseNotifyColorActivity implements View.
         gv_answerSheet.setTag(position);
         answerSheetAdapter = new AnswerSheetAdapter(this, position);
         //皮肤 是否日间模式
-        answerSheetAdapter.setSkin(spUtils.isDayMode());
+        answerSheetAdapter.setSkin(spUtils.isDefaultSkin());
         answerSheetAdapter.setChangeSkin(true);
         answerSheetAdapter.setDatas(examList);
         answerSheetAdapter.setPaper(false);
@@ -460,7 +460,7 @@ public class ExamReportActivity extends BaseNotifyColorActivity implements View.
      * Night mode tints it by the same 60/80 bands as setData.
      */
     private void initStyle() {
-        if (SpUtil.getInstance(this).isDayMode()) {
+        if (SpUtil.getInstance(this).isDefaultSkin()) {
             backIv.setImageResource(R.drawable.imageview_back_white_selector);
             rlExamReportBg.setBackgroundResource(R.color.f1f1f1);
             vExamReportBg.setVisibility(View.GONE);
@@ -525,7 +525,7 @@ public class ExamReportActivity extends BaseNotifyColorActivity implements View.
         // MobclickAgent.onResume and onPause must stay paired across the lifecycle for session
         // tracking.
         MobclickAgent.onResume(this);
-        ZhugeSDK.getInstance().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override

@@ -9,15 +9,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.adapter.ExamSimulationTwoAdapter;
 import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.bean.exam.ExamRecordForLib;
+import com.draremex.yijian.exam.bean.ExamRecordForLib;
 import com.draremex.yijian.bean.exam.SimulationExamListData;
 import com.draremex.yijian.bean.exam.SimulationSubjectInfo;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.AnimationUtil;
 import com.draremex.yijian.utils.NetworkUtils;
@@ -40,24 +40,24 @@ import rx.schedulers.Schedulers;
  */
 public class ExamSimulationActivity extends BaseNotifyColorActivity implements View.OnClickListener,  AdapterView.OnItemClickListener {
 
-	@Bind(R.id.gv_exam_true)
+	@BindView(R.id.gv_exam_true)
 	GridView gvExamTrue;
-	@Bind(R.id.btn_load_too)
+	@BindView(R.id.btn_load_too)
 	Button btnLoadToo;
 
-	@Bind(R.id.iv_left_button)
+	@BindView(R.id.iv_left_button)
 	ImageView backIv;
-	@Bind(R.id.dialog_view)
+	@BindView(R.id.dialog_view)
 	LinearLayout dialogView;
-	@Bind(R.id.ll_no_network)
+	@BindView(R.id.ll_no_network)
 	LinearLayout llNoNetWork;
 
-	@Bind(R.id.iv_loading)
+	@BindView(R.id.iv_loading)
 	ImageView ivLoading;
-	@Bind(R.id.tv_loading)
+	@BindView(R.id.tv_loading)
 	TextView tvLoading;
 
-	@Bind(R.id.tv_network_error)
+	@BindView(R.id.tv_network_error)
 	TextView tvNetworkError;
 
 	private int categoryId;
@@ -310,7 +310,7 @@ public class ExamSimulationActivity extends BaseNotifyColorActivity implements V
 		QueryBuilder qb=new QueryBuilder(SimulationExamListData.class);
 		// Rows are filtered by the uId stamped in saveLocalDataForSimulation, so each user sees
 		// only their own cache.
-		qb.where("subjectId=? and uid=?", subjectId, spUtils.getUserId());
+		qb.where("subjectId=? and uid=?", subjectId, spUtils.getUid());
 		return orm.query(qb);
     }
 	
@@ -320,7 +320,7 @@ public class ExamSimulationActivity extends BaseNotifyColorActivity implements V
      */
     private ArrayList<ExamRecordForLib> queryExamRecord(int paperId) {
 		QueryBuilder qb=new QueryBuilder(ExamRecordForLib.class);
-		qb.where("paperId=? and uid=?", paperId, spUtils.getUserId());
+		qb.where("paperId=? and uid=?", paperId, spUtils.getUid());
 		// Only the number of matching records is used by the callers here.
 		qb.appendOrderDescBy("createAt");
 		return orm.query(qb);
@@ -337,7 +337,7 @@ public class ExamSimulationActivity extends BaseNotifyColorActivity implements V
 				SimulationExamListData simulationExamListData = datas.get(i);
 				simulationExamListData.genId();
 				// Stamps the current user so queryLoaclForSum can find these rows later.
-				simulationExamListData.uId = spUtils.getUserId();
+				simulationExamListData.uId = spUtils.getUid();
 				// Swaps the full subject name for the short one. For example, title "Law mock 1"
 				// with subjectName "Law" and short name "L" becomes "L mock 1".
 				simulationExamListData.title = simulationExamListData.title.contains(simulationExamListData.subjectName) ? simulationExamListData.title.replace(simulationExamListData.subjectName,simulationExamListData.subjectShortName): simulationExamListData.title;
@@ -354,7 +354,7 @@ public class ExamSimulationActivity extends BaseNotifyColorActivity implements V
 			if(!isClick){
 				isClick = true;
 				AnalyzeUtils.trackEvent("模拟试卷-试卷点击量", "模拟试卷-试卷点击量", "按钮点击");
-				Intent intent = new Intent(this,ExamLibDetailActivity.class);
+				Intent intent = new Intent(this,com.draremex.yijian.exam.activity.ExamLibDetailActivity.class);
 				intent.putExtra("paper_id",simulationExams.get(position).paperId);
 				intent.putExtra("paper_name",simulationExams.get(position).title);
 				intent.putExtra("category_id",categoryId);
@@ -364,7 +364,7 @@ public class ExamSimulationActivity extends BaseNotifyColorActivity implements V
 				startActivity(intent);
 			}
 		}else{
-		    ToastUtil.showToast(this,getResources().getString(R.string.network_error));		
+		    ToastUtil.show(this,getResources().getString(R.string.network_error));		
 		}
 	}
 

@@ -11,15 +11,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.bean.FinishBean;
-import com.draremex.yijian.bean.exam.ExamLib;
-import com.draremex.yijian.bean.exam.ExamRecordForLib;
+import com.draremex.yijian.other.bean.FinishBean;
+import com.draremex.yijian.exam.bean.ExamLib;
+import com.draremex.yijian.exam.bean.ExamRecordForLib;
 import com.draremex.yijian.bean.exam.UserRecordForLibTrue;
 import com.draremex.yijian.common.GlobalVariable;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.ui.fragment.ExamTrueReportCardFragment;
 import com.draremex.yijian.ui.view.WrapContentViewPager;
 import com.draremex.yijian.utils.AnalyzeUtils;
@@ -48,59 +48,59 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implements ViewPager.OnPageChangeListener, View.OnClickListener{
 
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView backIv;
-    @Bind(R.id.tv_exam_info)
+    @BindView(R.id.tv_exam_info)
     TextView tvExamInfo;
-    @Bind(R.id.tv_error_exam_analyze)
+    @BindView(R.id.tv_error_exam_analyze)
     TextView tvErrorExamAnalyze;
-    @Bind(R.id.tv_all_analyze)
+    @BindView(R.id.tv_all_analyze)
     TextView tvAllAnalyze;
-    @Bind(R.id.tv_re_do)
+    @BindView(R.id.tv_re_do)
     TextView tvReDo;
-    @Bind(R.id.pager_tab_indicator)
+    @BindView(R.id.pager_tab_indicator)
     SmartTabLayout pagerTabIndicator;
-    @Bind(R.id.view_pager)
+    @BindView(R.id.view_pager)
     WrapContentViewPager viewPager;
-    @Bind(R.id.tv_exam_qingkuang)
+    @BindView(R.id.tv_exam_qingkuang)
     TextView tvExamQingKuang;
-    @Bind(R.id.tv_dati_qingkuang)
+    @BindView(R.id.tv_dati_qingkuang)
     TextView tvDatiQingKuang;
-    @Bind(R.id.v_exam_report_line)
+    @BindView(R.id.v_exam_report_line)
     View vExamReportLine;
-    @Bind(R.id.v_line1)
+    @BindView(R.id.v_line1)
     View vLine1;
-    @Bind(R.id.v_line2)
+    @BindView(R.id.v_line2)
     View vLine2;
-    @Bind(R.id.ll_exam_answer_box)
+    @BindView(R.id.ll_exam_answer_box)
     LinearLayout llExamAnswerBox;
-    @Bind(R.id.ll_exam_dati_qingk)
+    @BindView(R.id.ll_exam_dati_qingk)
     LinearLayout llExamDatiQingk;
-    @Bind(R.id.ll_exam_bottom_box)
+    @BindView(R.id.ll_exam_bottom_box)
     LinearLayout llExamBottomBox;
-    @Bind(R.id.iv_exam_dati)
+    @BindView(R.id.iv_exam_dati)
     ImageView ivExamDati;
-    @Bind(R.id.iv_exam_kaoshi)
+    @BindView(R.id.iv_exam_kaoshi)
     ImageView ivExamKaoshi;
-    @Bind(R.id.tv_my_right_lv)
+    @BindView(R.id.tv_my_right_lv)
     TextView tvMyRightLv;
-    @Bind(R.id.tv_adviseAnswerTime)
+    @BindView(R.id.tv_adviseAnswerTime)
     TextView tvAdviseAnswerTime;
-    @Bind(R.id.tv_reallyTime)
+    @BindView(R.id.tv_reallyTime)
     TextView tvReallyTime;
-    @Bind(R.id.tv_total_score)
+    @BindView(R.id.tv_total_score)
     TextView tvTotalScore;
-    @Bind(R.id.ll_tongji)
+    @BindView(R.id.ll_tongji)
     LinearLayout llTongJi;
-    @Bind(R.id.tv_total_score_danwei)
+    @BindView(R.id.tv_total_score_danwei)
     TextView tvTotalScoreDanwei;
-    @Bind(R.id.tv_right_rate_name)
+    @BindView(R.id.tv_right_rate_name)
     TextView tvRightRateName;
-    @Bind(R.id.tv_advise_name)
+    @BindView(R.id.tv_advise_name)
     TextView tvAdviseName;
-    @Bind(R.id.tv_reallytime_name)
+    @BindView(R.id.tv_reallytime_name)
     TextView tvReallyTimeName;
-    @Bind(R.id.rl_layout)
+    @BindView(R.id.rl_layout)
     RelativeLayout rlLayout;
 
     /**
@@ -174,7 +174,7 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
 
     @Override
     protected void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         spUtils = SpUtil.getInstance(this);
 
@@ -364,7 +364,7 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
 
             // The day and night strings take the same four arguments: total, right, wrong,
             // untouched.
-            if(SpUtil.getInstance(this).isDayMode()){
+            if(SpUtil.getInstance(this).isDefaultSkin()){
                 tvExamInfo.setText(Html.fromHtml(getString(R.string.q_m_exam_info , sum, rightCount, errorCount, notDoCount)));
             }else{
                 tvExamInfo.setText(Html.fromHtml(getString(R.string.q_m_exam_info_night , sum, rightCount, errorCount, notDoCount)));
@@ -541,7 +541,7 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
                     GlobalVariable.isErrorAnalyze = true;
                     toExamDetailActivity();
                 }else{
-                    ToastUtil.showToast(this,"没有做错的题哦");
+                    ToastUtil.show(this,"没有做错的题哦");
                 }
                 break;
         }
@@ -565,7 +565,7 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
      * 进入再做一遍或者解析界面
      */
     private void toExamDetailActivity() {
-        Intent intent = new Intent(this, ExamLibDetailActivity.class);
+        Intent intent = new Intent(this, com.draremex.yijian.exam.activity.ExamLibDetailActivity.class);
 
         // The question list is handed over through the ExamDataLibStore singleton, not the intent.
         ExamDataLibStore.getInstance().setExamLibs(examLibs);
@@ -615,7 +615,7 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
     private void refreshExamCardFragment(){
         if(examTrueReportCardFragment == null){
             if(adapter != null){
-                examTrueReportCardFragment = (ExamTrueReportCardFragment) adapter.c(0);
+                examTrueReportCardFragment = (ExamTrueReportCardFragment) adapter.getPage(0);
                 examTrueReportCardFragment.showReportCard();
             }
         }else{
@@ -624,7 +624,7 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
 
         if(examTrueReportCardFragmentTwo == null){
             if(adapter != null){
-                examTrueReportCardFragmentTwo = (ExamTrueReportCardFragment) adapter.c(1);
+                examTrueReportCardFragmentTwo = (ExamTrueReportCardFragment) adapter.getPage(1);
                 examTrueReportCardFragmentTwo.showReportCard();
             }
         }else{
@@ -669,7 +669,7 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
     private void initStyle() {
         // Both branches should style the same views. Otherwise switching themes leaves some views
         // in the old colors.
-        if (SpUtil.getInstance(this).isDayMode()) {  // 白天
+        if (SpUtil.getInstance(this).isDefaultSkin()) {  // 白天
             backIv.setImageResource(R.drawable.imageview_back_black_selector);
             tvExamQingKuang.setTextColor(getResources().getColor(R.color.c666666));
             tvDatiQingKuang.setTextColor(getResources().getColor(R.color.c666666));
@@ -742,7 +742,7 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override
@@ -754,6 +754,6 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -9,15 +9,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.adapter.ExamTrueTwoAdapter;
 import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.bean.exam.ExamRecordForLib;
+import com.draremex.yijian.exam.bean.ExamRecordForLib;
 import com.draremex.yijian.bean.exam.TrueExamListData;
 import com.draremex.yijian.bean.exam.TrueSubjectInfo;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.AnimationUtil;
 import com.draremex.yijian.utils.NetworkUtils;
@@ -41,21 +41,21 @@ import rx.schedulers.Schedulers;
  */
 public class ExamTureActivity extends BaseNotifyColorActivity implements View.OnClickListener,AdapterView.OnItemClickListener{
 
-    @Bind(R.id.gv_exam_true)
+    @BindView(R.id.gv_exam_true)
     GridView gvExamTrue;
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView backIv;
-    @Bind(R.id.dialog_view)
+    @BindView(R.id.dialog_view)
     LinearLayout dialogView;
-    @Bind(R.id.ll_no_network)
+    @BindView(R.id.ll_no_network)
     LinearLayout llNoNetWork;
-    @Bind(R.id.iv_loading)
+    @BindView(R.id.iv_loading)
     ImageView ivLoading;
-    @Bind(R.id.tv_loading)
+    @BindView(R.id.tv_loading)
     TextView tvLoading;
-    @Bind(R.id.btn_load_too)
+    @BindView(R.id.btn_load_too)
     Button btnLoadToo;
-    @Bind(R.id.tv_network_error)
+    @BindView(R.id.tv_network_error)
     TextView tvNetworkError;
 
     /**
@@ -151,7 +151,7 @@ public class ExamTureActivity extends BaseNotifyColorActivity implements View.On
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
         isClick = false;
         loadData();
     }
@@ -316,14 +316,14 @@ public class ExamTureActivity extends BaseNotifyColorActivity implements View.On
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Checked before isClick is set, so an offline tap does not use up the one allowed open.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtil.showToast(this, getResources().getString(R.string.network_error));
+            ToastUtil.show(this, getResources().getString(R.string.network_error));
             return;
         }
 
         if (!isClick) {
             isClick = true;
             AnalyzeUtils.trackEvent("历年真题-历年真题试卷点击次数", "历年真题试卷点击次数", "按钮点击");
-            Intent intent = new Intent(this, ExamLibDetailActivity.class);
+            Intent intent = new Intent(this, com.draremex.yijian.exam.activity.ExamLibDetailActivity.class);
             // position indexes trueExams, the list backing the adapter.
             intent.putExtra("paper_id", trueExams.get(position).paperId);
             intent.putExtra("paper_name", trueExams.get(position).title);

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.draremex.yijian.R;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.SpUtil;
 
 /**
@@ -98,7 +99,7 @@ public class BaseExamSkinActivity extends BaseNotifyColorActivity{
         initViews();
         // The mode is read at call time, so calling this again after a mode change reskins the
         // screen.
-        if(SpUtil.getInstance(this).isDayMode()){
+        if(SpUtil.getInstance(this).isDefaultSkin()){
             rlNavigationBar.setBackgroundColor(title_bar_bg_skin);
             tvTitle.setTextColor(title_text_color_skin);
             ivLeftButton.setImageResource(R.drawable.imageview_close_black_selector);
@@ -126,7 +127,7 @@ public class BaseExamSkinActivity extends BaseNotifyColorActivity{
         // Only the navigation bar, title and left button are styled, so a layout needs just those
         // three views.
         initViews();
-        if(SpUtil.getInstance(this).isDayMode()){
+        if(SpUtil.getInstance(this).isDefaultSkin()){
             rlNavigationBar.setBackgroundColor(title_bar_bg_skin);
             tvTitle.setTextColor(title_text_color_skin);
             ivLeftButton.setImageResource(R.drawable.imageview_close_black_selector);

@@ -18,16 +18,16 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.adapter.WordsOneAdapter;
 import com.draremex.yijian.bean.exam.Exam;
 import com.draremex.yijian.bean.exam.ExamRecord;
 import com.draremex.yijian.common.GlobalVariable;
-import com.draremex.yijian.ui.base.BaseExamFragment;
+import com.draremex.yijian.uibase.BaseExamFragment;
 import com.draremex.yijian.ui.view.OptionView;
-import com.draremex.yijian.ui.view.TextViewForImg.TiikuDataView;
+import com.draremex.yijian.exam.view.TextViewForImg.TiikuDataView;
 import com.draremex.yijian.utils.DensityUtils;
 import com.draremex.yijian.utils.ExamUtil;
 import com.draremex.yijian.utils.ScreenUtils;
@@ -44,27 +44,27 @@ public class DoExamFragment extends BaseExamFragment implements View.OnClickList
 
     private static final String unknownText = "未知";
 	
-	@Bind(R.id.tv_exam_tixing) TextView tvExamTixing;//题目的类型
-	@Bind(R.id.tv_exam_question_name) TiikuDataView tvExamQuestionName;//考试题目
-	@Bind(R.id.ov_option) OptionView ovOption;
-	@Bind(R.id.ll_analyze_box) LinearLayout ll_analyze_box;//解析内容的外层布局
-	@Bind(R.id.tv_right_result) TextView tvRightResult;//正确答案
-	@Bind(R.id.tv_my_result) TextView tvMyResult; //我的答案
-	@Bind(R.id.tv_analyze) TiikuDataView tvAnalyze; //解析
-	@Bind(R.id.tv_exam_count) TextView tvExamCount; // 考试题数（当前第几题）
-	@Bind(R.id.tv_exam_total) TextView tvExamTotal; //考试总数
+	@BindView(R.id.tv_exam_tixing) TextView tvExamTixing;//题目的类型
+	@BindView(R.id.tv_exam_question_name) TiikuDataView tvExamQuestionName;//考试题目
+	@BindView(R.id.ov_option) OptionView ovOption;
+	@BindView(R.id.ll_analyze_box) LinearLayout ll_analyze_box;//解析内容的外层布局
+	@BindView(R.id.tv_right_result) TextView tvRightResult;//正确答案
+	@BindView(R.id.tv_my_result) TextView tvMyResult; //我的答案
+	@BindView(R.id.tv_analyze) TiikuDataView tvAnalyze; //解析
+	@BindView(R.id.tv_exam_count) TextView tvExamCount; // 考试题数（当前第几题）
+	@BindView(R.id.tv_exam_total) TextView tvExamTotal; //考试总数
 	
-	@Bind(R.id.tv_chapter_name) TextView tvChapterName;
+	@BindView(R.id.tv_chapter_name) TextView tvChapterName;
 
-	@Bind(R.id.rl_title_header_bg) LinearLayout rlTitleHeaderBg; //标题的背景
-	@Bind(R.id.ll_exam_title_bg) LinearLayout llExamTitleBg; // 题目的背景
+	@BindView(R.id.rl_title_header_bg) LinearLayout rlTitleHeaderBg; //标题的背景
+	@BindView(R.id.ll_exam_title_bg) LinearLayout llExamTitleBg; // 题目的背景
 	
-	@Bind(R.id.tv_analyze_name) TextView tvAnalyzeName;//解析
-	@Bind(R.id.btn_analyze) Button btnAnalyze;
+	@BindView(R.id.tv_analyze_name) TextView tvAnalyzeName;//解析
+	@BindView(R.id.btn_analyze) Button btnAnalyze;
 	
-	@Bind(R.id.tv_center_line) TextView tvCenterLine;
-	@Bind(R.id.tv_center_line_two) TextView tvCenterLineTwo;
-	@Bind(R.id.tv_center_line_three) TextView tvCenterLineThree;
+	@BindView(R.id.tv_center_line) TextView tvCenterLine;
+	@BindView(R.id.tv_center_line_two) TextView tvCenterLineTwo;
+	@BindView(R.id.tv_center_line_three) TextView tvCenterLineThree;
 	
 	private Exam data;
 	private int realPos;
@@ -156,7 +156,7 @@ public class DoExamFragment extends BaseExamFragment implements View.OnClickList
 			// false when only browsing outside paper mode, and true otherwise. The second argument
 			// flags question type 1115, the type whose option click reveals the analysis at once.
 			ovOption.setData(examOptionVos,data.questionTypeId == 1115,realPos, data.examResult,
-                    isPaper() ? isPaper() : isBrowser() ? false :true , isPaper(),isBrowser(),spUtils.isDayMode(),setSmallStyle());
+                    isPaper() ? isPaper() : isBrowser() ? false :true , isPaper(),isBrowser(),spUtils.isDefaultSkin(),setSmallStyle());
 		}
 		
 		//显示解析
@@ -303,7 +303,7 @@ public class DoExamFragment extends BaseExamFragment implements View.OnClickList
 				// choice must share the same format and order. When a choice exists,
 				// data.examResult must be non-null here.
 				if (examResult.equals(userChoiceOptionString)) {// 做对
-					if (SpUtil.getInstance(getActivity()).isDayMode()) {
+					if (SpUtil.getInstance(getActivity()).isDefaultSkin()) {
 						tvRightResult.setText(Html.fromHtml(getString(R.string.q_m_right_answer_is, userChoiceOptionString)));
 						tvMyResult.setText(Html.fromHtml(getString(R.string.q_m_my_answer_right_is, userChoiceOptionString)));
 					} else {
@@ -314,7 +314,7 @@ public class DoExamFragment extends BaseExamFragment implements View.OnClickList
 					// processShowExam reads the next time initDatas runs.
 					GlobalVariable.exams.get(realPos).examRecord.setStatus(ExamRecord.ExamRecordStatus.RIGHT);
 				} else { //做错了
-					if (SpUtil.getInstance(getActivity()).isDayMode()) {
+					if (SpUtil.getInstance(getActivity()).isDefaultSkin()) {
 						tvRightResult.setText(Html.fromHtml(getString(R.string.q_m_right_answer_is, examResult)));
 						tvMyResult.setText(Html.fromHtml(getString(R.string.q_m_my_answer_error_is,userChoiceOptionString)));
 					} else {
@@ -324,7 +324,7 @@ public class DoExamFragment extends BaseExamFragment implements View.OnClickList
 					GlobalVariable.exams.get(realPos).examRecord.setStatus(ExamRecord.ExamRecordStatus.ERROR);
 				}
 			} else {
-				if (SpUtil.getInstance(getActivity()).isDayMode()) {
+				if (SpUtil.getInstance(getActivity()).isDefaultSkin()) {
 					tvRightResult.setText(Html.fromHtml(getString(R.string.q_m_right_answer_is, examResult)));
 				} else {
 					tvRightResult.setText(Html.fromHtml(getString(R.string.q_m_right_answer_is_night,examResult)));
@@ -332,7 +332,7 @@ public class DoExamFragment extends BaseExamFragment implements View.OnClickList
 				GlobalVariable.exams.get(realPos).examRecord.setStatus(ExamRecord.ExamRecordStatus.ERROR);
 			}
 		} else {
-			if (SpUtil.getInstance(getActivity()).isDayMode()) {
+			if (SpUtil.getInstance(getActivity()).isDefaultSkin()) {
 				tvRightResult.setText(Html.fromHtml(getString(R.string.q_m_right_answer_is, data.examResult)));
 			} else {
 				tvRightResult.setText(Html
@@ -361,7 +361,7 @@ public class DoExamFragment extends BaseExamFragment implements View.OnClickList
 		if(adapter != null){
 			adapter.notifyDataSetChanged();
 		}
-		if(spUtils.isDayMode()){
+		if(spUtils.isDefaultSkin()){
 			rlTitleHeaderBg.setBackgroundResource(R.color.f1f1f1);
 			tvChapterName.setTextColor(getResources().getColor(R.color.c666666));
 			tvExamCount.setTextColor(getResources().getColor(R.color.black));
@@ -382,7 +382,7 @@ public class DoExamFragment extends BaseExamFragment implements View.OnClickList
 			tvCenterLineThree.setBackgroundColor(getResources().getColor(R.color.c7fd2d2d2));
 			
 			if(ovOption != null){
-				ovOption.changeSkin(spUtils.isDayMode(),setSmallStyle());
+				ovOption.changeSkin(spUtils.isDefaultSkin(),setSmallStyle());
 			}
 			// The answer lines use different string resources for day and night. A skin switch
 			// must re-render them while the analysis box is showing, because recolouring alone
@@ -421,7 +421,7 @@ public class DoExamFragment extends BaseExamFragment implements View.OnClickList
 			tvCenterLineThree.setBackgroundColor(getResources().getColor(R.color.c333333));
 			
 			if(ovOption != null){
-				ovOption.changeSkin(spUtils.isDayMode(),setSmallStyle());
+				ovOption.changeSkin(spUtils.isDefaultSkin(),setSmallStyle());
 			}
 			if(ll_analyze_box.getVisibility() == View.VISIBLE){
 				if(examResult != null && !examResult.equals("")){
@@ -445,7 +445,7 @@ public class DoExamFragment extends BaseExamFragment implements View.OnClickList
      * small, middle or large. The cast truncates, so 45.5 becomes 45.
      */
     private int setSmallStyle(){
-		String size = spUtils.getFontSizeSetting();
+		String size = spUtils.getFontSize();
 		int fSize = (int) getFontSize(R.dimen.sp_14);
     	if("small".equals(size)){
     		fSize = (int) getFontSize(R.dimen.sp_14);
@@ -463,7 +463,7 @@ public class DoExamFragment extends BaseExamFragment implements View.OnClickList
 	 * view, and any other setting value leaves the current sizes unchanged.
 	 */
 	private void initFontSize(){
-		String size = spUtils.getFontSizeSetting();
+		String size = spUtils.getFontSize();
     	if("small".equals(size)){//小字体
     		tvChapterName.setTextSize(TypedValue.COMPLEX_UNIT_PX,getFontSize(R.dimen.sp_15));
     		tvExamCount.setTextSize(TypedValue.COMPLEX_UNIT_PX,getFontSize(R.dimen.sp_18));

@@ -10,12 +10,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.bean.GetCategoryIdResponse;
-import com.draremex.yijian.ui.activity.LoginActivity;
-import com.draremex.yijian.ui.base.BaseFragment;
+import com.draremex.yijian.exam.fragment.ExamSingleFragment;
+import com.draremex.yijian.login.login.LoginActivity;
+import com.draremex.yijian.uibase.BaseFragment;
 import com.draremex.yijian.utils.SpUtil;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
@@ -48,11 +49,11 @@ public class ExamLibFragment extends BaseFragment implements ViewPager.OnPageCha
 
     ArrayList<ExamSingleFragment> fragments = new ArrayList<>();
 
-    @Bind(R.id.pager_tab_indicator) SmartTabLayout pagerTabIndicator;
-    @Bind(R.id.view_pager) ViewPager viewPager;
-    @Bind(R.id.tv_title) TextView tvTitle;
-    @Bind(R.id.ll_no_login) LinearLayout llNoLogin;
-    @Bind(R.id.tv_to_login) TextView tvToLogin;
+    @BindView(R.id.pager_tab_indicator) SmartTabLayout pagerTabIndicator;
+    @BindView(R.id.view_pager) ViewPager viewPager;
+    @BindView(R.id.tv_title) TextView tvTitle;
+    @BindView(R.id.ll_no_login) LinearLayout llNoLogin;
+    @BindView(R.id.tv_to_login) TextView tvToLogin;
 
     private int userCategory;
     private boolean categoryChanged;
@@ -65,7 +66,7 @@ public class ExamLibFragment extends BaseFragment implements ViewPager.OnPageCha
 
 
     @Override protected void afterCreate(Bundle savedInstanceState) {
-        ZhugeSDK.c().a(getActivity());
+        ZhugeSDK.getInstance().init(getActivity());
         EventBus.getDefault().register(this);
         spUtil = SpUtil.getInstance(getActivity());
         initCategory();
@@ -75,7 +76,7 @@ public class ExamLibFragment extends BaseFragment implements ViewPager.OnPageCha
     }
 
     private void initCategory() {
-        categoryId = spUtil.getCategoryId("" + spUtil.getUserId());
+        categoryId = spUtil.getCategoryId();
         loadCategories();
         userCategory = spUtil.getUserCategory();
     }
@@ -114,8 +115,8 @@ public class ExamLibFragment extends BaseFragment implements ViewPager.OnPageCha
     }
 
     private void loadCategories() {
-        if (spUtil.getUserId() != -1) {
-            categories = spUtil.getSubjects(String.valueOf(spUtil.getUserId()));
+        if (spUtil.getUid() != -1) {
+            categories = spUtil.getSubjects(String.valueOf(spUtil.getUid()));
             if (categories.size() == 0) {
                 categories = spUtil.getDefaultSubjects();
             }

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.adapter.ExamPracticeHistoryAdapter;
 import com.draremex.yijian.bean.exam.ExamPracticeHistory;
 import com.draremex.yijian.bean.exam.ExamPracticeHistoryBean;
-import com.draremex.yijian.ui.base.BaseFragment;
+import com.draremex.yijian.uibase.BaseFragment;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.SpUtil;
 import com.litesuits.orm.db.assit.QueryBuilder;
@@ -24,11 +24,11 @@ import java.util.ArrayList;
  * time.
  */
 public class ExamPracticeHistoryFragment extends BaseFragment implements View.OnClickListener {
-    @Bind(R.id.lv_practice_history)
+    @BindView(R.id.lv_practice_history)
     ListView lvPracticeHistory;
-    @Bind(R.id.ll_no_practice_history)
+    @BindView(R.id.ll_no_practice_history)
     LinearLayout llNoPracticeHistory;
-    @Bind(R.id.tv_to_doexam)
+    @BindView(R.id.tv_to_doexam)
     TextView tvToDoExam;
 
     private ExamPracticeHistoryAdapter practiceHistoryAdapter;

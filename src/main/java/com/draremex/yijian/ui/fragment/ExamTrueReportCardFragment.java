@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.adapter.AnswerSheetForLibAdapter;
-import com.draremex.yijian.bean.exam.ExamLib;
-import com.draremex.yijian.ui.base.BaseFragment;
-import com.draremex.yijian.ui.view.WrapContentGridView;
+import com.draremex.yijian.exam.adapter.AnswerSheetForLibAdapter;
+import com.draremex.yijian.exam.bean.ExamLib;
+import com.draremex.yijian.uibase.BaseFragment;
+import com.draremex.yijian.widget.WrapContentGridView;
 import com.draremex.yijian.utils.ExamUtil;
 import com.draremex.yijian.utils.SpUtil;
 
@@ -23,13 +23,13 @@ import java.util.ArrayList;
  * case-analysis questions.
  */
 public class ExamTrueReportCardFragment extends BaseFragment {
-    @Bind(R.id.gv_answer_sheet)
+    @BindView(R.id.gv_answer_sheet)
     WrapContentGridView gridView;
-    @Bind(R.id.ll_report_card)
+    @BindView(R.id.ll_report_card)
     LinearLayout llReportCard;
-    @Bind(R.id.tv_report_count)
+    @BindView(R.id.tv_report_count)
     TextView tvReportCount;
-    @Bind(R.id.tv_anli)
+    @BindView(R.id.tv_anli)
     TextView tvAnLi;
 
     private ArrayList<ExamLib> examLibList = new ArrayList<>();
@@ -83,12 +83,12 @@ public class ExamTrueReportCardFragment extends BaseFragment {
             int total = (int) (score * examLibList.size());
             tvReportCount.setText(Html.fromHtml(getString(R.string.examtrue_info, examLibList.size(), total)));
             // Night mode uses the lighter grey text and day mode the darker one.
-            if (spUtil.isNightMode()) {
+            if (!spUtil.isDefaultSkin()) {
                 tvReportCount.setTextColor(getResources().getColor(R.color.c999999));
             } else {
                 tvReportCount.setTextColor(getResources().getColor(R.color.c666666));
             }
-            answerSheetAdapter.setSkin(spUtil.isNightMode());
+            answerSheetAdapter.setSkin(!spUtil.isDefaultSkin());
             answerSheetAdapter.setChangeSkin(true);
             answerSheetAdapter.setDatas(examLibList);
             answerSheetAdapter.setPaper(true);

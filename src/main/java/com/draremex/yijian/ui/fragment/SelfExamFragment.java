@@ -12,20 +12,20 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.bean.exam.Exam;
-import com.draremex.yijian.bean.exam.ExamInfo;
+import com.draremex.yijian.bean.ExamInfo;
 import com.draremex.yijian.bean.exam.ExamRecord;
 import com.draremex.yijian.bean.exam.ExamWrapInfo;
 import com.draremex.yijian.common.GlobalVariable;
 import com.draremex.yijian.ui.activity.ExamDetailActivity;
 import com.draremex.yijian.ui.activity.ExamReportActivity;
-import com.draremex.yijian.ui.activity.LoginActivity;
-import com.draremex.yijian.ui.base.BaseFragment;
+import com.draremex.yijian.login.login.LoginActivity;
+import com.draremex.yijian.uibase.BaseFragment;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.AnimationUtil;
 import com.draremex.yijian.utils.NetworkUtils;
@@ -49,21 +49,21 @@ import rx.schedulers.Schedulers;
  * arrives.
  */
 public class SelfExamFragment extends BaseFragment implements View.OnClickListener {
-    @Bind(R.id.tv_test_count)
+    @BindView(R.id.tv_test_count)
     public TextView tv_test_count;
-    @Bind(R.id.rl_go_exam)
+    @BindView(R.id.rl_go_exam)
     public RelativeLayout rl_go_exam;
-    @Bind(R.id.tv_go_exam)
+    @BindView(R.id.tv_go_exam)
     public TextView tv_go_exam;
-    @Bind(R.id.dialog_view)
+    @BindView(R.id.dialog_view)
     public LinearLayout dialogView;
-    @Bind(R.id.iv_loading)
+    @BindView(R.id.iv_loading)
     ImageView ivLoading;
-    @Bind(R.id.tv_loading)
+    @BindView(R.id.tv_loading)
     TextView tvLoading;
-    @Bind(R.id.ll_no_network)
+    @BindView(R.id.ll_no_network)
     LinearLayout llNoNetwork;
-    @Bind(R.id.btn_load_too)
+    @BindView(R.id.btn_load_too)
     Button btnLoadToo;
 
     private Context context;
