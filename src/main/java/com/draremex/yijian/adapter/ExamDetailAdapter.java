@@ -58,7 +58,7 @@ public class ExamDetailAdapter extends CustomFragmentStatePagerAdapter<Exam> {
 		if(status == 1 || status == 0){
 			Exam exam = getItemAt(position);
 			String orderId = ExamUtil.getRecordId(exam, context,dataId);
-			ExamRecord rec = ExamUtil.queryExamRecord(orm, orderId);
+			ExamRecord rec = ExamUtil.getExamRecord(orm, orderId);
 			if(rec!=null){
 				getItemAt(position).examRecord = rec;
 			}

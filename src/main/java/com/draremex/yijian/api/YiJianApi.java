@@ -641,4 +641,12 @@ public interface YiJianApi {
     @FormUrlEncoded
     @POST("api/synIntegral")
     Observable<BaseInfo> synIntegral(@Field("records") String records);
+
+    // ---- older exam screens (ui/, adapter/): the questions attached to a video ----
+
+    @GET("api/getExamInfo")
+    Observable<com.draremex.yijian.bean.ExamInfo> getExamInfo(@Query("videoId") long videoId);
+
+    @GET("api/getExamsByVideo")
+    Observable<com.draremex.yijian.bean.ExamInfo> getExamsByVideo(@Query("videoId") int videoId);
 }

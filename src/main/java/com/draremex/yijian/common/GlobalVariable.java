@@ -17,7 +17,6 @@ public class GlobalVariable {
 
     // State the older exam screens (ui/, adapter/) pass between each other.
     public static List<Exam> examList;
-    public static List<Exam> exams;
     public static ArrayList<ExamLib> examLibList;
     public static int videoId;
     public static String videoName;

@@ -2,6 +2,7 @@ package com.draremex.yijian.utils;
 
 import android.content.Context;
 
+import com.draremex.yijian.bean.exam.Exam;
 import com.draremex.yijian.bean.exam.ExamRecord;
 import com.draremex.yijian.common.ExamConstants;
 import com.draremex.yijian.exam.bean.ExamLib;
@@ -15,6 +16,9 @@ import com.draremex.yijian.exam.bean.TruePaperVo;
 import com.draremex.yijian.select.bean.GetDirectionsResponse;
 import com.litesuits.orm.LiteOrm;
 import com.litesuits.orm.db.assit.QueryBuilder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -286,5 +290,62 @@ public class ExamUtil {
             data.children = tree.examTreeDatas;
         }
         return data;
+    }
+
+    // ---- for the older exam screens (ui/, adapter/): their questions carry questionTypeId
+    // 1115 (single choice), 1117 (multiple choice), 1169 (indefinite choice) ----
+
+    public static final String INDEFINITE_CHOICE = "不定项选择题";
+
+    /** The name of a question type id; other types have no name here (""). */
+    public static String getQuestionTypeName(int questionTypeId) {
+        switch (questionTypeId) {
+            case 1115:
+                return SINGLE_CHOICE;
+            case 1117:
+                return MULTI_CHOICE;
+            case 1169:
+                return INDEFINITE_CHOICE;
+            default:
+                return "";
+        }
+    }
+
+    /** The answer sheet's section title for a question type id. */
+    public static String getExamTypeName(int questionTypeId) {
+        return getQuestionTypeName(questionTypeId);
+    }
+
+    public static boolean isMultipleChoice(String questionTypeName) {
+        return MULTI_CHOICE.equals(questionTypeName);
+    }
+
+    public static boolean isIndefiniteChoice(String questionTypeName) {
+        return INDEFINITE_CHOICE.equals(questionTypeName);
+    }
+
+    /** RIGHT when the chosen options are the answer key, ERROR otherwise. */
+    public static ExamRecord.ExamRecordStatus judgeStatus(String examResult, String userChoiceOptionString) {
+        return examResult != null && examResult.equals(userChoiceOptionString)
+                ? ExamRecord.ExamRecordStatus.RIGHT : ExamRecord.ExamRecordStatus.ERROR;
+    }
+
+    /** The id of this user's stored record of a question (as Exam gives its records). */
+    public static String getRecordId(Exam exam, Context context, long dataId) {
+        return exam.id + SpUtil.getInstance(context).getUid();
+    }
+
+    /** The body of an answering-task report: its status, the user, whether it passed, the task. */
+    public static JSONObject buildUploadRecord(int status, int uid, boolean isSRight, int jobId) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("status", status);
+            json.put("uid", uid);
+            json.put("isSRight", isSRight);
+            json.put("jobId", jobId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json;
     }
 }

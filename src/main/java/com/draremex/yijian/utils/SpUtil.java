@@ -288,6 +288,7 @@ public class SpUtil {
     private static final String KEY_MAST_TEACHER_OPEN = "mast_teacher_open";
     private static final String KEY_TRUE_EXAM_OPEN = "true_exam_open";
     private static final String KEY_FONT_SIZE = "font_size";
+    private static final String KEY_EXAM_TIP_SHOWN = "exam_tip_shown";
 
     /**
      * The logged-in user's profile, kept per user id like the exam choice; null when none was saved.
@@ -384,6 +385,34 @@ public class SpUtil {
      */
     public String getFontSize() {
         return sp().getString(KEY_FONT_SIZE, "middle");
+    }
+
+    // ---- set by the older question pages (ui.activity.ExamDetailActivity) ----
+
+    public void setDefaultSkin(boolean defaultSkin) {
+        sp().edit().putBoolean(KEY_DEFAULT_SKIN, defaultSkin).apply();
+    }
+
+    public void setFontSize(String fontSize) {
+        sp().edit().putString(KEY_FONT_SIZE, fontSize).apply();
+    }
+
+    /**
+     * True once the question pages' first-use tip has been shown.
+     */
+    public boolean isExamTipShown() {
+        return sp().getBoolean(KEY_EXAM_TIP_SHOWN, false);
+    }
+
+    public void setExamTipShown(boolean shown) {
+        sp().edit().putBoolean(KEY_EXAM_TIP_SHOWN, shown).apply();
+    }
+
+    /**
+     * The subjects saved while nobody was logged in (user id -1), for the older question bank tab.
+     */
+    public List<GetCategoryIdResponse.DataEntity> getDefaultSubjects() {
+        return getSubjectIdForUid(String.valueOf(-1));
     }
 
     /**

@@ -54,4 +54,14 @@ public abstract class CustomFragmentStatePagerAdapter<T> extends
 		}
 	}
 
+	/** The older pagers' (adapter/) name for getData. */
+	public T getItemAt(int position) {
+		return getData(position);
+	}
+
+	/** The older pagers' (adapter/) name for setDatas. */
+	public void setItems(List<T> items) {
+		setDatas(items);
+	}
+
 }

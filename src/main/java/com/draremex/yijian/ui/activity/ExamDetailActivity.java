@@ -25,8 +25,8 @@ import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.bean.BaseInfo;
 import com.draremex.yijian.bean.exam.Exam;
 import com.draremex.yijian.bean.ExamInfo;
+import com.draremex.yijian.bean.ExamWrapInfo;
 import com.draremex.yijian.bean.exam.ExamRecord;
-import com.draremex.yijian.bean.exam.ExamWrapInfo;
 import com.draremex.yijian.bean.exam.UserRecord;
 import com.draremex.yijian.common.GlobalVariable;
 import com.draremex.yijian.ui.base.BaseExamSkinActivity;
@@ -144,7 +144,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
             }
         } else {
             //中转data
-            examInfoData = getIntent().getParcelableExtra("exam_data_entity");
+            examInfoData = (ExamInfo.DataEntity) getIntent().getSerializableExtra("exam_data_entity");
             // examVos is iterated without a null check, so the parcelable extra must carry it.
             List<ExamWrapInfo> examWrapInfos = examInfoData.examVos;
             currentExams.clear();
@@ -532,7 +532,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
                 public void call(BaseInfo baseInfo) {
                     // Success needs a non-null response with code 1. Any other reply or an error
                     // only shows the failure toast and leaves the button and flag unchanged.
-                    if ((baseInfo != null) && (baseInfo.code == 1)) {
+                    if ((baseInfo != null) && (baseInfo.s == 1)) {
                         showCollectionButton(true);
                         isFavorite = true;
                         ToastUtil.show(ExamDetailActivity.this, "已收藏");
@@ -565,7 +565,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
                 @Override
                 public void call(BaseInfo baseInfo) {
                     // As with adding, only code 1 counts as success.
-                    if ((baseInfo != null) && (baseInfo.code == 1)) {
+                    if ((baseInfo != null) && (baseInfo.s == 1)) {
                         showCollectionButton(false);
                         isFavorite = false;
                         ToastUtil.show(ExamDetailActivity.this, "已取消收藏");
@@ -656,7 +656,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
             public void onClick(View v) {
 
                 popupWindow.dismiss();
-                spUtils.setTextSize("small");
+                spUtils.setFontSize("small");
                 changeSkin(spUtils.isDefaultSkin());
             }
         });
@@ -664,7 +664,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
-                spUtils.setTextSize("middle");
+                spUtils.setFontSize("middle");
                 changeSkin(spUtils.isDefaultSkin());
             }
         });
@@ -672,7 +672,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
-                spUtils.setTextSize("large");
+                spUtils.setFontSize("large");
                 changeSkin(spUtils.isDefaultSkin());
             }
         });
@@ -716,7 +716,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
      * broadcast refreshes them.
      */
     private void changeSkin(boolean isDay) {
-        spUtils.setDayMode(isDay);
+        spUtils.setDefaultSkin(isDay);
 
         //通知其他页面切换皮肤
         Intent intent = new Intent("ACTION_CHANGE_SKIN");

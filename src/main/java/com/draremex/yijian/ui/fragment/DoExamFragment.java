@@ -179,10 +179,10 @@ public class DoExamFragment extends BaseExamFragment implements View.OnClickList
 		// Browse mode always shows the analysis. Otherwise a record must exist, be marked to show
 		// its answer, and already be graded RIGHT or ERROR. The short-circuit keeps examRecord
 		// non-null wherever its status is read. realPos must be a valid index into
-		// GlobalVariable.exams.
-		if(isBrowser()||(GlobalVariable.exams.get(realPos).examRecord != null
-				&& GlobalVariable.exams.get(realPos).examRecord.isShowAnswer())){
-			ExamRecord examRecord = GlobalVariable.exams.get(realPos).examRecord;
+		// GlobalVariable.examList.
+		if(isBrowser()||(GlobalVariable.examList.get(realPos).examRecord != null
+				&& GlobalVariable.examList.get(realPos).examRecord.isShowAnswer())){
+			ExamRecord examRecord = GlobalVariable.examList.get(realPos).examRecord;
 			if(isBrowser()){
 				showAnalyze();
 			}else{
@@ -233,8 +233,8 @@ public class DoExamFragment extends BaseExamFragment implements View.OnClickList
     public void onOptionClick(View v) {
         // A type 1115 option click grades at once and reveals the analysis. For type 1117, the
         // button follows exam.isSelect. Other types change nothing.
-        if(GlobalVariable.exams != null){
-            Exam exam = GlobalVariable.exams.get(realPos);
+        if(GlobalVariable.examList != null){
+            Exam exam = GlobalVariable.examList.get(realPos);
             if(exam.questionTypeId == 1115){
                 computerExam();
             }else if(exam.questionTypeId == 1117){
@@ -251,8 +251,8 @@ public class DoExamFragment extends BaseExamFragment implements View.OnClickList
      * 多选题根据答题记录决定是否显示查看解析按钮
      */
     private void refreshClickForMulti() {
-        if(GlobalVariable.exams != null){
-            Exam exam = GlobalVariable.exams.get(realPos);
+        if(GlobalVariable.examList != null){
+            Exam exam = GlobalVariable.examList.get(realPos);
             if(exam.questionTypeId == 1117){
                 // The button stays visible only while the record is NOT_SHOW_ANALYZE. Once graded,
                 // or when there is no record, it is hidden.
@@ -291,7 +291,7 @@ public class DoExamFragment extends BaseExamFragment implements View.OnClickList
 		ovOption.computerExam();
 		ll_analyze_box.setVisibility(View.VISIBLE);
 		
-		ExamRecord examRecord = GlobalVariable.exams.get(realPos).examRecord;
+		ExamRecord examRecord = GlobalVariable.examList.get(realPos).examRecord;
 		if (null != examRecord) {
 			// Both values are kept in fields so initStyles can redraw the answer lines in the
 			// other skin.
@@ -310,9 +310,9 @@ public class DoExamFragment extends BaseExamFragment implements View.OnClickList
 						tvRightResult.setText(Html.fromHtml(getString(R.string.q_m_right_answer_is_night, userChoiceOptionString)));
 						tvMyResult.setText(Html.fromHtml(getString(R.string.q_m_my_answer_right_is_night, userChoiceOptionString)));
 					}
-					// Grading writes into the shared record in GlobalVariable.exams, which
+					// Grading writes into the shared record in GlobalVariable.examList, which
 					// processShowExam reads the next time initDatas runs.
-					GlobalVariable.exams.get(realPos).examRecord.setStatus(ExamRecord.ExamRecordStatus.RIGHT);
+					GlobalVariable.examList.get(realPos).examRecord.setStatus(ExamRecord.ExamRecordStatus.RIGHT);
 				} else { //做错了
 					if (SpUtil.getInstance(getActivity()).isDefaultSkin()) {
 						tvRightResult.setText(Html.fromHtml(getString(R.string.q_m_right_answer_is, examResult)));
@@ -321,7 +321,7 @@ public class DoExamFragment extends BaseExamFragment implements View.OnClickList
 						tvRightResult.setText(Html.fromHtml(getString(R.string.q_m_right_answer_is_night, examResult)));
 						tvMyResult.setText(Html.fromHtml(getString(R.string.q_m_my_answer_error_is_night,userChoiceOptionString)));
 					}
-					GlobalVariable.exams.get(realPos).examRecord.setStatus(ExamRecord.ExamRecordStatus.ERROR);
+					GlobalVariable.examList.get(realPos).examRecord.setStatus(ExamRecord.ExamRecordStatus.ERROR);
 				}
 			} else {
 				if (SpUtil.getInstance(getActivity()).isDefaultSkin()) {
@@ -329,7 +329,7 @@ public class DoExamFragment extends BaseExamFragment implements View.OnClickList
 				} else {
 					tvRightResult.setText(Html.fromHtml(getString(R.string.q_m_right_answer_is_night,examResult)));
 				}
-				GlobalVariable.exams.get(realPos).examRecord.setStatus(ExamRecord.ExamRecordStatus.ERROR);
+				GlobalVariable.examList.get(realPos).examRecord.setStatus(ExamRecord.ExamRecordStatus.ERROR);
 			}
 		} else {
 			if (SpUtil.getInstance(getActivity()).isDefaultSkin()) {

@@ -13,9 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.bean.GetCategoryIdResponse;
-import com.draremex.yijian.exam.fragment.ExamSingleFragment;
 import com.draremex.yijian.login.login.LoginActivity;
+import com.draremex.yijian.other.bean.GetCategoryIdResponse;
 import com.draremex.yijian.uibase.BaseFragment;
 import com.draremex.yijian.utils.SpUtil;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -47,7 +46,7 @@ public class ExamLibFragment extends BaseFragment implements ViewPager.OnPageCha
 
     private ArrayList<Boolean> loadedFlags = new ArrayList<>();
 
-    ArrayList<ExamSingleFragment> fragments = new ArrayList<>();
+    ArrayList<com.draremex.yijian.exam.fragment.ExamSingleFragment> fragments = new ArrayList<>();
 
     @BindView(R.id.pager_tab_indicator) SmartTabLayout pagerTabIndicator;
     @BindView(R.id.view_pager) ViewPager viewPager;
@@ -78,7 +77,7 @@ public class ExamLibFragment extends BaseFragment implements ViewPager.OnPageCha
     private void initCategory() {
         categoryId = spUtil.getCategoryId();
         loadCategories();
-        userCategory = spUtil.getUserCategory();
+        userCategory = spUtil.getCategoryId();
     }
 
     public void refreshLoginState() {
@@ -116,7 +115,7 @@ public class ExamLibFragment extends BaseFragment implements ViewPager.OnPageCha
 
     private void loadCategories() {
         if (spUtil.getUid() != -1) {
-            categories = spUtil.getSubjects(String.valueOf(spUtil.getUid()));
+            categories = spUtil.getSubjectIdForUid(String.valueOf(spUtil.getUid()));
             if (categories.size() == 0) {
                 categories = spUtil.getDefaultSubjects();
             }
@@ -209,8 +208,8 @@ public class ExamLibFragment extends BaseFragment implements ViewPager.OnPageCha
             return categories.size();
         }
 
-        public ExamSingleFragment createFragment(int position) {
-            ExamSingleFragment examFragment = new ExamSingleFragment();
+        public com.draremex.yijian.exam.fragment.ExamSingleFragment createFragment(int position) {
+            com.draremex.yijian.exam.fragment.ExamSingleFragment examFragment = new com.draremex.yijian.exam.fragment.ExamSingleFragment();
 
             currentSubjectId = categories.get(position).subjectId;
 

@@ -11,7 +11,6 @@ import com.draremex.yijian.R;
 import com.draremex.yijian.bean.exam.Exam;
 import com.draremex.yijian.bean.exam.ExamRecord;
 import com.draremex.yijian.common.GlobalVariable;
-import com.draremex.yijian.exam.view.ItemOptionViewForLib;
 import com.draremex.yijian.exam.view.TextViewForImg.TiikuDataView;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ public class OptionView extends LinearLayout {
     /**
      * Holds one row per option, in list order; computerExam and changeSkin walk this list.
      */
-    private List<ItemOptionViewForLib> views = new ArrayList<>();
+    private List<ItemOptionView> views = new ArrayList<>();
 
     private OnOptionClickListener onOptionClickListener;
     /**
@@ -51,7 +50,7 @@ public class OptionView extends LinearLayout {
     /**
      * 当前选择的选项
      */
-    private ItemOptionViewForLib lastItemView;
+    private ItemOptionView lastItemView;
 
     /**
      * 记录条目是在viewPage中的哪一个位置
@@ -103,7 +102,7 @@ public class OptionView extends LinearLayout {
         this.examResult = answer;
         this.position = position;
         for (int i = 0, size = examOptionVosEntities.size(); i < size; i++) {
-            final ItemOptionViewForLib item = new ItemOptionViewForLib(getContext());
+            final ItemOptionView item = new ItemOptionView(getContext());
             final TiikuDataView tvOptionContent = (TiikuDataView) item.findViewById(R.id.tv_option_content);
             item.changeSkin(isBlackTheme, currentSize);
             item.setData(examOptionVosEntities.get(i),
@@ -189,7 +188,7 @@ public class OptionView extends LinearLayout {
      * @param userChoiceOption 用户选择结果
      * @param item             选项
      */
-    private void showUserChoiceOptionStatus(List<String> userChoiceOption, ItemOptionViewForLib item) {
+    private void showUserChoiceOptionStatus(List<String> userChoiceOption, ItemOptionView item) {
         // Only options in the stored choice are marked; the rest keep their current look.
         if (userChoiceOption.contains(item.getOptionName())) {
             item.showChoiceStatus();
@@ -211,7 +210,7 @@ public class OptionView extends LinearLayout {
             userChoiceOption = (ArrayList<String>) examRecord.getUserChoiceOption();
         }
 
-        for (ItemOptionViewForLib item : views) {
+        for (ItemOptionView item : views) {
             preparStatus(userChoiceOption, item);
         }
     }
@@ -223,7 +222,7 @@ public class OptionView extends LinearLayout {
      * @param item             当前选项
      */
     private void preparStatus(List<String> userChoiceOption,
-                              ItemOptionViewForLib item) {
+                              ItemOptionView item) {
         // With no stored choice, only correct options turn green and nothing turns red. Matching
         // is by substring, e.g. answer "ACD" contains option "C".
         if (userChoiceOption == null || "".equals(userChoiceOption)) { // 用户选的是空标签的时候
@@ -254,7 +253,7 @@ public class OptionView extends LinearLayout {
     }
 
     public void changeSkin(boolean isBlackTheme, int currentSize) {
-        for (ItemOptionViewForLib temp : views) {
+        for (ItemOptionView temp : views) {
             temp.changeSkin(isBlackTheme, currentSize);
         }
     }
