@@ -316,6 +316,10 @@ public class ExamUtil {
         return getQuestionTypeName(questionTypeId);
     }
 
+    public static boolean isSingleChoice(String questionTypeName) {
+        return SINGLE_CHOICE.equals(questionTypeName);
+    }
+
     public static boolean isMultipleChoice(String questionTypeName) {
         return MULTI_CHOICE.equals(questionTypeName);
     }

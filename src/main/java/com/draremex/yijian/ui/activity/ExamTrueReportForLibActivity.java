@@ -297,8 +297,8 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
                     // Only single and multiple choice questions still in NOT_SHOW_ANALYZE are
                     // graded here against the answer key. Other types keep the status they already
                     // have.
-                    if((ExamUtil.isSingleChoice(lib.questionTypeName) || ExamUtil.isMultipleChoice(lib.questionTypeName)) && lib.examRecord.getStatus() == ExamRecordForLib.ExamRecordStatus.NOT_SHOW_ANALYZE){
-                         lib.examRecord.setStatus(ExamUtil.judgeStatus(lib.examResult,lib.examRecord.getUserChoiceOptionString()));   //根据答案直接判断对错
+                    if((ExamUtil.isSingleChoice(lib.examQuestionType) || ExamUtil.isMultipleChoice(lib.examQuestionType)) && lib.examRecord.getStatus() == ExamUtil.ExamRecordStatus.NOT_SHOW_ANALYZE){
+                         lib.examRecord.setStatus(ExamUtil.ExamRecordStatus.valueOf(ExamUtil.judgeStatus(lib.examResult,lib.examRecord.getUserChoiceOptionString()).name()));   //根据答案直接判断对错
                     }
 
                     switch (lib.examRecord.getStatus()){
@@ -341,7 +341,7 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
             //排除案例分析
             ArrayList<ExamLib> list = new ArrayList<>();    //案例分析题集合
             for (int i = 0; i < exams.size(); i++) {
-                if (ExamUtil.getQuestionTypeName(exams.get(i).questionTypeId).equals("案例分析题")) {
+                if (ExamUtil.getQuestionTypeName(exams.get(i).examQuestionTypeId).equals("案例分析题")) {
                     list.add(exams.get(i));
                 }
             }
@@ -390,9 +390,9 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
             // Groups by runs of equal questionTypeId, so questions are expected to be ordered by
             // type. For example, ids 5,5,6,6,5 give three entries: [5,6,5].
             for (int st = 0; st < examLibs.size(); st++) {
-                if(examLibs.get(st).questionTypeId != a){
-                    a = examLibs.get(st).questionTypeId;
-                    list.add(examLibs.get(st).questionTypeId);
+                if(examLibs.get(st).examQuestionTypeId != a){
+                    a = examLibs.get(st).examQuestionTypeId;
+                    list.add(examLibs.get(st).examQuestionTypeId);
                 }
             }
 
@@ -418,7 +418,7 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
 
                     for(int i = 0; i < examLibs.size(); i++){
                         // Any question not of the first type goes to the second tab.
-                        if(examLibs.get(i).questionTypeId == list.get(0)){
+                        if(examLibs.get(i).examQuestionTypeId == list.get(0)){
                             list1.add(examLibs.get(i));
                         }else{
                             list2.add(examLibs.get(i));
@@ -450,9 +450,9 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
                     for(int i = 0; i < examLibs.size(); i++){
                         // Anything matching neither of the first two types falls into the third
                         // tab.
-                        if(examLibs.get(i).questionTypeId == list.get(0)){
+                        if(examLibs.get(i).examQuestionTypeId == list.get(0)){
                             list1.add(examLibs.get(i));
-                        }else if(examLibs.get(i).questionTypeId == list.get(1)){
+                        }else if(examLibs.get(i).examQuestionTypeId == list.get(1)){
                             list2.add(examLibs.get(i));
                         }else{
                             list3.add(examLibs.get(i));
@@ -568,7 +568,7 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
         Intent intent = new Intent(this, com.draremex.yijian.exam.activity.ExamLibDetailActivity.class);
 
         // The question list is handed over through the ExamDataLibStore singleton, not the intent.
-        ExamDataLibStore.getInstance().setExamLibs(examLibs);
+        ExamDataLibStore.getInstance().saveExamDataLib(examLibs);
 
         intent.putExtra("exam_type", "exam_report_enter");
 

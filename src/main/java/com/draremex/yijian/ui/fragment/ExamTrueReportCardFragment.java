@@ -60,7 +60,7 @@ public class ExamTrueReportCardFragment extends BaseFragment {
         examLibList = (ArrayList<ExamLib>) getArguments().getSerializable("data");
         head = getArguments().getInt("head");
         spUtil = SpUtil.getInstance(getActivity());
-        answerSheetAdapter = new AnswerSheetForLibAdapter(getActivity(), head);
+        answerSheetAdapter = new AnswerSheetForLibAdapter(getActivity());
         gridView.setAdapter(answerSheetAdapter);
         if (examLibList != null && examLibList.size() > 0) {
             showReportCard();
@@ -72,7 +72,7 @@ public class ExamTrueReportCardFragment extends BaseFragment {
      * whole list.
      */
     public void showReportCard() {
-        questionTypeId = examLibList.get(0).questionTypeId;
+        questionTypeId = examLibList.get(0).examQuestionTypeId;
         // The check compares the type's display name, so it depends on ExamUtil returning exactly
         // this string.
         if (!ExamUtil.getQuestionTypeName(questionTypeId).equals("案例分析题")) {
