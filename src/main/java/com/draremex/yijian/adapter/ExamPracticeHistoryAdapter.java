@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.bean.exam.ExamPracticeHistoryBean;
+import com.draremex.yijian.other.adapter.CustomBaseAdapter;
 import com.draremex.yijian.utils.TimeUtils;
 
 import java.text.ParseException;
@@ -49,7 +50,7 @@ public class ExamPracticeHistoryAdapter extends CustomBaseAdapter<ExamPracticeHi
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 
         try {
-            viewHolder.title.setText(TimeUtils.formatRelativeDate(
+            viewHolder.title.setText(TimeUtils.getCustomStr(
                     formatter.parse(getData(position).time.replace("/", "-")).getTime(),
                     new Date().getTime()));
         } catch (ParseException e) {

@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.bean.exam.ExamPracticeHistory;
-import com.draremex.yijian.ui.activity.ExamLibDetailActivity;
+import com.draremex.yijian.exam.activity.ExamLibDetailActivity;
+import com.draremex.yijian.other.adapter.CustomBaseAdapter;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.ToastUtil;
@@ -86,13 +87,13 @@ public class ExamPracticeHistoryItemAdapter extends CustomBaseAdapter<ExamPracti
             public void onClick(View v) {
                 // The network is checked first. Offline, every tap shows the network_error toast.
                 // Online, only records with finished == 0 open.
-                if (NetworkUtils.isNetworkConnected(context)) {
+                if (NetworkUtils.isNetWorkConnected(context)) {
                     if (history.getFinished() == 0) {
                         AnalyzeUtils.trackEvent("练习历史未完成-列表点击量", "练习历史未完成-列表点击量", "列表点击");
                         toExamLastPractice(history);
                     }
                 } else {
-                    ToastUtil.showToast(context, context.getResources().getString(R.string.network_error));
+                    ToastUtil.show(context, context.getResources().getString(R.string.network_error));
                 }
             }
         });
