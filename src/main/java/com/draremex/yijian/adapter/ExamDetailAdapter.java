@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.draremex.yijian.bean.exam.Exam;
 import com.draremex.yijian.bean.exam.ExamRecord;
+import com.draremex.yijian.other.adapter.CustomFragmentStatePagerAdapter;
 import com.draremex.yijian.ui.activity.ExamDetailActivity;
 import com.draremex.yijian.ui.fragment.DoExamFragment;
 import com.draremex.yijian.utils.ExamUtil;
@@ -57,7 +58,7 @@ public class ExamDetailAdapter extends CustomFragmentStatePagerAdapter<Exam> {
 		if(status == 1 || status == 0){
 			Exam exam = getItemAt(position);
 			String orderId = ExamUtil.getRecordId(exam, context,dataId);
-			ExamRecord rec = ExamUtil.queryExamRecord(orm, orderId);
+			ExamRecord rec = ExamUtil.getExamRecord(orm, orderId);
 			if(rec!=null){
 				getItemAt(position).examRecord = rec;
 			}

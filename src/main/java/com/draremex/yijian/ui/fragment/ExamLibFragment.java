@@ -10,12 +10,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.bean.GetCategoryIdResponse;
-import com.draremex.yijian.ui.activity.LoginActivity;
-import com.draremex.yijian.ui.base.BaseFragment;
+import com.draremex.yijian.login.login.LoginActivity;
+import com.draremex.yijian.other.bean.GetCategoryIdResponse;
+import com.draremex.yijian.uibase.BaseFragment;
 import com.draremex.yijian.utils.SpUtil;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
@@ -46,13 +46,13 @@ public class ExamLibFragment extends BaseFragment implements ViewPager.OnPageCha
 
     private ArrayList<Boolean> loadedFlags = new ArrayList<>();
 
-    ArrayList<ExamSingleFragment> fragments = new ArrayList<>();
+    ArrayList<com.draremex.yijian.exam.fragment.ExamSingleFragment> fragments = new ArrayList<>();
 
-    @Bind(R.id.pager_tab_indicator) SmartTabLayout pagerTabIndicator;
-    @Bind(R.id.view_pager) ViewPager viewPager;
-    @Bind(R.id.tv_title) TextView tvTitle;
-    @Bind(R.id.ll_no_login) LinearLayout llNoLogin;
-    @Bind(R.id.tv_to_login) TextView tvToLogin;
+    @BindView(R.id.pager_tab_indicator) SmartTabLayout pagerTabIndicator;
+    @BindView(R.id.view_pager) ViewPager viewPager;
+    @BindView(R.id.tv_title) TextView tvTitle;
+    @BindView(R.id.ll_no_login) LinearLayout llNoLogin;
+    @BindView(R.id.tv_to_login) TextView tvToLogin;
 
     private int userCategory;
     private boolean categoryChanged;
@@ -65,7 +65,7 @@ public class ExamLibFragment extends BaseFragment implements ViewPager.OnPageCha
 
 
     @Override protected void afterCreate(Bundle savedInstanceState) {
-        ZhugeSDK.c().a(getActivity());
+        ZhugeSDK.getInstance().init(getActivity());
         EventBus.getDefault().register(this);
         spUtil = SpUtil.getInstance(getActivity());
         initCategory();
@@ -75,9 +75,9 @@ public class ExamLibFragment extends BaseFragment implements ViewPager.OnPageCha
     }
 
     private void initCategory() {
-        categoryId = spUtil.getCategoryId("" + spUtil.getUserId());
+        categoryId = spUtil.getCategoryId();
         loadCategories();
-        userCategory = spUtil.getUserCategory();
+        userCategory = spUtil.getCategoryId();
     }
 
     public void refreshLoginState() {
@@ -114,8 +114,8 @@ public class ExamLibFragment extends BaseFragment implements ViewPager.OnPageCha
     }
 
     private void loadCategories() {
-        if (spUtil.getUserId() != -1) {
-            categories = spUtil.getSubjects(String.valueOf(spUtil.getUserId()));
+        if (spUtil.getUid() != -1) {
+            categories = spUtil.getSubjectIdForUid(String.valueOf(spUtil.getUid()));
             if (categories.size() == 0) {
                 categories = spUtil.getDefaultSubjects();
             }
@@ -208,8 +208,8 @@ public class ExamLibFragment extends BaseFragment implements ViewPager.OnPageCha
             return categories.size();
         }
 
-        public ExamSingleFragment createFragment(int position) {
-            ExamSingleFragment examFragment = new ExamSingleFragment();
+        public com.draremex.yijian.exam.fragment.ExamSingleFragment createFragment(int position) {
+            com.draremex.yijian.exam.fragment.ExamSingleFragment examFragment = new com.draremex.yijian.exam.fragment.ExamSingleFragment();
 
             currentSubjectId = categories.get(position).subjectId;
 

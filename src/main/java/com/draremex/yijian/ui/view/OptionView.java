@@ -11,7 +11,7 @@ import com.draremex.yijian.R;
 import com.draremex.yijian.bean.exam.Exam;
 import com.draremex.yijian.bean.exam.ExamRecord;
 import com.draremex.yijian.common.GlobalVariable;
-import com.draremex.yijian.ui.view.TextViewForImg.TiikuDataView;
+import com.draremex.yijian.exam.view.TextViewForImg.TiikuDataView;
 
 import java.util.ArrayList;
 import java.util.List;
