@@ -524,6 +524,11 @@ public interface YiJianApi {
     Observable<NewExclusiveGoodsResponse> getGoodsList(@Query("type") long type, @Query("siteVersionId") long siteVersionId, @Query("keyword") String keyword,
                                                        @Query("sortField") String sortField, @Query("sortOrder") String sortOrder);
 
+    /** the new-customer offers of the chosen subjects (comma-separated ids, "" for all) */
+    @GET("api/getGoodsList")
+    Observable<NewExclusiveGoodsResponse> getGoodsList(@Query("type") long type, @Query("siteVersionId") long siteVersionId, @Query("keyword") String keyword,
+                                                       @Query("sortField") String sortField, @Query("sortOrder") String sortOrder, @Query("subjectIds") String subjectIds);
+
     @GET("api/getExpeGoods")
     Observable<CommodityListBean> getExpeGoods(@Query("type") int type, @Query("pageNum") int pageNum, @Query("goodsName") String goodsName);
 

@@ -30,9 +30,10 @@ import java.util.regex.Pattern;
  * addresses and lecture mails live in this area's state.
  * <p>
  * Payment: createOrder makes an unpaid order and the payment steps (payAccount4Order, payParams,
- * payWxParams) only answer what the payment SDKs need. Nothing here marks an order paid: that
- * would take a payment provider's confirmation, which this server never receives. Goods count as
- * bought only through paid orders (the seeded ones).
+ * payWxParams) only answer what the payment SDKs need. Only a payment provider's confirmation
+ * marks an order paid (alipayNotify, the notify_url of Alipay's order string, which the Alipay
+ * stand-in sends only when a test has set it to paid). Goods count as bought only through paid
+ * orders.
  */
 public final class StudyArea {
 
@@ -127,7 +128,8 @@ public final class StudyArea {
 
     private void routes(StandInServer server) {
         // goods on sale of a category (NewExclusiveGoodsResponse): sortField carries the chosen
-        // direction, sortOrder "4" asks for the new-customer offers
+        // direction, sortOrder "4" asks for the new-customer offers, of the chosen subjects where
+        // subjectIds names some (comma-separated)
         server.route("getGoodsList", call -> {
             long categoryId = call.num("type", 0);
             String direction = call.str("sortField");
@@ -138,7 +140,7 @@ public final class StudyArea {
                     continue;
                 }
                 if (newCustomer) {
-                    if (goods.has("newCustomerAmount")) {
+                    if (goods.has("newCustomerAmount") && ofSubjects(goods, call.str("subjectIds"))) {
                         out.add(goods4Sale(goods, call.user(), true));
                     }
                 } else if (inDirection(goods, direction)) {
@@ -325,9 +327,25 @@ public final class StudyArea {
                     + "&out_trade_no=" + order.get("orderNo").getAsString()
                     + "&total_amount=" + money(order.get("amount").getAsFloat())
                     + "&subject=" + goods.get("goodsName").getAsString()
-                    + "&sign=" + Integer.toHexString(order.get("orderNo").getAsString().hashCode());
+                    + "&sign=" + Integer.toHexString(order.get("orderNo").getAsString().hashCode())
+                    + "&notify_url=" + call.base + "api/alipayNotify";
             order.addProperty("payType", "alipay");
             return Answer.ok(params);
+        });
+        // Alipay's notice that an order string was paid: the order of out_trade_no, signed as
+        // payParams signed it, becomes paid
+        server.route("alipayNotify", call -> {
+            String orderNo = call.str("out_trade_no");
+            for (JsonObject order : orders.values()) {
+                if (order.get("orderNo").getAsString().equals(orderNo) && "TRADE_SUCCESS".equals(call.str("trade_status"))
+                        && Integer.toHexString(orderNo.hashCode()).equals(call.str("sign"))
+                        && order.get("status").getAsInt() == ORDER_UNPAID) {
+                    order.addProperty("status", ORDER_PAID);
+                    order.addProperty("payTime", state.now());
+                    return Answer.ok(null);
+                }
+            }
+            return Answer.fail("订单不存在");
         });
         // WeChat's pay request of an open order (ThirdPayVo)
         server.route("payWxParams", call -> {
@@ -685,6 +703,19 @@ public final class StudyArea {
     private static boolean inDirection(JsonObject goods, String direction) {
         JsonArray directions = goods.getAsJsonArray("directionIds");
         return isEmpty(direction) || directions.size() == 0 || directions.contains(new JsonPrimitive(Long.parseLong(direction.trim())));
+    }
+
+    /** Goods for all subjects, or with one of the subjects named (none named: every goods). */
+    private boolean ofSubjects(JsonObject goods, String subjectIds) {
+        if (isEmpty(subjectIds) || goods.get("isAllSubject").getAsBoolean()) {
+            return true;
+        }
+        for (String id : subjectIds.split(",")) {
+            if (!id.trim().isEmpty() && subjectIds(goods).contains(Long.parseLong(id.trim()))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean purchased(JsonObject goods, State.User user) {

@@ -233,7 +233,28 @@ public class NewExclusiveActivity extends BaseActivity implements View.OnClickLi
     private void getCommodityList(final long categoryId, long categoryChildId, String account,String subjectId) {
         if (NetworkUtils.isNetWorkConnected(this)) {
             DialogUtil.showLoadingDialog(this, false);
-
+            ApiService.createNewApiService3()
+                    .getGoodsList(categoryId, categoryChildId, account, "1", "4", subjectId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<NewExclusiveGoodsResponse>() {
+                        @Override
+                        public void call(NewExclusiveGoodsResponse response) {
+                            if (response.s == 1 && response.data != null && response.data.size() > 0) {
+                                showZhuanXiang();
+                                setGoodsListData(response.data);
+                            } else {
+                                hideZhuanXiang();
+                            }
+                            DialogUtil.hideDialog();
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            DialogUtil.hideDialog();
+                            hideZhuanXiang();
+                        }
+                    });
         } else {
             ToastUtil.show(this, R.string.public_network_error_text);
         }

@@ -1,0 +1,99 @@
+package com.draremex.yijian.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.draremex.yijian.R;
+import com.draremex.yijian.ServerTest;
+import com.draremex.yijian.generalpart.home.HomeActivity;
+import com.draremex.yijian.login.login.LoginActivity;
+import com.draremex.yijian.login.loginbypassword.LoginByPasswordActivity;
+import com.draremex.yijian.utils.AvoidDoubleClickUtil;
+import com.draremex.yijian.utils.SpUtil;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+/**
+ * The study tests' common steps: the exam choice the onboarding leaves (一建, category 9), home,
+ * and logging in through the app's login screens.
+ */
+public abstract class StudyServerTest extends ServerTest {
+
+    @Before
+    public void chooseTheExam() {
+        SpUtil sp = SpUtil.getInstance();
+        sp.setCategoryId(9);
+        sp.setCategoryChildId(100343);
+        // keeps the login screen on the stand-in server (environments are 0..4)
+        sp.putInt("ENVIRONMENT_URL_COUNT", 99);
+    }
+
+    protected static HomeActivity startHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        measure(home);
+        return home;
+    }
+
+    protected static void measure(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 4000);
+    }
+
+    /** The next screen the activity started, as the app started it. */
+    protected static Intent next(Activity activity) {
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = next(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        measure(activity);
+        return activity;
+    }
+
+    /**
+     * A tap as a user makes it, a second or more after the last one (the app's double-tap guard
+     * compares wall-clock times; its last-tap time is moved back instead of waiting).
+     */
+    protected static void tap(View view) {
+        try {
+            Field last = AvoidDoubleClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in as the seeded user (13800000000 / 123456) from the Me tab's login button. */
+    protected static void logIn(HomeActivity home) {
+        tap(home.findViewById(R.id.rb_home_me));
+        tap(home.findViewById(R.id.tv_me_fg_login_btn));
+        LoginActivity login = open(home, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_login_input_phone_number)).setText("13800000000");
+        tap(login.findViewById(R.id.cbAgreement));
+        tap(login.findViewById(R.id.iv_login));
+        LoginByPasswordActivity password = open(login, LoginByPasswordActivity.class);
+        ((EditText) password.findViewById(R.id.et_login_input_password)).setText("123456");
+        tap(password.findViewById(R.id.iv_login_password));
+        idleUntil(password::isFinishing);
+        assertTrue(SpUtil.getInstance().isLogin());
+    }
+}
