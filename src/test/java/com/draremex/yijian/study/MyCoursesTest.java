@@ -34,12 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class MyCoursesTest extends StudyServerTest {
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 4000);
-    }
-
     @Test
     public void myCoursesListTheBoughtCourseWhoseModulesOpen() {
         HomeActivity home = startHome();
@@ -47,8 +41,8 @@ public class MyCoursesTest extends StudyServerTest {
         tap(home.findViewById(R.id.tv_me_fg_my_course));
         StudyMyCourseActivity courses = open(home, StudyMyCourseActivity.class);
         RecyclerView list = courses.findViewById(R.id.id_my_goods_list);
-        idleUntil(() -> list.getAdapter().getItemCount() > 0);
-        assertEquals(1, list.getAdapter().getItemCount());
+        idleUntil(() -> list.getAdapter().getItemCount() > 1);
+        assertEquals(2, list.getAdapter().getItemCount());
         layOut(list);
         assertEquals("2024一建经济精讲班", ((TextView) list.getChildAt(0).findViewById(R.id.tv_course_name)).getText().toString());
 

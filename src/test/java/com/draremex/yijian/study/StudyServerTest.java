@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.ServerTest;
 import com.draremex.yijian.generalpart.home.HomeActivity;
 import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.yijian.login.loginbypassword.LoginByPasswordActivity;
+import com.draremex.yijian.study.goods.bean.Goods4SaleVo;
 import com.draremex.yijian.utils.AvoidDoubleClickUtil;
 import com.draremex.yijian.utils.SpUtil;
 
@@ -49,6 +51,27 @@ public abstract class StudyServerTest extends ServerTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 4000);
+    }
+
+    /** Lays a list out on a tall screen so that all its rows are there to tap. */
+    protected static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 4000);
+    }
+
+    /** Taps the study tab's goods row of the given name (once the list has loaded). */
+    protected static void tapGoods(HomeActivity home, String name) {
+        tap(home.findViewById(R.id.rb_home_study));
+        ListView goods = home.findViewById(R.id.id_goods_list);
+        idleUntil(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > 0);
+        for (int i = 0; i < goods.getAdapter().getCount(); i++) {
+            if (name.equals(((Goods4SaleVo) goods.getAdapter().getItem(i)).goodsName)) {
+                goods.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no goods " + name);
     }
 
     /** The next screen the activity started, as the app started it. */
