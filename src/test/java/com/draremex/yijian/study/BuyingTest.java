@@ -2,6 +2,7 @@ package com.draremex.yijian.study;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -99,6 +100,46 @@ public class BuyingTest extends StudyServerTest {
         RecyclerView list = courses.findViewById(R.id.id_my_goods_list);
         idleUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCouponChosenInThePickerSetsThePriceAndGoesWithTheOrder() {
+        HomeActivity home = startHome();
+        StudyPayActivity pay = openPayScreen(home, "2024一建管理视频班");
+        tap(pay.findViewById(R.id.id_study_pay_choose_coupons_layout));
+        Intent pickerIntent = next(pay);
+        MyCouponsActivity picker = Robolectric.buildActivity(MyCouponsActivity.class, pickerIntent).setup().get();
+        measure(picker);
+        RecyclerView usable = picker.findViewById(R.id.recycler_view);
+        idleUntil(() -> usable.getAdapter() != null && usable.getAdapter().getItemCount() == 2);
+        layOut(usable);
+        for (int i = 0; i < usable.getChildCount(); i++) {
+            if ("满500元可用".equals(((TextView) usable.getChildAt(i).findViewById(R.id.tv_coupon_description)).getText().toString())) {
+                tap(usable.getChildAt(i).findViewById(R.id.rl_use_now));
+            }
+        }
+        tap(picker.findViewById(R.id.rl_top_left_click_area));
+        assertTrue(picker.isFinishing());
+        shadowOf(pay).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("¥580.00", text(pay, R.id.id_study_pay_price));
+
+        tap(pay.findViewById(R.id.tv_purchase));
+        idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = orders().get(orders().size() - 1);
+        assertEquals(8001, order.get("couponId").getAsInt());
+        assertEquals(580f, order.get("amount").getAsFloat(), 0.001f);
+    }
+
+    @Test
+    public void weChatPayWithoutWeChatInstalledMakesNoOrder() {
+        HomeActivity home = startHome();
+        StudyPayActivity pay = openPayScreen(home, "2024一建管理视频班");
+        int ordersBefore = orders().size();
+        tap(pay.findViewById(R.id.ll_wechat));
+        tap(pay.findViewById(R.id.tv_purchase));
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
+        assertEquals("您还未安装微信", toast.getText().toString());
+        assertEquals(ordersBefore, orders().size());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.yijian.other.activity.NewExclusiveActivity;
 import com.draremex.yijian.study.goods.activity.GoodsInfoActivity;
 import com.draremex.yijian.study.goods.activity.LiveInfoActivity;
+import com.draremex.yijian.utils.SpUtil;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
@@ -94,5 +95,16 @@ public class GoodsPagesTest extends StudyServerTest {
         idleUntil(() -> course.findViewById(R.id.ll_new_customer_area).getVisibility() == View.VISIBLE);
         assertEquals("99.00", text(course, R.id.tv_new_customer_price));
         assertEquals("2024一建管理视频班", text(course, R.id.tv_course_name));
+    }
+
+    @Test
+    public void aCategoryWithoutOffersHidesTheOffersAndTheLoadingDialog() {
+        SpUtil.getInstance().setCategoryId(16);
+        HomeActivity home = startHome();
+        logIn(home);
+        NewExclusiveActivity offers = Robolectric.buildActivity(NewExclusiveActivity.class).setup().get();
+        idleUntil(() -> offers.findViewById(R.id.ll_zhuanxiang).getVisibility() == View.GONE);
+        assertEquals(View.GONE, offers.findViewById(R.id.ll_zhuanxiang).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
