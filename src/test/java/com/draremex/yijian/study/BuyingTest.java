@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
+import com.draremex.yijian.PaidPayTask;
 import com.draremex.yijian.R;
 import com.draremex.yijian.generalpart.coupons.activity.MyCouponsActivity;
 import com.draremex.yijian.generalpart.home.HomeActivity;
@@ -28,9 +28,9 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,11 +38,6 @@ import org.robolectric.shadows.ShadowToast;
  * Buying a course (coupons, address, Alipay), the pay success page, my orders and my coupons.
  */
 public class BuyingTest extends StudyServerTest {
-
-    @After
-    public void billingUnpaidAgain() {
-        PayTask.paidByTest = false;
-    }
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -84,8 +79,8 @@ public class BuyingTest extends StudyServerTest {
     }
 
     @Test
+    @Config(shadows = PaidPayTask.class, instrumentedPackages = "com.alipay.sdk")
     public void aPaidOrderOpensThePaySuccessPageAndTheCourseIsMine() {
-        PayTask.paidByTest = true;
         HomeActivity home = startHome();
         StudyPayActivity pay = openPayScreen(home, "2024一建管理视频班");
         tap(pay.findViewById(R.id.tv_purchase));
