@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.draremex.yijian.R;
 import com.draremex.yijian.bean.TaskInfoResponse;
+import com.draremex.yijian.other.adapter.CustomBaseAdapter;
 import com.draremex.yijian.ui.activity.MyRewardDetailsActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.TimeUtils;
@@ -43,9 +44,9 @@ public class MyRewardAdapter extends CustomBaseAdapter<TaskInfoResponse> {
             holder = (ViewHolder) convertView.getTag();
         final TaskInfoResponse task = getData(position);
         holder.title.setText(task.taskName);
-        holder.time.setText(TimeUtils.formatRewardTime(task.realStartTime));
-        Glide.c(context).a(task.imgUrl)
-                .d(R.drawable.reward_default).a(holder.image);
+        holder.time.setText(TimeUtils.getFormatDate4(task.realStartTime));
+        Glide.with(context).load(task.imgUrl)
+                .placeholder(R.drawable.reward_default).into(holder.image);
         // The listener is replaced on each bind so it captures the task at this position.
         holder.contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override

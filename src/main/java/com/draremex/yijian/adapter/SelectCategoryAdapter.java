@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.bean.GetCategoryIdResponse;
+import com.draremex.yijian.other.adapter.CustomBaseAdapter;
 import com.draremex.yijian.utils.CommonUtils;
 
 import java.util.ArrayList;

@@ -35,6 +35,10 @@ public class SpUtil {
     private static final String KEY_CATEGORY_CHILD_ID = "category_child_id";
     private static final String KEY_DIRECTION_ID = "direction_id";
     private static final String KEY_DIRECTION_TREE = "direction_tree";
+    private static final String KEY_USER_TYPE = "user_type";
+    private static final String KEY_LOGIN_STATE = "login_state";
+    private static final String KEY_SELECTED_ITEMS = "selected_items";
+    private static final String KEY_SELECTED_CATEGORIES = "selected_categories";
 
     private static volatile SpUtil instance;
 
@@ -498,5 +502,33 @@ public class SpUtil {
 
     public void setTrueExamOpen(int categoryId, boolean open) {
         sp().edit().putBoolean(userKey(KEY_TRUE_EXAM_OPEN + "_" + categoryId), open).apply();
+    }
+
+    /**
+     * The user type the older intro screens store (3: guest) and the login state they store.
+     */
+    public void setUserType(int userType) {
+        sp().edit().putInt(KEY_USER_TYPE, userType).apply();
+    }
+
+    public void setLoginState(int loginState) {
+        sp().edit().putInt(KEY_LOGIN_STATE, loginState).apply();
+    }
+
+    /**
+     * The exam items and the categories the user has chosen (empty when none is stored).
+     */
+    public List<Integer> getSelectedItems() {
+        return getIntList(userKey(KEY_SELECTED_ITEMS));
+    }
+
+    public List<Integer> getSelectedCategories() {
+        return getIntList(userKey(KEY_SELECTED_CATEGORIES));
+    }
+
+    private List<Integer> getIntList(String key) {
+        List<Integer> list = gson.fromJson(sp().getString(key, "[]"), new TypeToken<List<Integer>>() {
+        }.getType());
+        return list == null ? new ArrayList<Integer>() : list;
     }
 }

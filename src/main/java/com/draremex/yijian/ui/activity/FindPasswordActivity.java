@@ -10,15 +10,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.bean.FinishBean;
+import com.draremex.yijian.login.resetpassword.ResetPasswordActivity;
+import com.draremex.yijian.other.bean.FinishBean;
 import com.draremex.yijian.bean.GetCodeResponse;
 import com.draremex.yijian.common.GlobalVariable;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.RegUtils;
 import com.draremex.yijian.utils.ToastUtil;
@@ -38,15 +39,15 @@ import rx.schedulers.Schedulers;
  */
 public class FindPasswordActivity extends BaseNotifyColorActivity {
 
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView backIv;
-    @Bind(R.id.iv_username_delete)
+    @BindView(R.id.iv_username_delete)
     ImageView ivUsernameDelete;
-    @Bind(R.id.et_username)
+    @BindView(R.id.et_username)
     EditText etUsername;
-    @Bind(R.id.btn_getcode)
+    @BindView(R.id.btn_getcode)
     Button btnGetCode;
-    @Bind(R.id.tv_top_title)
+    @BindView(R.id.tv_top_title)
     TextView tvTopTitle;
     private String username;
 
@@ -112,7 +113,7 @@ public class FindPasswordActivity extends BaseNotifyColorActivity {
     @Override
     protected void initData() {
         // Registered here and unregistered in onDestroy. A posted FinishBean closes this screen.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Stored in a global field. The value "settingActivity" sets the change-password title and
         // "loginActivity" sets the find-password title; null or any other value leaves the title
         // empty.
@@ -142,7 +143,7 @@ public class FindPasswordActivity extends BaseNotifyColorActivity {
     public void btn_getcode(View v){
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtil.showToast(this,getResources().getString(R.string.network_error));
+            ToastUtil.show(this,getResources().getString(R.string.network_error));
             return;
         }
 
@@ -180,14 +181,14 @@ public class FindPasswordActivity extends BaseNotifyColorActivity {
                             startActivity(intent);
                             btnGetCode.setEnabled(true);
                         }else if(response != null && !TextUtils.isEmpty(response.m)){
-                            ToastUtil.showToast(FindPasswordActivity.this,response.m);
+                            ToastUtil.show(FindPasswordActivity.this,response.m);
                             btnGetCode.setEnabled(true);
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        ToastUtil.showToast(FindPasswordActivity.this,getResources().getString(R.string.getcode_fail));
+                        ToastUtil.show(FindPasswordActivity.this,getResources().getString(R.string.getcode_fail));
                         btnGetCode.setEnabled(true);
                     }
                 });
@@ -197,7 +198,7 @@ public class FindPasswordActivity extends BaseNotifyColorActivity {
      * Runs on the main thread, so finish() is called from the UI thread whichever thread posts the
      * event.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiverEvent(FinishBean finishBean){
 
         finish();
@@ -208,7 +209,7 @@ public class FindPasswordActivity extends BaseNotifyColorActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override
@@ -221,6 +222,6 @@ public class FindPasswordActivity extends BaseNotifyColorActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters so a later FinishBean is not delivered to a destroyed activity.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

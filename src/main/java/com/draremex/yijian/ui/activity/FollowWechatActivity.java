@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.CommonUtils;
 import com.draremex.yijian.utils.ToastUtil;
@@ -26,11 +26,11 @@ import java.util.List;
  */
 public class FollowWechatActivity extends BaseNotifyColorActivity implements View.OnClickListener {
 
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView backIv;
-    @Bind(R.id.ll_wechat_copy)
+    @BindView(R.id.ll_wechat_copy)
     LinearLayout llWeChatCopy;
-    @Bind(R.id.tv_follow_count)
+    @BindView(R.id.tv_follow_count)
     TextView tvFollowCount;
 
     @Override
@@ -79,7 +79,7 @@ public class FollowWechatActivity extends BaseNotifyColorActivity implements Vie
         switch (v.getId()){
             case R.id.ll_wechat_copy:
                 AnalyzeUtils.trackEvent("我-关注微信号-示例号按钮", "示例号按钮", "按钮点击");
-                ToastUtil.showMessage(this, "正在跳转到微信");
+                ToastUtil.show(this, "正在跳转到微信");
                 toWeChat();
                 break;
             default:
@@ -113,7 +113,7 @@ public class FollowWechatActivity extends BaseNotifyColorActivity implements Vie
 
         // An empty string means no installed package matched.
         if ("".equals(packageNameStr)) {
-            ToastUtil.showMessage(this, "您还未安装微信");
+            ToastUtil.show(this, "您还未安装微信");
         }
     }
 
@@ -122,7 +122,7 @@ public class FollowWechatActivity extends BaseNotifyColorActivity implements Vie
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.getInstance().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override

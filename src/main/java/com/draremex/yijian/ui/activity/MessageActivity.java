@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.adapter.MessageInfoAdapter;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.other.adapter.MessageInfoAdapter;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
@@ -17,9 +17,9 @@ import com.zhuge.analysis.stat.ZhugeSDK;
  * sets up no listeners of its own.
  */
 public class MessageActivity extends BaseNotifyColorActivity {
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView backIv;
-    @Bind(R.id.lv_message)
+    @BindView(R.id.lv_message)
     ListView lvMessage;
     private MessageInfoAdapter messageInfoAdapter;
 
@@ -67,7 +67,7 @@ public class MessageActivity extends BaseNotifyColorActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.getInstance().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override

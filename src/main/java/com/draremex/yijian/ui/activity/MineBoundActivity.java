@@ -12,16 +12,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.bean.BaseInfo;
-import com.draremex.yijian.bean.FinishBean;
+import com.draremex.yijian.generalpart.home.HomeActivity;
+import com.draremex.yijian.login.login.LoginActivity;
+import com.draremex.yijian.other.bean.FinishBean;
 import com.draremex.yijian.bean.GetCategoryIdResponse;
 import com.draremex.yijian.bean.GetCodeResponse;
 import com.draremex.yijian.bean.LoginResponse;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.ui.view.CountDownButton;
 import com.draremex.yijian.utils.DialogUtil;
 import com.draremex.yijian.utils.NetworkUtils;
@@ -47,33 +49,33 @@ import rx.schedulers.Schedulers;
 
 public class MineBoundActivity extends BaseNotifyColorActivity implements View.OnClickListener {
 
-    @Bind(R.id.rl_line)
+    @BindView(R.id.rl_line)
     RelativeLayout rlLine;
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView backIv;
-    @Bind(R.id.ll_mine_bound)
+    @BindView(R.id.ll_mine_bound)
     LinearLayout llMineBound;
-    @Bind(R.id.tv_bound_title)
+    @BindView(R.id.tv_bound_title)
     TextView tvBoundTitle;
-    @Bind(R.id.btn_bound)
+    @BindView(R.id.btn_bound)
     Button btnBound;
-    @Bind(R.id.et_username)
+    @BindView(R.id.et_username)
     EditText etUserName;
-    @Bind(R.id.et_code)
+    @BindView(R.id.et_code)
     EditText etCode;
-    @Bind(R.id.tv_bound_info)
+    @BindView(R.id.tv_bound_info)
     TextView tvBoundInfo;
-    @Bind(R.id.iv_username_delete)
+    @BindView(R.id.iv_username_delete)
     ImageView ivUsernameDelete;
-    @Bind(R.id.cb_code)
+    @BindView(R.id.cb_code)
     CountDownButton cbCode;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id.tv_change_login)
+    @BindView(R.id.tv_change_login)
     TextView tvChangeLogin;
-    @Bind(R.id.ll_bind_phone_tips)
+    @BindView(R.id.ll_bind_phone_tips)
     LinearLayout llBindPhoneTips;
-    @Bind(R.id.tv_height)
+    @BindView(R.id.tv_height)
     TextView tvHeight;
 
     /**
@@ -214,7 +216,7 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
 
     @Override
     protected void initData() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         spUtil = SpUtil.getInstance(this);
         bound = getIntent().getStringExtra("bound");
 
@@ -313,7 +315,7 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
             cbCode.startCountDown();
             getCode(username, type);
         } else {
-            ToastUtil.showToast(this, getResources().getString(R.string.network_error));
+            ToastUtil.show(this, getResources().getString(R.string.network_error));
         }
     }
 
@@ -326,9 +328,9 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
                     public void call(GetCodeResponse response) {
                         if (response != null && response.s == 1) {
                             key = response.data.key;
-                            ToastUtil.showToast(MineBoundActivity.this, getResources().getString(R.string.getcode_success));
+                            ToastUtil.show(MineBoundActivity.this, getResources().getString(R.string.getcode_success));
                         } else if (response != null && !TextUtils.isEmpty(response.m)) {
-                            ToastUtil.showToast(MineBoundActivity.this, response.m);
+                            ToastUtil.show(MineBoundActivity.this, response.m);
                             cbCode.stopCountingDown();
                             cbCode.resetCountingDown();
                         }
@@ -336,7 +338,7 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        ToastUtil.showToast(MineBoundActivity.this, getResources().getString(R.string.getcode_fail));
+                        ToastUtil.show(MineBoundActivity.this, getResources().getString(R.string.getcode_fail));
                         cbCode.stopCountingDown();
                         cbCode.resetCountingDown();
                     }
@@ -360,7 +362,7 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
      */
     private void bindMobile(final String mobile, String key, String code) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtil.showToast(this, getResources().getString(R.string.network_error));
+            ToastUtil.show(this, getResources().getString(R.string.network_error));
             return;
         }
         // The progress dialog is dismissed on every outcome, errors included.
@@ -373,9 +375,9 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
                     public void call(BaseInfo baseInfo) {
                         if (baseInfo == null || baseInfo.s != 1) {
                             DialogUtil.dismissProgressDialog();
-                            ToastUtil.showToast(MineBoundActivity.this, getResources().getString(R.string.bind_fail));
+                            ToastUtil.show(MineBoundActivity.this, getResources().getString(R.string.bind_fail));
                         } else {
-                            ToastUtil.showToast(MineBoundActivity.this, getResources().getString(R.string.bind_success));
+                            ToastUtil.show(MineBoundActivity.this, getResources().getString(R.string.bind_success));
                             DialogUtil.dismissProgressDialog();
                             if (bound.equals("go_bound")) {  //第三方登录后，绑定
                                 // Patches the cached login data for the current uid so it carries
@@ -404,7 +406,7 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
                     @Override
                     public void call(Throwable throwable) {
                         DialogUtil.dismissProgressDialog();
-                        ToastUtil.showToast(MineBoundActivity.this, getResources().getString(R.string.bind_fail));
+                        ToastUtil.show(MineBoundActivity.this, getResources().getString(R.string.bind_fail));
                     }
                 });
     }
@@ -414,7 +416,7 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
      */
     private void unbindMobile(String username, String key, String code) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtil.showToast(this, getResources().getString(R.string.network_error));
+            ToastUtil.show(this, getResources().getString(R.string.network_error));
             return;
         }
         DialogUtil.showProgressDialog(this, true);
@@ -426,7 +428,7 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
                     public void call(BaseInfo baseInfo) {
                         if (baseInfo == null || baseInfo.s != 1) {
                             DialogUtil.dismissProgressDialog();
-                            ToastUtil.showToast(MineBoundActivity.this, getResources().getString(R.string.unbind_fail));
+                            ToastUtil.show(MineBoundActivity.this, getResources().getString(R.string.unbind_fail));
                         } else {
                             DialogUtil.dismissProgressDialog();
                             // A successful unbind turns this screen into a bind screen for a new
@@ -438,7 +440,7 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
                     @Override
                     public void call(Throwable throwable) {
                         DialogUtil.dismissProgressDialog();
-                        ToastUtil.showToast(MineBoundActivity.this, getResources().getString(R.string.unbind_fail));
+                        ToastUtil.show(MineBoundActivity.this, getResources().getString(R.string.unbind_fail));
                     }
                 });
 
@@ -539,6 +541,6 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -10,10 +10,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.StringUtils;
 import com.draremex.yijian.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -28,15 +28,15 @@ public class ModifyInfomationActivity extends BaseNotifyColorActivity implements
      */
     private String tag;
     private String userData;
-    @Bind(R.id.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @Bind(R.id.tv_confirm)
+    @BindView(R.id.tv_confirm)
     TextView tvConfirm;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id.et_info)
+    @BindView(R.id.et_info)
     EditText etInfo;
-    @Bind(R.id.iv_delete)
+    @BindView(R.id.iv_delete)
     ImageView ivDelete;
 
     private String info;//输入的信息
@@ -143,7 +143,7 @@ public class ModifyInfomationActivity extends BaseNotifyColorActivity implements
             case R.id.tv_confirm:
                 // Rejects empty or whitespace-only input and stays open.
                 if (etInfo.getText().toString().trim().equals("")) {
-                    ToastUtil.showToast(this, emptyTip + "不能为空！");
+                    ToastUtil.show(this, emptyTip + "不能为空！");
                 } else {
                     Intent intent = new Intent();
                     // Returns the trimmed text under the same "user_data" key it was read from.
@@ -165,7 +165,7 @@ public class ModifyInfomationActivity extends BaseNotifyColorActivity implements
         super.onResume();
         // Paired with MobclickAgent.onPause in onPause.
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override

@@ -9,15 +9,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.adapter.OrderListAdapter;
+import com.draremex.yijian.study.goods.adapter.OrderListAdapter;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.bean.goods.Order;
 import com.draremex.yijian.bean.goods.OrderResponse;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
-import com.draremex.yijian.ui.view.FullyLinearLayoutManager;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
+import com.draremex.yijian.widget.FullyLinearLayoutManager;
 import com.draremex.yijian.utils.AnimationUtil;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.SpUtil;
@@ -35,23 +35,23 @@ import rx.schedulers.Schedulers;
  */
 
 public class MyOrderActivity extends BaseNotifyColorActivity implements View.OnClickListener {
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView backIv;
-    @Bind(R.id.listview)
+    @BindView(R.id.listview)
     RecyclerView listView;
-    @Bind(R.id.ll_no_order)
+    @BindView(R.id.ll_no_order)
     LinearLayout llNoOrder;
-    @Bind(R.id.ll_no_network)
+    @BindView(R.id.ll_no_network)
     LinearLayout llNoNetWork;
-    @Bind(R.id.tv_network_error)
+    @BindView(R.id.tv_network_error)
     TextView tvNetWorkError;
-    @Bind(R.id.dialog_view)
+    @BindView(R.id.dialog_view)
     LinearLayout dialogView;
-    @Bind(R.id.tv_loading)
+    @BindView(R.id.tv_loading)
     TextView tvLoading;
-    @Bind(R.id.iv_loading)
+    @BindView(R.id.iv_loading)
     ImageView ivLoading;
-    @Bind(R.id.btn_load_too)
+    @BindView(R.id.btn_load_too)
     Button btnLoadToo;
     /**
      * Builds the order list and switches between list, loading, empty and error panels.
@@ -191,7 +191,7 @@ public class MyOrderActivity extends BaseNotifyColorActivity implements View.OnC
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.adapter.MyRewardAdapter;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.bean.TaskListResponse;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.AnimationUtil;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.SpUtil;
@@ -26,23 +26,23 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class MyRewardActivity extends BaseNotifyColorActivity implements View.OnClickListener {
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView closeIv;
-    @Bind(R.id.lv_reward)
+    @BindView(R.id.lv_reward)
     ListView lvReward;
-    @Bind(R.id.ll_no_network)
+    @BindView(R.id.ll_no_network)
     LinearLayout llNoNetWork;
-    @Bind(R.id.dialog_view)
+    @BindView(R.id.dialog_view)
     LinearLayout dialogView;
-    @Bind(R.id.tv_network_error)
+    @BindView(R.id.tv_network_error)
     TextView tvNetWorkError;
-    @Bind(R.id.btn_load_too)
+    @BindView(R.id.btn_load_too)
     Button btnLoadToo;
-    @Bind(R.id.iv_loading)
+    @BindView(R.id.iv_loading)
     ImageView ivLoading;
-    @Bind(R.id.tv_loading)
+    @BindView(R.id.tv_loading)
     TextView tvLoading;
-    @Bind(R.id.ll_no_reward)
+    @BindView(R.id.ll_no_reward)
     LinearLayout llNoReward;
 
     private int categoryID;
@@ -81,9 +81,9 @@ public class MyRewardActivity extends BaseNotifyColorActivity implements View.On
         lvReward.setAdapter(myRewardAdapter);
         SpUtil util = SpUtil.getInstance(this);
         if (util.isLogin()) {
-            categoryID = util.getCategoryId(util.getUid() + "");
+            categoryID = util.getCategoryId();
         } else {
-            categoryID = util.getCategoryId("");
+            categoryID = util.getCategoryId();
         }
         getTaskList(categoryID);
 
@@ -106,7 +106,7 @@ public class MyRewardActivity extends BaseNotifyColorActivity implements View.On
                     .subscribe(new Action1<TaskListResponse>() {
                         @Override
                         public void call(TaskListResponse taskListResponse) {
-                            if (taskListResponse.code == 1 && taskListResponse.data != null) {
+                            if (taskListResponse.s == 1 && taskListResponse.data != null) {
                                 if (taskListResponse.data.size() > 0) {
                                     showListView();
                                     myRewardAdapter.setDatas(taskListResponse.data);
@@ -178,7 +178,7 @@ public class MyRewardActivity extends BaseNotifyColorActivity implements View.On
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override

@@ -16,10 +16,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.CommonUtils;
 import com.draremex.yijian.utils.NetworkUtils;
@@ -37,15 +37,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MyRewardDetailsActivity extends BaseNotifyColorActivity implements View.OnClickListener {
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView closeIv;
-    @Bind(R.id.iv_right_button)
+    @BindView(R.id.iv_right_button)
     ImageView shareIv;
-    @Bind(R.id.ll_no_network)
+    @BindView(R.id.ll_no_network)
     LinearLayout llNoNetWork;
-    @Bind(R.id.btn_load_too)
+    @BindView(R.id.btn_load_too)
     Button btnLoadToo;
-    @Bind(R.id.ll_webview)
+    @BindView(R.id.ll_webview)
     LinearLayout llWebView;
 
     private String url = "";
@@ -153,7 +153,7 @@ public class MyRewardDetailsActivity extends BaseNotifyColorActivity implements 
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
 
     }
 
@@ -290,17 +290,17 @@ public class MyRewardDetailsActivity extends BaseNotifyColorActivity implements 
     public UMShareListener umShareListener = new UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            ToastUtil.showToast(MyRewardDetailsActivity.this, "分享成功");
+            ToastUtil.show(MyRewardDetailsActivity.this, "分享成功");
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            ToastUtil.showToast(MyRewardDetailsActivity.this, "分享失败");
+            ToastUtil.show(MyRewardDetailsActivity.this, "分享失败");
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            ToastUtil.showToast(MyRewardDetailsActivity.this, "分享取消");
+            ToastUtil.show(MyRewardDetailsActivity.this, "分享取消");
 
         }
     };

@@ -20,10 +20,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.ToastUtil;
@@ -57,17 +57,17 @@ public class NewVersionActivity extends BaseNotifyColorActivity implements OnCli
     private String path = "";
     private String remark = "";
 
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView backIv;
-    @Bind(R.id.tv_update)
+    @BindView(R.id.tv_update)
     TextView tvUpdate;
-    @Bind(R.id.tv_new_question)
+    @BindView(R.id.tv_new_question)
     TextView tvNewQuestion;
-    @Bind(R.id.tv_tese_function)
+    @BindView(R.id.tv_tese_function)
     TextView tvTeseFunction;
-    @Bind(R.id.ll_version_new)
+    @BindView(R.id.ll_version_new)
     LinearLayout llVersionNew;
-    @Bind(R.id.ll_version_old)
+    @BindView(R.id.ll_version_old)
     LinearLayout llVersionOld;
 
     /**
@@ -148,7 +148,7 @@ public class NewVersionActivity extends BaseNotifyColorActivity implements OnCli
     @Override
     protected void initData() {
         path = getIntent().getStringExtra("path");
-        remark = SpUtil.a(this).u();
+        remark = SpUtil.getInstance(this).getString("update_remark");
 
         // Empty path means already up to date, so the update button is hidden. The stored remark
         // is shown if present, otherwise the built-in feature text.
@@ -195,10 +195,10 @@ public class NewVersionActivity extends BaseNotifyColorActivity implements OnCli
     }
 
     private void doUpdate() {
-        if (NetworkUtils.a(this)) {
+        if (NetworkUtils.isNetWorkConnected(this)) {
             // On wifi the download starts at once. On mobile data the user must first confirm in a
             // dialog that cannot be cancelled or dismissed by touching outside.
-            if (NetworkUtils.c(this)) {   //wifi下
+            if (NetworkUtils.isInWifi(this)) {   //wifi下
                 loadApkFile(path);
             } else {   //流量
                 dialog = new Dialog(this, R.style.public_dialog_style);
@@ -229,7 +229,7 @@ public class NewVersionActivity extends BaseNotifyColorActivity implements OnCli
                 dialog.show();
             }
         } else {
-            ToastUtil.b(this, getResources().getString(R.string.network_error));
+            ToastUtil.show(this, getResources().getString(R.string.network_error));
         }
     }
 
@@ -380,7 +380,7 @@ public class NewVersionActivity extends BaseNotifyColorActivity implements OnCli
         super.onResume();
         MobclickAgent.onResume(this);
         //sdk初始化
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override

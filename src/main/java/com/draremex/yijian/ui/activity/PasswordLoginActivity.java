@@ -14,15 +14,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.bean.FinishBean;
+import com.draremex.yijian.generalpart.home.HomeActivity;
+import com.draremex.yijian.other.bean.FinishBean;
 import com.draremex.yijian.bean.GetCategoryIdResponse;
 import com.draremex.yijian.bean.LoginResponse;
 import com.draremex.yijian.common.GlobalVariable;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.CommonUtils;
 import com.draremex.yijian.utils.DialogUtil;
@@ -52,25 +53,25 @@ import rx.schedulers.Schedulers;
  * 密码登录
  */
 public class PasswordLoginActivity extends BaseNotifyColorActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView closeIv;
-    @Bind(R.id.iv_username_delete)
+    @BindView(R.id.iv_username_delete)
     ImageView ivUsernameDelete;
-    @Bind(R.id.iv_password_delete)
+    @BindView(R.id.iv_password_delete)
     ImageView ivPasswordDelete;
-    @Bind(R.id.iv_password_eyes)
+    @BindView(R.id.iv_password_eyes)
     CheckBox ivPasswordEye;
-    @Bind(R.id.et_username)
+    @BindView(R.id.et_username)
     EditText etUsername;
-    @Bind(R.id.et_password)
+    @BindView(R.id.et_password)
     EditText etPassword;
-    @Bind(R.id.btn_login)
+    @BindView(R.id.btn_login)
     Button btnLogin;
-    @Bind(R.id.tv_right_button)
+    @BindView(R.id.tv_right_button)
     TextView tvRightButton;
-    @Bind(R.id.tv_find_password)
+    @BindView(R.id.tv_find_password)
     TextView tvFindPassword;
-    @Bind(R.id.tv_xieyi)
+    @BindView(R.id.tv_xieyi)
     TextView tvXieYi;
 
     // 负责读取保存的数据
@@ -220,9 +221,9 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
                         } else {
                             DialogUtil.dismissLoadingDialog();
                             if (loginResponse != null && !TextUtils.isEmpty(loginResponse.m)) {
-                                ToastUtil.showToast(PasswordLoginActivity.this, loginResponse.m);
+                                ToastUtil.show(PasswordLoginActivity.this, loginResponse.m);
                             } else {
-                                ToastUtil.showToast(PasswordLoginActivity.this, getResources().getString(R.string.login_fail));
+                                ToastUtil.show(PasswordLoginActivity.this, getResources().getString(R.string.login_fail));
                             }
                         }
                     }
@@ -234,12 +235,12 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
 
                                            private void handleError(Throwable throwable) {
                                                DialogUtil.dismissLoadingDialog();
-                                               ToastUtil.showToast(PasswordLoginActivity.this, getResources().getString(R.string.login_fail));
+                                               ToastUtil.show(PasswordLoginActivity.this, getResources().getString(R.string.login_fail));
                                            }
                                        }
                     );
         } else {
-            ToastUtil.showToast(this, getResources().getString(R.string.network_error));
+            ToastUtil.show(this, getResources().getString(R.string.network_error));
         }
     }
 
@@ -330,7 +331,7 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.getInstance().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.draremex.yijian.R;
@@ -29,9 +29,10 @@ import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.bean.LoginResponse;
 import com.draremex.yijian.bean.UpdateAvartaResponse;
 import com.draremex.yijian.common.GlobalVariable;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.other.activity.ManageReceivingAddressActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.ui.view.CityPicker;
-import com.draremex.yijian.ui.view.GlideCircleTransform;
+import com.draremex.yijian.widget.GlideCircleTransform;
 import com.draremex.yijian.utils.ImageUtil;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.PhotoUtil;
@@ -67,44 +68,44 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
      * Each field is filled from its layout id by the matching ViewBinder class, so none of them
      * may be private or renamed without updating it.
      */
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView backIv;
-    @Bind(R.id.rl_top_left_click_area)
+    @BindView(R.id.rl_top_left_click_area)
     RelativeLayout rl_top_left_click_area;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id.iv_avatar)
+    @BindView(R.id.iv_avatar)
     ImageView ivAvatar;
-    @Bind(R.id.tv_nickname)
+    @BindView(R.id.tv_nickname)
     TextView tvNickName;
-    @Bind(R.id.tv_phone_number)
+    @BindView(R.id.tv_phone_number)
     TextView tvPhoneNumber;
-    @Bind(R.id.tv_sex)
+    @BindView(R.id.tv_sex)
     TextView tvSex;
-    @Bind(R.id.tv_birthday)
+    @BindView(R.id.tv_birthday)
     TextView tvBirthday;
-    @Bind(R.id.tv_city)
+    @BindView(R.id.tv_city)
     TextView tvCity;
-    @Bind(R.id.tv_topic)
+    @BindView(R.id.tv_topic)
     TextView tvDescription;
 
-    @Bind(R.id.ll_nickname)
+    @BindView(R.id.ll_nickname)
     LinearLayout llNickName;
-    @Bind(R.id.ll_phone_number)
+    @BindView(R.id.ll_phone_number)
     LinearLayout llPhoneNumber;
-    @Bind(R.id.ll_description)
+    @BindView(R.id.ll_description)
     LinearLayout llDescription;
-    @Bind(R.id.ll_sex)
+    @BindView(R.id.ll_sex)
     LinearLayout llSex;
-    @Bind(R.id.ll_birthday)
+    @BindView(R.id.ll_birthday)
     LinearLayout llBirthday;
-    @Bind(R.id.ll_city)
+    @BindView(R.id.ll_city)
     LinearLayout llCity;
-    @Bind(R.id.ll_avarta)
+    @BindView(R.id.ll_avarta)
     LinearLayout llAvarta;
-    @Bind(R.id.tv_bangding)
+    @BindView(R.id.tv_bangding)
     TextView tvBangDing;
-    @Bind(R.id.ll_receive_address)
+    @BindView(R.id.ll_receive_address)
     LinearLayout llReceiveAddress;
 
 
@@ -199,7 +200,7 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
         }
         if (userinfoData != null) {
             if (StringUtils.isNotEmpty(userinfoData.headImageUrl)) {
-                Glide.with(this).load(userinfoData.headImageUrl).d(R.drawable.avarta_default)
+                Glide.with(this).load(userinfoData.headImageUrl).placeholder(R.drawable.avarta_default)
                         .transform(new GlideCircleTransform(this)).into(ivAvatar);
             }
             if (StringUtils.isNotEmpty(userinfoData.nickName)) {
@@ -890,7 +891,7 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);          //统计时长
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.api.ApiService;
@@ -18,7 +18,7 @@ import com.draremex.yijian.api.YiJianApi;
 import com.draremex.yijian.bean.AlipayInfo;
 import com.draremex.yijian.bean.WXpayInfo;
 import com.draremex.yijian.bean.goods.GoodsInfo;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.PaymentUtil;
@@ -47,22 +47,22 @@ public class PurchaseActivity extends BaseNotifyColorActivity implements View.On
     private final int ALIPAY = 1;
     private final int WECHAT = 2;
 
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
-    @Bind(R.id.rl_top_left_click_area)
+    @BindView(R.id.rl_top_left_click_area)
     RelativeLayout rl_top_left_click_area;
 
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView iv_left_button;
 
-    @Bind(R.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tv_price;
 
-    @Bind(R.id.ll_wechat)
+    @BindView(R.id.ll_wechat)
     LinearLayout ll_wechat;
 
-    @Bind(R.id.ll_alipay)
+    @BindView(R.id.ll_alipay)
     LinearLayout ll_alipay;
 
     PaymentUtil paymentUtil;

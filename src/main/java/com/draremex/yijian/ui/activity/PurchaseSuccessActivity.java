@@ -14,14 +14,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.bean.BaseInfo;
 import com.draremex.yijian.bean.LoginResponse;
 import com.draremex.yijian.bean.goods.GoodsInfo;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.ui.view.CityPickerServer;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.RegUtils;
@@ -45,35 +45,35 @@ import rx.schedulers.Schedulers;
  * 描述：购买成功页面
  */
 public class PurchaseSuccessActivity extends BaseNotifyColorActivity implements View.OnClickListener {
-    @Bind(R.id.tv_go_home)
+    @BindView(R.id.tv_go_home)
     TextView tv_go_home;
-    @Bind(R.id.tv_go_order_list)
+    @BindView(R.id.tv_go_order_list)
     TextView tv_go_order_list;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @Bind(R.id.rl_top_left_click_area)
+    @BindView(R.id.rl_top_left_click_area)
     RelativeLayout rl_top_left_click_area;
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView iv_left_button;
-    @Bind(R.id.tv_payed)
+    @BindView(R.id.tv_payed)
     TextView tv_payed;
 
-    @Bind(R.id.ll_no_address)
+    @BindView(R.id.ll_no_address)
     LinearLayout ll_no_address;
-    @Bind(R.id.ll_delivery_area)
+    @BindView(R.id.ll_delivery_area)
     LinearLayout ll_delivery_area;
-    @Bind(R.id.et_receiver)
+    @BindView(R.id.et_receiver)
     TextView et_receiver;
-    @Bind(R.id.et_phone_num)
+    @BindView(R.id.et_phone_num)
     TextView et_phone_num;
-    @Bind(R.id.tv_delivery_area)
+    @BindView(R.id.tv_delivery_area)
     TextView tv_delivery_area;
-    @Bind(R.id.et_detail_address)
+    @BindView(R.id.et_detail_address)
     TextView et_detail_address;
-    @Bind(R.id.tv_submit)
+    @BindView(R.id.tv_submit)
     TextView tv_submit;
 
-    @Bind(R.id.ll_has_address)
+    @BindView(R.id.ll_has_address)
     LinearLayout ll_has_address;
 
     /**
@@ -183,7 +183,7 @@ public class PurchaseSuccessActivity extends BaseNotifyColorActivity implements 
                     return;
                 }
                 if (!RegUtils.isMobileNumber(phone)) {
-                    ToastUtil.showMessage(this, this.getResources().getString(R.string.phone_error1));
+                    ToastUtil.show(this, this.getResources().getString(R.string.phone_error1));
                     return;
                 }
 
@@ -300,7 +300,7 @@ public class PurchaseSuccessActivity extends BaseNotifyColorActivity implements 
                     @Override
                     public void call(BaseInfo baseInfo) {
                         if(baseInfo.s == 1) {
-                            ToastUtil.showMessage(PurchaseSuccessActivity.this,"提交成功！");
+                            ToastUtil.show(PurchaseSuccessActivity.this,"提交成功！");
                         }
                         // 把新的收货地址保存到本地登录信息中
                         LoginResponse.DataBean.AddressInfo addressInfo = new LoginResponse.DataBean.AddressInfo();
@@ -334,9 +334,9 @@ public class PurchaseSuccessActivity extends BaseNotifyColorActivity implements 
 
     // flag: 0 返回首页, 1 我的课程, 2 我的订单
     private void orderFinish(int flag) {
-        EventBus.a().d("ORDER_FINISH");
+        EventBus.getDefault().post("ORDER_FINISH");
         if(flag == 1){
-            EventBus.a().d("GO_TO_MY_CLASS");
+            EventBus.getDefault().post("GO_TO_MY_CLASS");
         } else if(flag == 2){
             startActivity(new Intent(this,MyOrderActivity.class));
         }

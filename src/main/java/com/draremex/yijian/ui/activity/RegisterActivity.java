@@ -14,17 +14,18 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.bean.FinishBean;
+import com.draremex.yijian.generalpart.home.HomeActivity;
+import com.draremex.yijian.other.bean.FinishBean;
 import com.draremex.yijian.bean.GetCategoryIdResponse;
 import com.draremex.yijian.bean.GetCodeResponse;
 import com.draremex.yijian.bean.LoginResponse;
 import com.draremex.yijian.common.GlobalVariable;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.ui.view.CountDownButton;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.CommonUtils;
@@ -54,25 +55,25 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
     private String code;
     private String tag;
     private String key;
-    @Bind(R.id.et_username)
+    @BindView(R.id.et_username)
     EditText etUsername;
-    @Bind(R.id.et_password)
+    @BindView(R.id.et_password)
     EditText etPassword;
-    @Bind(R.id.et_code)
+    @BindView(R.id.et_code)
     EditText etCode;
-    @Bind(R.id.btn_register)
+    @BindView(R.id.btn_register)
     Button btnRegister;
-    @Bind(R.id.cb_code)
+    @BindView(R.id.cb_code)
     CountDownButton cbCode;
-    @Bind(R.id.iv_username_delete)
+    @BindView(R.id.iv_username_delete)
     ImageView ivUsernameDelete;
-    @Bind(R.id.iv_password_delete)
+    @BindView(R.id.iv_password_delete)
     ImageView ivPasswordDelete;
-    @Bind(R.id.cb_password_eyes)
+    @BindView(R.id.cb_password_eyes)
     CheckBox cbPasswordEye;
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView backIv;
-    @Bind(R.id.tv_xieyi)
+    @BindView(R.id.tv_xieyi)
     TextView tvXieYi;
     private int serverCode;
     /**
@@ -255,20 +256,20 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
             cbCode.startCountDown();
             getCode(username,2);
         }else{
-            ToastUtil.showToast(RegisterActivity.this,getResources().getString(R.string.network_error));
+            ToastUtil.show(RegisterActivity.this,getResources().getString(R.string.network_error));
         }
     }
     @OnClick(R.id.btn_register)
     public void btnRegister(View view){
 
         if(!RegUtils.isValidPhone(username)){
-            ToastUtil.showToast(RegisterActivity.this, getResources().getString(R.string.phone_error1));
+            ToastUtil.show(RegisterActivity.this, getResources().getString(R.string.phone_error1));
         }else if(StringUtils.containsEmoji(password)){
 
-            ToastUtil.showToast(RegisterActivity.this, getResources().getString(R.string.password_emojj));
+            ToastUtil.show(RegisterActivity.this, getResources().getString(R.string.password_emojj));
         }else if(!RegUtils.isValidPassword(password)){
 
-            ToastUtil.showToast(RegisterActivity.this, getResources().getString(R.string.password_error));
+            ToastUtil.show(RegisterActivity.this, getResources().getString(R.string.password_error));
         }else{
             register(username,password,code);
         }
@@ -285,11 +286,11 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
             public void handleCodeResponse(GetCodeResponse codeResponse){
                 if (codeResponse!=null&&codeResponse.code == 1) {
                     key = codeResponse.data.key;
-                    ToastUtil.showToast(RegisterActivity.this,getResources().getString(R.string.getcode_success));
+                    ToastUtil.show(RegisterActivity.this,getResources().getString(R.string.getcode_success));
 
                 }else if (codeResponse!=null&&!TextUtils.isEmpty(codeResponse.message)) {
 
-                    ToastUtil.showToast(RegisterActivity.this, codeResponse.message);
+                    ToastUtil.show(RegisterActivity.this, codeResponse.message);
                     cbCode.stopCountingDown();
                     cbCode.resetCountingDown();
                 }
@@ -300,7 +301,7 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
                 handleCodeError(throwable);
             }
             public void handleCodeError(Throwable codeResponse){
-                ToastUtil.showToast(RegisterActivity.this, getResources().getString(R.string.getcode_fail));
+                ToastUtil.show(RegisterActivity.this, getResources().getString(R.string.getcode_fail));
                 cbCode.stopCountingDown();
                 cbCode.resetCountingDown();
             }
@@ -326,10 +327,10 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
                         loginSuccess(mobile,password);
                     }else if (loginResponse!=null&&!TextUtils.isEmpty(loginResponse.message)) {
                         DialogUtil.dismiss();
-                        ToastUtil.showToast(RegisterActivity.this, loginResponse.message);
+                        ToastUtil.show(RegisterActivity.this, loginResponse.message);
                     } else {
                         DialogUtil.dismiss();
-                        ToastUtil.showToast(RegisterActivity.this, getResources().getString(R.string.register_fail));
+                        ToastUtil.show(RegisterActivity.this, getResources().getString(R.string.register_fail));
                     }
                 }
             }, new Action1<Throwable>() {
@@ -339,12 +340,12 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
                 }
                 public void handleCodeError(Throwable codeResponse){
                     DialogUtil.dismiss();
-                    ToastUtil.showToast(RegisterActivity.this, getResources().getString(R.string.register_fail));
+                    ToastUtil.show(RegisterActivity.this, getResources().getString(R.string.register_fail));
                 }
             });
 
         }else{
-            ToastUtil.showToast(RegisterActivity.this,getResources().getString(R.string.network_error));
+            ToastUtil.show(RegisterActivity.this,getResources().getString(R.string.network_error));
         }
 
 
@@ -428,7 +429,7 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override

@@ -7,13 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.draremex.yijian.R;
 import com.draremex.yijian.bean.LoginResponse;
 import com.draremex.yijian.bean.goods.GoodsInfo;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.other.activity.ManageReceivingAddressActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.StringUtils;
@@ -30,51 +31,51 @@ import org.greenrobot.eventbus.ThreadMode;
  * login info. String events on EventBus reload the address or close the screen.
  */
 public class ReviewOrderActivity extends BaseNotifyColorActivity implements View.OnClickListener {
-    @Bind(R.id.rl_top_left_click_area)
+    @BindView(R.id.rl_top_left_click_area)
     RelativeLayout rl_top_left_click_area;
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView iv_left_button;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
     /**收货人信息条 赋值*/
-    @Bind(R.id.ll_no_address)
+    @BindView(R.id.ll_no_address)
     LinearLayout ll_receiver_info;                 //收货人信息条
-    @Bind(R.id.tv_receiver_name)
+    @BindView(R.id.tv_receiver_name)
     TextView tv_receiver_name;                     //姓名
-    @Bind(R.id.et_phone_num)
+    @BindView(R.id.et_phone_num)
     TextView tv_phone_num;                   //联系方式
-    @Bind(R.id.tv_receiver_address)
+    @BindView(R.id.tv_receiver_address)
     TextView tv_receiver_address;                  //收获地址;
 
     /**商品条*/
-    @Bind(R.id.iv_pic)
+    @BindView(R.id.iv_pic)
     ImageView iv_pic;                              //图片
-    @Bind(R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tv_name;                              //名称
-    @Bind(R.id.tv_topic)
+    @BindView(R.id.tv_topic)
     TextView tv_topic;                             //说明
-    @Bind(R.id.tv_price_integer)
+    @BindView(R.id.tv_price_integer)
     TextView tv_price_integer;                     //价格整数部分
-    @Bind(R.id.tv_price_decimal)
+    @BindView(R.id.tv_price_decimal)
     TextView tv_price_decimal;                     //价格小数部分
-    @Bind(R.id.tv_price_dot)
+    @BindView(R.id.tv_price_dot)
     TextView tv_price_dot;                         //点
 
     /**配送方式赋值*/
-    @Bind(R.id.tv_delivery_price)                  //配送费用
+    @BindView(R.id.tv_delivery_price)                  //配送费用
     TextView tv_delivery_price;
 
     /**商品价格赋值*/
-    @Bind(R.id.tv_total_price_integer)
+    @BindView(R.id.tv_total_price_integer)
     TextView tv_total_price_integer;                     //价格整数部分
-    @Bind(R.id.tv_total_price_decimal)
+    @BindView(R.id.tv_total_price_decimal)
     TextView tv_total_price_decimal;                     //价格小数部分
-    @Bind(R.id.tv_total_price_dot)
+    @BindView(R.id.tv_total_price_dot)
     TextView tv_total_price_dot;                         //点
 
     /**底部按钮*/
-    @Bind(R.id.tv_purchase)
+    @BindView(R.id.tv_purchase)
     TextView tv_purchase;
 
 

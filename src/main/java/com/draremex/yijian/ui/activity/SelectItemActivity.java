@@ -7,11 +7,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.bean.FinishBean;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.other.bean.FinishBean;
+import com.draremex.yijian.select.selectcategory.SelectCategoryActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.SpUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -27,11 +28,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SelectItemActivity extends BaseNotifyColorActivity implements View.OnClickListener {
 
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView backIv;
-    @Bind(R.id.iv_erjian)
+    @BindView(R.id.iv_erjian)
     ImageView ivErjian;
-    @Bind(R.id.iv_yijian)
+    @BindView(R.id.iv_yijian)
     ImageView ivYijian;
 
     private boolean isBackPressed;
@@ -80,9 +81,9 @@ public class SelectItemActivity extends BaseNotifyColorActivity implements View.
             SpUtil spUtil = SpUtil.getInstance(this);
             int lastCateGoryId;
             if (spUtil.isLogin()) {
-                lastCateGoryId = spUtil.getCategoryId(spUtil.getUid() + "");
+                lastCateGoryId = spUtil.getCategoryId();
             } else {
-                lastCateGoryId = spUtil.getCategoryId("");
+                lastCateGoryId = spUtil.getCategoryId();
             }
 
             if (lastCateGoryId == 9) {
@@ -168,7 +169,7 @@ public class SelectItemActivity extends BaseNotifyColorActivity implements View.
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
 

@@ -16,10 +16,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
@@ -37,15 +37,15 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 public class TaskDetailActivity extends BaseNotifyColorActivity implements
 		View.OnClickListener {
 
-	@Bind(R.id.iv_left_button)
+	@BindView(R.id.iv_left_button)
 	ImageView closeIv;
-	@Bind(R.id.ll_no_network)
+	@BindView(R.id.ll_no_network)
 	LinearLayout llNoNetWork;
-	@Bind(R.id.btn_load_too)
+	@BindView(R.id.btn_load_too)
 	Button btnLoadToo;
-	@Bind(R.id.iv_right_button)
+	@BindView(R.id.iv_right_button)
 	ImageView shareIv;
-	@Bind(R.id.ll_webview)
+	@BindView(R.id.ll_webview)
 	LinearLayout llWebView;
 
 	private String url = "";

@@ -10,6 +10,9 @@ import com.draremex.yijian.R;
 import com.draremex.yijian.bean.GetCategoryIdResponse;
 import com.draremex.yijian.bean.LoginResponse;
 import com.draremex.yijian.common.GlobalVariable;
+import com.draremex.yijian.generalpart.home.HomeActivity;
+import com.draremex.yijian.login.login.LoginActivity;
+import com.draremex.yijian.splash.navigation.NavigationActivity;
 import com.draremex.yijian.ui.base.BaseNoStatusActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.CommonUtils;
@@ -164,7 +167,7 @@ public class WelcomeActivity extends BaseNoStatusActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override

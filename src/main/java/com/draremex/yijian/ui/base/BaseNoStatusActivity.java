@@ -3,6 +3,8 @@ package com.draremex.yijian.ui.base;
 import android.os.Bundle;
 import android.view.WindowManager;
 
+import com.draremex.yijian.uibase.BaseActivity;
+
 public abstract class BaseNoStatusActivity extends BaseActivity {
 
 

@@ -16,12 +16,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.draremex.yijian.R;
 import com.draremex.yijian.adapter.CommodityListAdapter;
-import com.draremex.yijian.adapter.ImagePaperAdapter;
+import com.draremex.yijian.study.adapter.ImagePaperAdapter;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.bean.BannerList;
 import com.draremex.yijian.bean.GetCategoryIdResponse;
@@ -29,16 +29,16 @@ import com.draremex.yijian.bean.GetLiveByIdResponse;
 import com.draremex.yijian.bean.goods.CommodityInfoResponse;
 import com.draremex.yijian.bean.goods.CommodityListBean;
 import com.draremex.yijian.bean.goods.LiveCourse;
-import com.draremex.yijian.ui.activity.GoodsInfoActivity;
-import com.draremex.yijian.ui.activity.LiveActivity;
-import com.draremex.yijian.ui.activity.LiveInfoActivity;
-import com.draremex.yijian.ui.activity.LoginActivity;
+import com.draremex.yijian.study.goods.activity.GoodsInfoActivity;
+import com.draremex.yijian.video.activity.LiveActivity;
+import com.draremex.yijian.study.goods.activity.LiveInfoActivity;
+import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.yijian.ui.activity.MasterTeacherActivity;
 import com.draremex.yijian.ui.activity.MyRewardActivity;
 import com.draremex.yijian.ui.activity.MyRewardDetailsActivity;
 import com.draremex.yijian.ui.activity.SpecialExampleActivity;
-import com.draremex.yijian.ui.base.BaseFragment;
-import com.draremex.yijian.ui.view.StickyScrollView;
+import com.draremex.yijian.uibase.BaseFragment;
+import com.draremex.yijian.widget.StickyScrollView;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.BeanUtil;
 import com.draremex.yijian.utils.DialogUtil;
@@ -67,39 +67,39 @@ import rx.schedulers.Schedulers;
  */
 public class HomeFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-    @Bind(R.id.myviewPager)
+    @BindView(R.id.myviewPager)
     ViewPager myviewPager;
-    @Bind(R.id.slideView)
+    @BindView(R.id.slideView)
     RelativeLayout slideView;
-    @Bind(R.id.dotLayout)
+    @BindView(R.id.dotLayout)
     LinearLayout dotLayout;
-    @Bind(R.id.ptr_frame)
+    @BindView(R.id.ptr_frame)
     PullToRefreshView ptr_frame;
-    @Bind(R.id.listview)
+    @BindView(R.id.listview)
     ListView listView;
-    @Bind(R.id.ll_content)
+    @BindView(R.id.ll_content)
     LinearLayout llContent;
-    @Bind(R.id.scrollView)
+    @BindView(R.id.scrollView)
     StickyScrollView scrollView;
-    @Bind(R.id.iv_master_teacher)
+    @BindView(R.id.iv_master_teacher)
     ImageView ivMasterTeacher;
-    @Bind(R.id.iv_special_example)
+    @BindView(R.id.iv_special_example)
     ImageView ivSpecialExample;
-    @Bind(R.id.iv_mission)
+    @BindView(R.id.iv_mission)
     ImageView iv_right_button;
-    @Bind(R.id.tv_yinying)
+    @BindView(R.id.tv_yinying)
     TextView tvYinYing;
-    @Bind(R.id.iv_hot_sale)
+    @BindView(R.id.iv_hot_sale)
     ImageView ivHotSale;
-    @Bind(R.id.ll_no_network)
+    @BindView(R.id.ll_no_network)
     LinearLayout llNoNetwork;
-    @Bind(R.id.ll_no_network_hot)
+    @BindView(R.id.ll_no_network_hot)
     LinearLayout llNoNetworkHot;
-    @Bind(R.id.ll_hot_sale)
+    @BindView(R.id.ll_hot_sale)
     LinearLayout llHotSale;
-    @Bind(R.id.ll_mianfei)
+    @BindView(R.id.ll_mianfei)
     LinearLayout llMianFei;
-    @Bind(R.id.tv_good_title)
+    @BindView(R.id.tv_good_title)
     TextView tvGoodTitle;
 
     private CommodityListAdapter commodityListAdapter;
@@ -353,9 +353,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // URL. Later builds load the local file.
                 if (!file.exists()) {
                     FileUtils.downloadFile(dataBeen.get(i).imgUrl, path);
-                    Glide.with(this).load(dataBeen.get(i).imgUrl).d(R.drawable.banner_default).into(imageView);
+                    Glide.with(this).load(dataBeen.get(i).imgUrl).placeholder(R.drawable.banner_default).into(imageView);
                 } else {
-                    Glide.with(this).load(file).d(R.drawable.banner_default).into(imageView);
+                    Glide.with(this).load(file).placeholder(R.drawable.banner_default).into(imageView);
                 }
                 list.add(imageView);
 
@@ -710,7 +710,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 commdityHotSale = commodityInfoResponseList.get(i);
                 llHotSale.setVisibility(View.VISIBLE);
-                Glide.with(getActivity()).load(commdityHotSale.imgUrl).d(R.drawable.hot_sale_default).into(ivHotSale);
+                Glide.with(getActivity()).load(commdityHotSale.imgUrl).placeholder(R.drawable.hot_sale_default).into(ivHotSale);
                 // break follows the removal, so the index shift from remove never affects the
                 // loop.
                 commodityInfoResponseList.remove(i);

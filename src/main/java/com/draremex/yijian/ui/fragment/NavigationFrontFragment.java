@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.ui.base.BaseFragment;
+import com.draremex.yijian.uibase.BaseFragment;
 import com.draremex.yijian.utils.AnimationUtil;
 
 /**
@@ -15,9 +15,9 @@ import com.draremex.yijian.utils.AnimationUtil;
  */
 public class NavigationFrontFragment extends BaseFragment {
     private int pageIndex;
-    @Bind(R.id.rl_bg)
+    @BindView(R.id.rl_bg)
     RelativeLayout rl_bg;
-    @Bind(R.id.iv_one_bottom)
+    @BindView(R.id.iv_one_bottom)
     ImageView iv_one_bottom;
 
     @Override

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.ui.activity.HomeActivity;
-import com.draremex.yijian.ui.activity.LoginActivity;
+import com.draremex.yijian.generalpart.home.HomeActivity;
+import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.yijian.ui.activity.SelectItemActivity;
-import com.draremex.yijian.ui.base.BaseFragment;
+import com.draremex.yijian.uibase.BaseFragment;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.AnimationUtil;
 import com.draremex.yijian.utils.SpUtil;
@@ -22,11 +22,11 @@ import com.draremex.yijian.utils.SpUtil;
  * does not return to the intro.
  */
 public class NavigationLastFragment extends BaseFragment implements View.OnClickListener {
-    @Bind(R.id.btn_register_fast)
+    @BindView(R.id.btn_register_fast)
     Button btnRegisterFast;
-    @Bind(R.id.btn_youke)
+    @BindView(R.id.btn_youke)
     Button btnYouke;
-    @Bind(R.id.iv_house)
+    @BindView(R.id.iv_house)
     ImageView ivHouse;
 
     @Override

@@ -1,17 +1,18 @@
 package com.draremex.yijian.ui.fragment;
 
+import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.ui.base.BaseFragment;
+import com.draremex.yijian.uibase.BaseFragment;
 
 public class NavigationOneFragement extends BaseFragment {
 
 
-    @Bind(R.id.iv_bottom)
+    @BindView(R.id.iv_bottom)
     ImageView ivBottom;
 
 
@@ -41,5 +42,13 @@ public class NavigationOneFragement extends BaseFragment {
         rotateyAnimRun(ivBottom, 1000);
         contentAnamRunToo(ivBottom, 1000);
 
+    }
+
+    private void rotateyAnimRun(ImageView view, int duration) {
+        ObjectAnimator.ofFloat(view, "rotationY", 0.0F, 360.0F).setDuration(duration).start();
+    }
+
+    private void contentAnamRunToo(ImageView view, int duration) {
+        ObjectAnimator.ofFloat(view, "alpha", 0.0F, 1.0F).setDuration(duration).start();
     }
 }

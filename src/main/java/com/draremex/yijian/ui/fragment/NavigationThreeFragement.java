@@ -1,18 +1,19 @@
 package com.draremex.yijian.ui.fragment;
 
+import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.ui.activity.HomeActivity;
-import com.draremex.yijian.ui.activity.LoginActivity;
-import com.draremex.yijian.ui.activity.SelectCategoryActivity;
-import com.draremex.yijian.ui.base.BaseFragment;
+import com.draremex.yijian.generalpart.home.HomeActivity;
+import com.draremex.yijian.login.login.LoginActivity;
+import com.draremex.yijian.select.selectcategory.SelectCategoryActivity;
+import com.draremex.yijian.uibase.BaseFragment;
 import com.draremex.yijian.utils.SpUtil;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
@@ -26,11 +27,11 @@ import org.json.JSONObject;
 public class NavigationThreeFragement extends BaseFragment implements View.OnClickListener {
 
 
-    @Bind(R.id.btn_register_fast)
+    @BindView(R.id.btn_register_fast)
     Button btnRegisterFast;
-    @Bind(R.id.btn_youke)
+    @BindView(R.id.btn_youke)
     Button btnYouke;
-    @Bind(R.id.iv_house)
+    @BindView(R.id.iv_house)
     ImageView ivHouse;
 
     @Override
@@ -113,5 +114,11 @@ public class NavigationThreeFragement extends BaseFragment implements View.OnCli
         }
     }
 
+    private void rotateyAnimRun(ImageView view, int duration) {
+        ObjectAnimator.ofFloat(view, "rotationY", 0.0F, 360.0F).setDuration(duration).start();
+    }
 
+    private void contentAnamRunToo(ImageView view, int duration) {
+        ObjectAnimator.ofFloat(view, "alpha", 0.0F, 1.0F).setDuration(duration).start();
+    }
 }

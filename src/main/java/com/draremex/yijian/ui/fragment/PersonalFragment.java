@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.alibaba.sdk.android.feedback.util.IWxCallback;
@@ -34,20 +34,20 @@ import com.draremex.yijian.bean.UserAgreementBean;
 import com.draremex.yijian.common.GlobalVariable;
 import com.draremex.yijian.ui.activity.CacheClassifyActivity;
 import com.draremex.yijian.ui.activity.FollowWechatActivity;
-import com.draremex.yijian.ui.activity.LoginActivity;
+import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.yijian.ui.activity.MyOrderActivity;
 import com.draremex.yijian.ui.activity.MyRewardActivity;
 import com.draremex.yijian.ui.activity.PersonInfoActivity;
-import com.draremex.yijian.ui.activity.SettingActivity;
-import com.draremex.yijian.ui.base.BaseFragment;
-import com.draremex.yijian.ui.view.GlideCircleTransform;
+import com.draremex.yijian.generalpart.setting.SettingActivity;
+import com.draremex.yijian.uibase.BaseFragment;
+import com.draremex.yijian.widget.GlideCircleTransform;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.StringUtils;
 import com.draremex.yijian.utils.ToastUtil;
 import com.draremex.yijian.utils.downloader.DownloadManager;
-import com.draremex.yijian.utils.downloader.domain.DownloadInfo;
+import com.draremex.yijian.cache.bean.DownloadInfo;
 import com.draremex.yijian.utils.downloader.service.DownloadService;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
@@ -69,41 +69,41 @@ import rx.schedulers.Schedulers;
 
 public class PersonalFragment extends BaseFragment implements View.OnClickListener{
 
-    @Bind(R.id.iv_avatar)
+    @BindView(R.id.iv_avatar)
     ImageView ivAvatar;
-    @Bind(R.id.tv_nickname)
+    @BindView(R.id.tv_nickname)
     TextView tvNickName;
-    @Bind(R.id.iv_sex_avarta)
+    @BindView(R.id.iv_sex_avarta)
     ImageView ivSexAvarta;
-    @Bind(R.id.ll_userinfo)
+    @BindView(R.id.ll_userinfo)
     LinearLayout llUserInfo;
-    @Bind(R.id.tv_watch_live)
+    @BindView(R.id.tv_watch_live)
     TextView tvWatchLive;
-    @Bind(R.id.tv_finish_question)
+    @BindView(R.id.tv_finish_question)
     TextView tvFinishQuestion;
-    @Bind(R.id.tv_right_rate)
+    @BindView(R.id.tv_right_rate)
     TextView tvRightRate;
-    @Bind(R.id.tv_qiandao_always)
+    @BindView(R.id.tv_qiandao_always)
     TextView tvQiandaoAlways;
-    @Bind(R.id.btn_qiandao)
+    @BindView(R.id.btn_qiandao)
     Button btnQiandao;
-    @Bind(R.id.tv_download_count)
+    @BindView(R.id.tv_download_count)
     TextView tv_download_count;
-    @Bind(R.id.ll_me_setting)
+    @BindView(R.id.ll_me_setting)
     LinearLayout llMeSetting;
-    @Bind(R.id.tv_topic)
+    @BindView(R.id.tv_topic)
     TextView tvDescription;
-    @Bind(R.id.ll_yijian)
+    @BindView(R.id.ll_yijian)
     LinearLayout llYijian;
-    @Bind(R.id.cache_manage)
+    @BindView(R.id.cache_manage)
     LinearLayout cache_manage;
-    @Bind(R.id.tv_no_read)
+    @BindView(R.id.tv_no_read)
     TextView tvNoRead;
-    @Bind(R.id.ll_mine_jiangli)
+    @BindView(R.id.ll_mine_jiangli)
     LinearLayout llMineJiangLi;
-    @Bind(R.id.ll_jiaoliu)
+    @BindView(R.id.ll_jiaoliu)
     LinearLayout llJiaoLiu;
-    @Bind(R.id.ll_mine_order)
+    @BindView(R.id.ll_mine_order)
     LinearLayout llMineOrder;
 
     /**
