@@ -63,7 +63,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         // first item, the row's views stay as last bound and no tag is set.
         if (order != null && order.order.size() > 0 && order.order.get(0) != null) {
             OrderResponse.OrderBean orderBean = order.order.get(0);
-            Glide.c(context).a(orderBean.goodsInfo.imgUrl).d(R.drawable.commidity_list_default).a(holder.image);
+            Glide.with(context).load(orderBean.goodsInfo.imgUrl).placeholder(R.drawable.commidity_list_default).into(holder.image);
             holder.name.setText(orderBean.goodsInfo.goodsName);
             // goodsKind 3 is labelled with order_book; every other kind gets order_direct.
             if (orderBean.goodsInfo.goodsKind == 3) {
@@ -75,7 +75,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
 
             // The same amount appears twice: here formatted with a ¥ prefix, and below as the raw
             // number in total.
-            holder.amount.setText("¥" + StringUtils.formatAmount(orderBean.goodsInfo.amount));
+            holder.amount.setText("¥" + StringUtils.getFloatForTwoDim(orderBean.goodsInfo.amount));
             holder.total.setText("" + orderBean.goodsInfo.amount);
             holder.itemView.setTag(order);
         }

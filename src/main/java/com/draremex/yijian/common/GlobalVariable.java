@@ -1,5 +1,6 @@
 package com.draremex.yijian.common;
 
+import com.draremex.yijian.bean.LoginResponse;
 import com.draremex.yijian.other.bean.Advo;
 
 import java.util.ArrayList;
@@ -11,5 +12,12 @@ public class GlobalVariable {
     public static ArrayList<Advo> RESEARCH_ADV_LIST;
 
     public static int FEEDBACK_MSG_COUNT = 0;
+
+    // shared by the older account screens (ui/activity, ui/fragment)
+    public static String findPasswordFrom;
+    public static LoginResponse.DataBean userInfo;
+    public static LoginResponse.DataBean currentUser;
+    public static LoginResponse.DataBean loginData;
+    public static long appStartTime;
 
 }

@@ -531,4 +531,21 @@ public class SpUtil {
         }.getType());
         return list == null ? new ArrayList<Integer>() : list;
     }
+
+    /**
+     * The profile stored for the user id (as setPersonInfo stores it), read and written as the
+     * older screens' bean.
+     */
+    public com.draremex.yijian.bean.LoginResponse.DataBean getLoginData(String uid) {
+        String json = sp().getString(KEY_USER + "_" + uid, null);
+        return json == null ? null : gson.fromJson(json, com.draremex.yijian.bean.LoginResponse.DataBean.class);
+    }
+
+    public com.draremex.yijian.bean.LoginResponse.DataBean getPersonInfo(String uid) {
+        return getLoginData(uid);
+    }
+
+    public void saveLoginData(String uid, com.draremex.yijian.bean.LoginResponse.DataBean user) throws JSONException {
+        sp().edit().putString(KEY_USER + "_" + uid, user == null ? null : gson.toJson(user)).apply();
+    }
 }

@@ -92,7 +92,7 @@ public class FindPasswordActivity extends BaseNotifyColorActivity {
                 // username is updated on every edit and is the value btn_getcode sends.
                 username = etUsername.getText().toString().trim();
                 if (!TextUtils.isEmpty(username)) {
-                    if(RegUtils.isMobile(username)){
+                    if(RegUtils.isPhone(username)){
                         btnGetCode.setEnabled(true);
                     }else{
                         btnGetCode.setEnabled(false);

@@ -148,7 +148,7 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
                 code = etCode.getText().toString().trim();
                 // The bind button needs a valid mobile number and a non-empty code. It does not
                 // check that a code was ever requested.
-                if (!TextUtils.isEmpty(username) && RegUtils.isMobileNumber(username) && !TextUtils.isEmpty(code)) {
+                if (!TextUtils.isEmpty(username) && RegUtils.isPhone(username) && !TextUtils.isEmpty(code)) {
                     btnBound.setEnabled(true);
                 } else {
                     btnBound.setEnabled(false);
@@ -174,7 +174,7 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
             @Override
             public void afterTextChanged(Editable s) {
                 username = etUserName.getText().toString().trim();
-                if (!TextUtils.isEmpty(username) && RegUtils.isMobileNumber(username)) {
+                if (!TextUtils.isEmpty(username) && RegUtils.isPhone(username)) {
                     // Editing the number cancels a running countdown, so a code can be requested
                     // for the new number.
                     cbCode.stopCountingDown();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.study.goods.adapter.OrderListAdapter;
+import com.draremex.yijian.adapter.OrderListAdapter;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.bean.goods.Order;
 import com.draremex.yijian.bean.goods.OrderResponse;
@@ -85,12 +85,12 @@ public class MyOrderActivity extends BaseNotifyColorActivity implements View.OnC
     @Override
     protected void initData() {
         FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(this);
-        fullyLinearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        fullyLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(fullyLinearLayoutManager);
         orderListAdapter = new OrderListAdapter(this, responses);
         listView.setAdapter(orderListAdapter);
         // The category is stored per user and looked up with the user id as a string key.
-        categoryId = SpUtil.getInstance(MyOrderActivity.this).getCategoryId(SpUtil.getInstance(MyOrderActivity.this).getUserId() + "");
+        categoryId = SpUtil.getInstance(MyOrderActivity.this).getCategoryId();
         // Only categories 9 and 16 map to a goods id. Any other category sends no request. onClick
         // repeats this mapping, so both must change together.
         if (categoryId == 9) {
@@ -121,7 +121,7 @@ public class MyOrderActivity extends BaseNotifyColorActivity implements View.OnC
                         public void call(Order order) {
                             // A null order, a code other than 1, or null data shows the same panel
                             // as a thrown error.
-                            if (order == null || order.code != 1 || order.data == null) {
+                            if (order == null || order.s != 1 || order.data == null) {
                                 netWorkError();
                             } else {
                                 ArrayList<OrderResponse> data = order.data;

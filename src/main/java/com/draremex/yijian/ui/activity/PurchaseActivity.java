@@ -18,6 +18,7 @@ import com.draremex.yijian.api.YiJianApi;
 import com.draremex.yijian.bean.AlipayInfo;
 import com.draremex.yijian.bean.WXpayInfo;
 import com.draremex.yijian.bean.goods.GoodsInfo;
+import com.draremex.yijian.other.bean.CreateOrderResponse;
 import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.NetworkUtils;
@@ -129,7 +130,7 @@ public class PurchaseActivity extends BaseNotifyColorActivity implements View.On
     protected void initView() {
         tv_title.setText("支付中心");
         iv_left_button.setImageResource(R.drawable.back_black);
-        String amount = StringUtils.formatAmount(goodsInfoData.amount);
+        String amount = StringUtils.getFloatForTwoDim(goodsInfoData.amount);
         tv_price.setText(amount);
     }
 
@@ -153,7 +154,16 @@ public class PurchaseActivity extends BaseNotifyColorActivity implements View.On
                             // The order id is recorded before payment starts so that
                             // purchaseSuccess can forward it later.
                             orderId = wxData.data.orderId;
-                            paymentUtil.wechatPay(wxData);
+                            // PaymentUtil takes the order as CreateOrderResponse: the WeChat fields are carried over.
+                            CreateOrderResponse order = new CreateOrderResponse();
+                            order.data.appId = wxData.data.appid;
+                            order.data.partnerId = wxData.data.partnerId;
+                            order.data.prepayId = wxData.data.prepay_id;
+                            order.data.packages = wxData.data.packageX;
+                            order.data.nonceStr = wxData.data.nonce_str;
+                            order.data.timestamp = wxData.data.timestamp;
+                            order.data.sign = wxData.data.sign;
+                            paymentUtil.wechatPay(order, PurchaseActivity.this);
                         } else {
                             ToastUtil.show(PurchaseActivity.this, wxData.m);
                         }
@@ -172,7 +182,9 @@ public class PurchaseActivity extends BaseNotifyColorActivity implements View.On
                     public void call(AlipayInfo alipayInfo) {
                         if (alipayInfo.s == 1) {
                             orderId = alipayInfo.data.orderId;
-                            paymentUtil.alipay(PurchaseActivity.this, alipayInfo);
+                            CreateOrderResponse order = new CreateOrderResponse();
+                            order.data.alipayParamStr = alipayInfo.data.result;
+                            paymentUtil.alipay(PurchaseActivity.this, order);
                         } else {
                             ToastUtil.show(PurchaseActivity.this, alipayInfo.m);
                         }
@@ -198,7 +210,7 @@ public class PurchaseActivity extends BaseNotifyColorActivity implements View.On
                 AnalyzeUtils.trackEvent("付款详情页", "点击微信付款", "点击微信付款");
                 // If WeChat is unavailable the tap does nothing: no order is created and the
                 // button stays clickable.
-                if (paymentUtil.isWechatAvailable()) {
+                if (paymentUtil.checkWechatEnable()) {
                     createOrder(WECHAT, goodsInfoData.goodsId);
                     // The button is disabled for 2000 ms so repeat taps cannot create duplicate
                     // orders. Message 1 re-enables it.

@@ -139,7 +139,7 @@ public class PurchaseSuccessActivity extends BaseNotifyColorActivity implements 
     @Override
     protected void initView() {
         tv_title.setText("支付中心");
-        String money = "¥" + StringUtils.formatPrice(goodsInfoData.amount);
+        String money = "¥" + StringUtils.getFloatForTwoDim(goodsInfoData.amount);
         tv_payed.setText(money);
         // goodsKind: 1 课程, 3 图书
         if(loginDataBean == null || loginDataBean.deliveryAddr == null || loginDataBean.deliveryAddr.size() == 0) {
@@ -182,7 +182,7 @@ public class PurchaseSuccessActivity extends BaseNotifyColorActivity implements 
                     ToastUtil.show(this, "请填写完整收货地址");
                     return;
                 }
-                if (!RegUtils.isMobileNumber(phone)) {
+                if (!RegUtils.isPhone(phone)) {
                     ToastUtil.show(this, this.getResources().getString(R.string.phone_error1));
                     return;
                 }

@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
 
                 code = etCode.getText().toString().trim();
 
-                if(!TextUtils.isEmpty(username)&&RegUtils.isValidPhone(username)&&!TextUtils.isEmpty(password)&&!TextUtils.isEmpty(code)){
+                if(!TextUtils.isEmpty(username)&&RegUtils.isPhone(username)&&!TextUtils.isEmpty(password)&&!TextUtils.isEmpty(code)){
                     btnRegister.setEnabled(true);
                 }else{
                     btnRegister.setEnabled(false);
@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
             @Override
             public void afterTextChanged(Editable s) {
                 username = etUsername.getText().toString().trim();
-                if(!TextUtils.isEmpty(username) && (RegUtils.isValidPhone(username))){
+                if(!TextUtils.isEmpty(username) && (RegUtils.isPhone(username))){
                   cbCode.stopCountingDown();
                     cbCode.setText("获取验证码");
                     cbCode.setEnabled(true);
@@ -262,7 +262,7 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
     @OnClick(R.id.btn_register)
     public void btnRegister(View view){
 
-        if(!RegUtils.isValidPhone(username)){
+        if(!RegUtils.isPhone(username)){
             ToastUtil.show(RegisterActivity.this, getResources().getString(R.string.phone_error1));
         }else if(StringUtils.containsEmoji(password)){
 

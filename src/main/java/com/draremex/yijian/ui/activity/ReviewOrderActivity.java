@@ -14,6 +14,7 @@ import com.draremex.yijian.R;
 import com.draremex.yijian.bean.LoginResponse;
 import com.draremex.yijian.bean.goods.GoodsInfo;
 import com.draremex.yijian.other.activity.ManageReceivingAddressActivity;
+import com.draremex.yijian.other.activity.UpdateReceivingAddressActivity;
 import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.SpUtil;
@@ -126,7 +127,7 @@ public class ReviewOrderActivity extends BaseNotifyColorActivity implements View
     private void refreshAddressData(){
         // The user id is turned into a string to use as the storage key. If no person info is
         // stored, addressList keeps its previous value.
-        personInfo = spUtil.getPersonInfo("" +spUtil.getUserId());
+        personInfo = spUtil.getPersonInfo("" +spUtil.getUid());
         if(personInfo != null){
             addressList = personInfo.deliveryAddr;
         }
@@ -154,7 +155,7 @@ public class ReviewOrderActivity extends BaseNotifyColorActivity implements View
         tv_topic.setText(goodsInfoData.saleTopic);
 
         //价格
-        String[] prices = StringUtils.formatPrice(goodsInfoData.amount).split("\\.");
+        String[] prices = StringUtils.getFloatForTwoDim(goodsInfoData.amount).split("\\.");
         tv_price_integer.setText(prices[0]);
         tv_price_decimal.setText(prices[1]);
         tv_price_dot.setVisibility(View.VISIBLE);
