@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Zhuge analytics SDK's entry point (com.zhuge.analysis.stat.ZhugeSDK), which
- * Maven does not serve: page visits and events are accepted and sent nowhere.
+ * Maven does not serve: page visits, events and user identities are accepted and sent nowhere.
  */
 package com.zhuge.analysis.stat;
 
@@ -20,5 +20,8 @@ public class ZhugeSDK {
     }
 
     public void track(Context context, String eventName, JSONObject properties) {
+    }
+
+    public void identify(Context context, String uid, JSONObject properties) {
     }
 }

@@ -39,6 +39,10 @@ public class SpUtil {
     private static final String KEY_LOGIN_STATE = "login_state";
     private static final String KEY_SELECTED_ITEMS = "selected_items";
     private static final String KEY_SELECTED_CATEGORIES = "selected_categories";
+    private static final String KEY_CATEGORY_LIST = "category_list";
+    private static final String KEY_ACCOUNT = "account";
+    private static final String KEY_PASSWORD = "password";
+    private static final String KEY_THIRD_TYPE = "third_type";
 
     private static volatile SpUtil instance;
 
@@ -547,5 +551,43 @@ public class SpUtil {
 
     public void saveLoginData(String uid, com.draremex.yijian.bean.LoginResponse.DataBean user) throws JSONException {
         sp().edit().putString(KEY_USER + "_" + uid, user == null ? null : gson.toJson(user)).apply();
+    }
+
+    /**
+     * The category lists of the older screens: one per user id, and a default one for the
+     * categories chosen before login.
+     */
+    public List<com.draremex.yijian.bean.GetCategoryIdResponse.DataEntity> getCategoryList(String uid) {
+        return getCategories(KEY_CATEGORY_LIST + "_" + uid);
+    }
+
+    public void saveCategoryList(String uid, List<com.draremex.yijian.bean.GetCategoryIdResponse.DataEntity> list) throws JSONException {
+        sp().edit().putString(KEY_CATEGORY_LIST + "_" + uid, gson.toJson(list)).apply();
+    }
+
+    public List<com.draremex.yijian.bean.GetCategoryIdResponse.DataEntity> getDefaultCategoryList() {
+        return getCategories(KEY_CATEGORY_LIST);
+    }
+
+    public void saveDefaultCategoryList(List<com.draremex.yijian.bean.GetCategoryIdResponse.DataEntity> list) throws JSONException {
+        sp().edit().putString(KEY_CATEGORY_LIST, gson.toJson(list)).apply();
+    }
+
+    private List<com.draremex.yijian.bean.GetCategoryIdResponse.DataEntity> getCategories(String key) {
+        List<com.draremex.yijian.bean.GetCategoryIdResponse.DataEntity> list = gson.fromJson(sp().getString(key, "[]"),
+                new TypeToken<List<com.draremex.yijian.bean.GetCategoryIdResponse.DataEntity>>() {
+                }.getType());
+        return list == null ? new ArrayList<com.draremex.yijian.bean.GetCategoryIdResponse.DataEntity>() : list;
+    }
+
+    /**
+     * The account and the third-party login type the older login screens store.
+     */
+    public void saveAccount(String account, String password) {
+        sp().edit().putString(KEY_ACCOUNT, account).putString(KEY_PASSWORD, password).apply();
+    }
+
+    public void saveThirdType(int thirdType) {
+        sp().edit().putInt(KEY_THIRD_TYPE, thirdType).apply();
     }
 }

@@ -28,6 +28,23 @@ public class StringUtils {
     }
 
     /**
+     * True when the string holds an emoji (a character outside the Basic Multilingual Plane or in
+     * the symbol blocks U+2600 to U+27BF).
+     */
+    public static boolean containsEmoji(String str) {
+        if (str == null) {
+            return false;
+        }
+        for (int i = 0; i < str.length(); i++) {
+            char c = str.charAt(i);
+            if (Character.isSurrogate(c) || (c >= 0x2600 && c <= 0x27BF)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * True for a string that is neither null, empty nor the text "null".
      */
     public static boolean isNotNull(String str) {

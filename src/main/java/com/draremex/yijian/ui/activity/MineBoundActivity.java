@@ -366,7 +366,7 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
             return;
         }
         // The progress dialog is dismissed on every outcome, errors included.
-        DialogUtil.showProgressDialog(this, true);
+        DialogUtil.showLoadingDialog(this, true);
         ApiService.getInstance().bindMobile(mobile, key, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -374,11 +374,11 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
                     @Override
                     public void call(BaseInfo baseInfo) {
                         if (baseInfo == null || baseInfo.s != 1) {
-                            DialogUtil.dismissProgressDialog();
+                            DialogUtil.hideDialog();
                             ToastUtil.show(MineBoundActivity.this, getResources().getString(R.string.bind_fail));
                         } else {
                             ToastUtil.show(MineBoundActivity.this, getResources().getString(R.string.bind_success));
-                            DialogUtil.dismissProgressDialog();
+                            DialogUtil.hideDialog();
                             if (bound.equals("go_bound")) {  //第三方登录后，绑定
                                 // Patches the cached login data for the current uid so it carries
                                 // the newly bound number. A save failure is only logged.
@@ -405,7 +405,7 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        DialogUtil.dismissProgressDialog();
+                        DialogUtil.hideDialog();
                         ToastUtil.show(MineBoundActivity.this, getResources().getString(R.string.bind_fail));
                     }
                 });
@@ -419,7 +419,7 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
             ToastUtil.show(this, getResources().getString(R.string.network_error));
             return;
         }
-        DialogUtil.showProgressDialog(this, true);
+        DialogUtil.showLoadingDialog(this, true);
         ApiService.getInstance().unbindMobile(username, key, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -427,10 +427,10 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
                     @Override
                     public void call(BaseInfo baseInfo) {
                         if (baseInfo == null || baseInfo.s != 1) {
-                            DialogUtil.dismissProgressDialog();
+                            DialogUtil.hideDialog();
                             ToastUtil.show(MineBoundActivity.this, getResources().getString(R.string.unbind_fail));
                         } else {
-                            DialogUtil.dismissProgressDialog();
+                            DialogUtil.hideDialog();
                             // A successful unbind turns this screen into a bind screen for a new
                             // number.
                             doNext();
@@ -439,7 +439,7 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        DialogUtil.dismissProgressDialog();
+                        DialogUtil.hideDialog();
                         ToastUtil.show(MineBoundActivity.this, getResources().getString(R.string.unbind_fail));
                     }
                 });
@@ -491,10 +491,10 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
      */
     private void doThirdLoginBind() {
         // Reached only after a successful bind in "go_bound" mode.
-        SpUtil.getInstance(this).setLoginType(2);
+        SpUtil.getInstance(this).setLoginAPPType(2);
         // The next screen depends on whether this uid already has subscribed categories.
-        if (spUtil.getSubscribedCategories(String.valueOf(spUtil.getUid())).size() == 0) {             //没有订阅分类
-            List<GetCategoryIdResponse.DataEntity> categoryIdResponses = spUtil.getDefaultCategories();
+        if (spUtil.getCategoryList(String.valueOf(spUtil.getUid())).size() == 0) {             //没有订阅分类
+            List<GetCategoryIdResponse.DataEntity> categoryIdResponses = spUtil.getDefaultCategoryList();
             if (categoryIdResponses.size() > 0) {
                 // From the login path, default categories lead home without being saved. Otherwise
                 // the defaults are stored as this user's subscriptions and no screen is started.
@@ -503,7 +503,7 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
                     startActivity(intent);
                 } else {
                     try {
-                        spUtil.saveSubscribedCategories(String.valueOf(spUtil.getUid()), categoryIdResponses);
+                        spUtil.saveCategoryList(String.valueOf(spUtil.getUid()), categoryIdResponses);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.draremex.yijian.R;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.generalpart.home.HomeActivity;
+import com.draremex.yijian.generalpart.web.WebViewActivity;
 import com.draremex.yijian.other.bean.FinishBean;
 import com.draremex.yijian.bean.GetCategoryIdResponse;
 import com.draremex.yijian.bean.LoginResponse;
@@ -119,7 +120,7 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
             public void afterTextChanged(Editable s) {
                 username = etUsername.getText().toString().trim();
                 password = etPassword.getText().toString().trim();
-                if (TextUtils.isEmpty(username) || !RegUtils.isValidUsername(username) || TextUtils.isEmpty(password)) {
+                if (TextUtils.isEmpty(username) || !RegUtils.isPhone(username) || TextUtils.isEmpty(password)) {
                     btnLogin.setEnabled(false);
                 } else {
                     btnLogin.setEnabled(true);
@@ -139,7 +140,7 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
 
     @Override
     protected void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         spUtil = SpUtil.getInstance(this);
         tag = getIntent().getStringExtra("tag");
     }
@@ -215,11 +216,11 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
                                            private void handleLoginResponse(LoginResponse loginResponse) {
                         if (loginResponse != null && loginResponse.s == 1 && loginResponse.data != null) {
                             logins = loginResponse;
-                            spUtil.saveSk(loginResponse.data.sk);
+                            spUtil.setSK(loginResponse.data.sk);
                             loginType = type;
                             loginSuccess(mobile, PasswordLoginActivity.this.password);
                         } else {
-                            DialogUtil.dismissLoadingDialog();
+                            DialogUtil.hideDialog();
                             if (loginResponse != null && !TextUtils.isEmpty(loginResponse.m)) {
                                 ToastUtil.show(PasswordLoginActivity.this, loginResponse.m);
                             } else {
@@ -234,7 +235,7 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
                                            }
 
                                            private void handleError(Throwable throwable) {
-                                               DialogUtil.dismissLoadingDialog();
+                                               DialogUtil.hideDialog();
                                                ToastUtil.show(PasswordLoginActivity.this, getResources().getString(R.string.login_fail));
                                            }
                                        }
@@ -258,13 +259,13 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
      * 保存登录用户信息
      */
     private void loginSuccess(String username, String password) {
-        DialogUtil.dismissLoadingDialog();
-        CommonUtils.setUserId(this, logins.data.uid);
-        if (spUtil.getUserCategoryList(String.valueOf(logins.data.uid)).size() == 0) {
-            List<GetCategoryIdResponse.DataEntity> list = spUtil.getCategoryList();
+        DialogUtil.hideDialog();
+        spUtil.saveUid(logins.data.uid);
+        if (spUtil.getCategoryList(String.valueOf(logins.data.uid)).size() == 0) {
+            List<GetCategoryIdResponse.DataEntity> list = spUtil.getDefaultCategoryList();
             if (list.size() > 0) {
                 try {
-                    spUtil.saveUserCategoryList(String.valueOf(logins.data.uid), list);
+                    spUtil.saveCategoryList(String.valueOf(logins.data.uid), list);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -283,8 +284,8 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
         }
         spUtil.saveUid(logins.data.uid);
         spUtil.saveAccount(username, password);
-        spUtil.setLoggedIn(true);
-        spUtil.saveLoginType(loginType);
+        spUtil.setLogin(true);
+        spUtil.setLoginAPPType(loginType);
         spUtil.saveThirdType(thirdType);
         if (!StringUtils.isNotEmpty(logins.data.nickName) && StringUtils.isNotEmpty(logins.data.mobile)) {
             logins.data.nickName = logins.data.mobile;
@@ -300,7 +301,7 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
         }
         GlobalVariable.userInfo = logins.data;
         try {
-            spUtil.saveUserInfo(String.valueOf(logins.data.uid), logins.data);
+            spUtil.saveLoginData(String.valueOf(logins.data.uid), logins.data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -322,8 +323,8 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ZhugeSDK.getInstance().c(getApplicationContext(), userId, userJson);
-        EventBus.getDefault().d(new FinishBean(1)); // 发送登录成功的事件
+        ZhugeSDK.getInstance().identify(getApplicationContext(), userId, userJson);
+        EventBus.getDefault().post(new FinishBean(1)); // 发送登录成功的事件
         finish();
     }
 
@@ -350,7 +351,7 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
                 loginToServer(username, password, 1);
                 break;
             case R.id.tv_xieyi:
-                startActivity(new Intent(this, UserAgreementActivity.class));
+                startActivity(new Intent(this, WebViewActivity.class));
                 break;
             case R.id.iv_password_delete:
                 etPassword.setText("");
@@ -384,6 +385,6 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -193,7 +193,7 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
         spUtil = SpUtil.getInstance(this);
         // Cached user info is keyed by the uid as a string. When nothing is stored, userinfoData
         // stays null, the rows keep their layout text, and doUpdate later does nothing at all.
-        LoginResponse.DataBean temp = spUtil.getUserInfo(spUtil.getUid() + "");
+        LoginResponse.DataBean temp = spUtil.getLoginData(spUtil.getUid() + "");
         if (temp != null) {
             GlobalVariable.userInfo = temp;
             userinfoData = temp;
@@ -336,7 +336,7 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
      * login types with no number, the views stay as laid out.
      */
     private void setPhoneNumberData(String phoneNumber) {
-        int login = spUtil.getLoginType();
+        int login = spUtil.getLoginAPPType();
         if (StringUtils.isNotEmpty(phoneNumber)) {
             tvPhoneNumber.setVisibility(View.VISIBLE);
             tvPhoneNumber.setText(phoneNumber);
@@ -665,7 +665,7 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
                     if (userinfoData != null){
                         userinfoData.mobile = phoneNumber;
                         try {
-                            spUtil.saveUserInfo(spUtil.getUid() + "", userinfoData);
+                            spUtil.saveLoginData(spUtil.getUid() + "", userinfoData);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -737,7 +737,7 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
                         if (GlobalVariable.userInfo != null) {
                             GlobalVariable.userInfo.headImageUrl = updateAvartaResponse.data;
                             try {
-                                spUtil.saveUserInfo(spUtil.getUid() + "", GlobalVariable.userInfo);
+                                spUtil.saveLoginData(spUtil.getUid() + "", GlobalVariable.userInfo);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -843,7 +843,7 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
                                 GlobalVariable.userInfo.deliveryAddr = userinfoData.deliveryAddr;
                             }
                             try {
-                                spUtil.saveUserInfo(SpUtil.getInstance(PersonInfoActivity.this).getUid() + "", GlobalVariable.userInfo);
+                                spUtil.saveLoginData(SpUtil.getInstance(PersonInfoActivity.this).getUid() + "", GlobalVariable.userInfo);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

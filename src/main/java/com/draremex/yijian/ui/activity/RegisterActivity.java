@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.draremex.yijian.R;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.generalpart.home.HomeActivity;
+import com.draremex.yijian.generalpart.web.WebViewActivity;
 import com.draremex.yijian.other.bean.FinishBean;
 import com.draremex.yijian.bean.GetCategoryIdResponse;
 import com.draremex.yijian.bean.GetCodeResponse;
@@ -267,7 +268,7 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
         }else if(StringUtils.containsEmoji(password)){
 
             ToastUtil.show(RegisterActivity.this, getResources().getString(R.string.password_emojj));
-        }else if(!RegUtils.isValidPassword(password)){
+        }else if(!RegUtils.isPassword(password)){
 
             ToastUtil.show(RegisterActivity.this, getResources().getString(R.string.password_error));
         }else{
@@ -284,13 +285,13 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
             }
 
             public void handleCodeResponse(GetCodeResponse codeResponse){
-                if (codeResponse!=null&&codeResponse.code == 1) {
+                if (codeResponse!=null&&codeResponse.s == 1) {
                     key = codeResponse.data.key;
                     ToastUtil.show(RegisterActivity.this,getResources().getString(R.string.getcode_success));
 
-                }else if (codeResponse!=null&&!TextUtils.isEmpty(codeResponse.message)) {
+                }else if (codeResponse!=null&&!TextUtils.isEmpty(codeResponse.m)) {
 
-                    ToastUtil.show(RegisterActivity.this, codeResponse.message);
+                    ToastUtil.show(RegisterActivity.this, codeResponse.m);
                     cbCode.stopCountingDown();
                     cbCode.resetCountingDown();
                 }
@@ -313,23 +314,23 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
 
     private void register(final String mobile, final String password, String verCode){
         if(NetworkUtils.isNetworkAvailable(RegisterActivity.this)){
-            DialogUtil.show(RegisterActivity.this, true);
+            DialogUtil.showLoadingDialog(RegisterActivity.this, true);
             ApiService.getInstance().register(mobile,password,key,verCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<LoginResponse>() {
                 @Override
                 public void call(LoginResponse loginResponse) {
                     handleLoginResponse(loginResponse);
                 }
                 public void handleLoginResponse(LoginResponse loginResponse){
-                    if (loginResponse!=null&&loginResponse.code == 1 && loginResponse.data != null) {
-                        SpUtil.getInstance(RegisterActivity.this).setSessionKey(loginResponse.data.sk);
+                    if (loginResponse!=null&&loginResponse.s == 1 && loginResponse.data != null) {
+                        SpUtil.getInstance(RegisterActivity.this).setSK(loginResponse.data.sk);
                         logins = loginResponse;
                         loginType = 1;
                         loginSuccess(mobile,password);
-                    }else if (loginResponse!=null&&!TextUtils.isEmpty(loginResponse.message)) {
-                        DialogUtil.dismiss();
-                        ToastUtil.show(RegisterActivity.this, loginResponse.message);
+                    }else if (loginResponse!=null&&!TextUtils.isEmpty(loginResponse.m)) {
+                        DialogUtil.hideDialog();
+                        ToastUtil.show(RegisterActivity.this, loginResponse.m);
                     } else {
-                        DialogUtil.dismiss();
+                        DialogUtil.hideDialog();
                         ToastUtil.show(RegisterActivity.this, getResources().getString(R.string.register_fail));
                     }
                 }
@@ -339,7 +340,7 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
                     handleCodeError(throwable);
                 }
                 public void handleCodeError(Throwable codeResponse){
-                    DialogUtil.dismiss();
+                    DialogUtil.hideDialog();
                     ToastUtil.show(RegisterActivity.this, getResources().getString(R.string.register_fail));
                 }
             });
@@ -358,14 +359,14 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
     private void loginSuccess(String mobile,String password){
         AnalyzeUtils.trackEvent("注册页-完成注册", "完成注册", "按钮点击");
 
-        DialogUtil.dismiss();
+        DialogUtil.hideDialog();
         //切换用户，存储数据
         CommonUtils.switchCategory(RegisterActivity.this, logins.data.uid);
 
         if (tag.equals("loginActivity")) {
-            EventBus.getDefault().d(new FinishBean(1));
+            EventBus.getDefault().post(new FinishBean(1));
         }
-        final List<GetCategoryIdResponse.DataEntity> list = spUtil.getCategoryList();
+        final List<GetCategoryIdResponse.DataEntity> list = spUtil.getDefaultCategoryList();
 
         if (list.size() == 0) {
             Intent toIntent = new Intent(this, SelectItemActivity.class);
@@ -383,10 +384,10 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
             }
         }
 
-        spUtil.setUid(logins.data.uid);
+        spUtil.saveUid(logins.data.uid);
         spUtil.saveAccount(mobile, password);
         spUtil.setLogin(true);
-        spUtil.setLoginType(loginType);
+        spUtil.setLoginAPPType(loginType);
         if (!StringUtils.isNotEmpty(logins.data.nickName)
                 && StringUtils.isNotEmpty(logins.data.mobile)) {
             logins.data.nickName = logins.data.mobile;
@@ -403,7 +404,7 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
         }
         GlobalVariable.currentUser = logins.data;
         try {
-            spUtil.saveUserInfo(String.valueOf(logins.data.uid), logins.data);
+            spUtil.saveLoginData(String.valueOf(logins.data.uid), logins.data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -420,7 +421,7 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_xieyi: //用户协议
-                startActivity(new Intent(RegisterActivity.this,UserAgreementActivity.class));
+                startActivity(new Intent(RegisterActivity.this,WebViewActivity.class));
                 break;
         }
     }

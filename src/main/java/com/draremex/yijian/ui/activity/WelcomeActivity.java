@@ -42,7 +42,7 @@ public class WelcomeActivity extends BaseNoStatusActivity {
         super.onCreate(savedInstanceState);
         // Logs the time since GlobalVariable.appStartTime as a string. For example, a start 850 ms
         // earlier gives "850毫秒".
-        AnalyzeUtils.onEvent("启动时间","启动时间",System.currentTimeMillis() - GlobalVariable.appStartTime + "毫秒");
+        AnalyzeUtils.trackEvent("启动时间","启动时间",System.currentTimeMillis() - GlobalVariable.appStartTime + "毫秒");
     }
 
     @Override
@@ -213,7 +213,7 @@ public class WelcomeActivity extends BaseNoStatusActivity {
     private void loginSuccess(String username, String psw) {
          /* 获取个人信息并跳转 */
         getShenFen();
-        spUtil.setUid(logins.data.uid);
+        spUtil.saveUid(logins.data.uid);
         spUtil.saveAccount(username, psw);
         spUtil.setLogin(true);
         if (!StringUtils.isNotEmpty(logins.data.nickName)
@@ -228,7 +228,7 @@ public class WelcomeActivity extends BaseNoStatusActivity {
         }
         GlobalVariable.userInfo = logins.data;
         try {
-            spUtil.saveUserInfo(logins.data.uid + "", logins.data);
+            spUtil.saveLoginData(logins.data.uid + "", logins.data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -241,7 +241,7 @@ public class WelcomeActivity extends BaseNoStatusActivity {
      */
     private void getShenFen() {
         if (spUtil.getUid() != -1) {  //是否登陆
-            if (!StringUtils.isNotEmpty(spUtil.getUserInfo(String.valueOf(spUtil.getUid())).mobile)) {
+            if (!StringUtils.isNotEmpty(spUtil.getLoginData(String.valueOf(spUtil.getUid())).mobile)) {
                 toMineBoundActivity();
             } else {
                 if (spUtil.getCategoryList(spUtil.getUid() + "").size() == 0) {
