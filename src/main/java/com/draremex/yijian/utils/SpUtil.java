@@ -43,6 +43,8 @@ public class SpUtil {
     private static final String KEY_ACCOUNT = "account";
     private static final String KEY_PASSWORD = "password";
     private static final String KEY_THIRD_TYPE = "third_type";
+    private static final String KEY_DOWNLOADED_APK = "downloaded_apk";
+    private static final String KEY_FIRST_HOME_REQUEST = "first_home_request";
 
     private static volatile SpUtil instance;
 
@@ -589,5 +591,37 @@ public class SpUtil {
 
     public void saveThirdType(int thirdType) {
         sp().edit().putInt(KEY_THIRD_TYPE, thirdType).apply();
+    }
+
+    /**
+     * Launch bookkeeping of the older welcome screen: the version last run, the login state
+     * (written by setLoginState), whether a downloaded update apk is waiting, and whether home
+     * still has to make its first request.
+     */
+    public void setLastVersion(String version) {
+        sp().edit().putString(KEY_LAST_VERSION, version).apply();
+    }
+
+    public int getLoginState() {
+        return sp().getInt(KEY_LOGIN_STATE, 0);
+    }
+
+    public boolean hasDownloadedApk() {
+        return sp().getBoolean(KEY_DOWNLOADED_APK, false);
+    }
+
+    public void clearDownloadedApk() {
+        sp().edit().remove(KEY_DOWNLOADED_APK).apply();
+    }
+
+    public void resetFirstHomeRequest() {
+        sp().edit().putBoolean(KEY_FIRST_HOME_REQUEST, true).apply();
+    }
+
+    /**
+     * A new version starts with no waiting apk and with home's first request still to make.
+     */
+    public void resetForNewVersion() {
+        sp().edit().remove(KEY_DOWNLOADED_APK).putBoolean(KEY_FIRST_HOME_REQUEST, true).apply();
     }
 }

@@ -75,32 +75,32 @@ public class WelcomeActivity extends BaseNoStatusActivity {
         if (!spUtil.hasDownloadedApk() && !spUtil.getLastVersion().equals(version)) {
             // The branch depends on how SystemUtil.compareVersion judges the stored last version
             // against "2.2.1".
-            if (!SystemUtil.compareVersion(spUtil.getLastVersion(), "2.2.1")) {
+            if (!SystemUtil.compareVersionFor(spUtil.getLastVersion(), "2.2.1")) {
 
                 if (spUtil.isLogin()) {  //是否登陆
                     // Category id 0 is treated as unset. Default 9 is written only then, so an
                     // existing choice survives. Logged-in users are keyed by uid text, anonymous
                     // ones by "".
-                    if (spUtil.getCategoryId(spUtil.getUid() + "") == 0) {
+                    if (spUtil.getInt(spUtil.getUid() + "") == 0) {
 
-                        spUtil.setCategoryId(spUtil.getUid() + "", 9); //设置默认项目
+                        spUtil.putInt(spUtil.getUid() + "", 9); //设置默认项目
                     }
-                    CommonUtils.initCategory(this, spUtil.getUid() + "");
+                    CommonUtils.applyDefaultSettings(this, spUtil.getUid() + "");
                 } else {
-                    if (spUtil.getCategoryId("") == 0) {
-                        spUtil.setCategoryId("", 9);
+                    if (spUtil.getInt("") == 0) {
+                        spUtil.putInt("", 9);
                     }
-                    CommonUtils.initCategory(this, "");
+                    CommonUtils.applyDefaultSettings(this, "");
                 }
             } else {
                 if (spUtil.isLogin()) {
 
-                    CommonUtils.initCategory(this, spUtil.getUid() + "");
+                    CommonUtils.applyDefaultSettings(this, spUtil.getUid() + "");
 
                     // initCategory runs first, and then ids are zeroed and lists emptied. With
                     // both lists empty, getShenFen later routes to SelectItemActivity.
-                    spUtil.setCategoryId(spUtil.getUid() + "", 0);
-                    spUtil.setCategoryId("", 0);
+                    spUtil.putInt(spUtil.getUid() + "", 0);
+                    spUtil.putInt("", 0);
                     try {
                         List<GetCategoryIdResponse.DataEntity> datas = new ArrayList<>();
                         spUtil.saveCategoryList(spUtil.getUid() + "", datas);
@@ -110,8 +110,8 @@ public class WelcomeActivity extends BaseNoStatusActivity {
                     }
 
                 } else {
-                    CommonUtils.initCategory(this, "");
-                    spUtil.setCategoryId("", 0);
+                    CommonUtils.applyDefaultSettings(this, "");
+                    spUtil.putInt("", 0);
                     try {
                         List<GetCategoryIdResponse.DataEntity> datas = new ArrayList<>();
                         spUtil.saveDefaultCategoryList(datas);
@@ -135,25 +135,25 @@ public class WelcomeActivity extends BaseNoStatusActivity {
         spUtil.resetFirstHomeRequest();
 
         //跳转到首页或登录页
-        if (spUtil.getLaunchState() == 0) { // 第一次启动程序
-            TimeUtils.prepare();
+        if (spUtil.getLoginState() == 0) { // 第一次启动程序
+            TimeUtils.startTime();
             // The runnable is kept so onDestroy can cancel it. Without that, a delayed run could
             // start an activity after this one is gone.
             runnable = new WelcomeRunnable(1);
-            TimeUtils.postDelayed(TimeUtils.getDelay(), runnable);
-        } else if (spUtil.getLaunchState() == 3) {
-            TimeUtils.prepare();
+            TimeUtils.delayed(TimeUtils.endTime(), runnable);
+        } else if (spUtil.getLoginState() == 3) {
+            TimeUtils.startTime();
             runnable = new WelcomeRunnable(2);
-            TimeUtils.postDelayed(TimeUtils.getDelay(), runnable);
+            TimeUtils.delayed(TimeUtils.endTime(), runnable);
         } else {
             if (spUtil.isLogin()) {  //是否登陆
-                TimeUtils.prepare();
+                TimeUtils.startTime();
                 runnable = new WelcomeRunnable(2);
-                TimeUtils.postDelayed(TimeUtils.getDelay(), runnable);
+                TimeUtils.delayed(TimeUtils.endTime(), runnable);
             } else {
-                TimeUtils.prepare();
+                TimeUtils.startTime();
                 runnable = new WelcomeRunnable(3);
-                TimeUtils.postDelayed(TimeUtils.getDelay(), runnable);
+                TimeUtils.delayed(TimeUtils.endTime(), runnable);
             }
         }
     }
@@ -349,7 +349,7 @@ public class WelcomeActivity extends BaseNoStatusActivity {
         super.onDestroy();
         if (runnable != null) {
             // Cancels a pending launch route if the activity is destroyed before the delay ends.
-            TimeUtils.removeCallbacks(runnable);
+            TimeUtils.removeDelayRunnable(runnable);
         }
     }
 }
