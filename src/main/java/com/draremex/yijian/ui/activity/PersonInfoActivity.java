@@ -217,9 +217,9 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
                 }
             }
             if (StringUtils.isNotEmpty(userinfoData.birthday)) {
-                // The stored birthday is a numeric string handed to TimeUtils.formatDate as a
+                // The stored birthday is a numeric string handed to TimeUtils.getFormatDate as a
                 // long. A non-numeric value makes Long.valueOf throw NumberFormatException.
-                String formatTime = TimeUtils.formatDate(Long.valueOf(userinfoData.birthday));
+                String formatTime = TimeUtils.getFormatDate(Long.valueOf(userinfoData.birthday));
                 tvBirthday.setText(formatTime);
             }
             if (StringUtils.isNotEmpty(userinfoData.description)) {
@@ -395,9 +395,9 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
         }
 
         // Turns the "year-month-day" text back into the stored numeric form through
-        // TimeUtils.parseDate, so it can be compared with the cached birthday.
+        // TimeUtils.formatStringDate, so it can be compared with the cached birthday.
         if (StringUtils.isNotEmpty(birthday)){
-            birthdayGetTime = TimeUtils.parseDate(birthday)+"";
+            birthdayGetTime = TimeUtils.formatStringDate(birthday)+"";
         }
         if (userinfoData != null) {
             // Finishes without a request only when every field matches the cached profile. The
