@@ -45,6 +45,7 @@ public class SpUtil {
     private static final String KEY_THIRD_TYPE = "third_type";
     private static final String KEY_DOWNLOADED_APK = "downloaded_apk";
     private static final String KEY_FIRST_HOME_REQUEST = "first_home_request";
+    private static final String KEY_BANNER_LIST = "banner_list";
 
     private static volatile SpUtil instance;
 
@@ -623,5 +624,19 @@ public class SpUtil {
      */
     public void resetForNewVersion() {
         sp().edit().remove(KEY_DOWNLOADED_APK).putBoolean(KEY_FIRST_HOME_REQUEST, true).apply();
+    }
+
+    /**
+     * The home banners last received, kept for showing them offline.
+     */
+    public List<com.draremex.yijian.bean.BannerList.DataBean> getBannerList() {
+        List<com.draremex.yijian.bean.BannerList.DataBean> list = gson.fromJson(sp().getString(KEY_BANNER_LIST, "[]"),
+                new TypeToken<List<com.draremex.yijian.bean.BannerList.DataBean>>() {
+                }.getType());
+        return list == null ? new ArrayList<com.draremex.yijian.bean.BannerList.DataBean>() : list;
+    }
+
+    public void saveBannerList(List<com.draremex.yijian.bean.BannerList.DataBean> list) throws JSONException {
+        sp().edit().putString(KEY_BANNER_LIST, gson.toJson(list)).apply();
     }
 }

@@ -28,6 +28,13 @@ public class StringUtils {
     }
 
     /**
+     * True for a non-empty string of the digits 0 to 9 only.
+     */
+    public static boolean isNumeric(String str) {
+        return str != null && str.matches("[0-9]+");
+    }
+
+    /**
      * True when the string holds an emoji (a character outside the Basic Multilingual Plane or in
      * the symbol blocks U+2600 to U+27BF).
      */

@@ -14,6 +14,8 @@ public class StickyScrollView extends ScrollView {
 
     private static final String STICKY_TAG = "sticky";
 
+    private int mStickTop;
+
     public StickyScrollView(Context context) {
         super(context);
     }
@@ -38,12 +40,20 @@ public class StickyScrollView extends ScrollView {
         updateSticky();
     }
 
+    /**
+     * The distance from the top of this view at which the sticky child is pinned (0 by default).
+     */
+    public void setStickTop(int stickTop) {
+        mStickTop = stickTop;
+        updateSticky();
+    }
+
     private void updateSticky() {
         View sticky = findViewWithTag(STICKY_TAG);
         if (sticky == null) {
             return;
         }
-        sticky.setTranslationY(Math.max(0, getScrollY() - topInContent(sticky)));
+        sticky.setTranslationY(Math.max(0, getScrollY() + mStickTop - topInContent(sticky)));
     }
 
     private int topInContent(View view) {

@@ -24,7 +24,7 @@ import com.draremex.yijian.adapter.CommodityListAdapter;
 import com.draremex.yijian.study.adapter.ImagePaperAdapter;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.bean.BannerList;
-import com.draremex.yijian.bean.GetCategoryIdResponse;
+import com.draremex.yijian.other.bean.GetCategoryIdResponse;
 import com.draremex.yijian.bean.GetLiveByIdResponse;
 import com.draremex.yijian.bean.goods.CommodityInfoResponse;
 import com.draremex.yijian.bean.goods.CommodityListBean;
@@ -143,9 +143,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             spUtil = SpUtil.getInstance(getActivity());
         }
         if (spUtil.isLogin()) {
-            setCategoryId(spUtil.getCategoryId("" + spUtil.getUserId()));
+            setCategoryId(spUtil.getCategoryId());
         } else {
-            setCategoryId(spUtil.getCategoryId(""));
+            setCategoryId(spUtil.getCategoryId());
         }
     }
 
@@ -222,9 +222,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             spUtil = SpUtil.getInstance(getActivity());
         }
         if (spUtil.getUserId() != -1) {
-            getBannerData(spUtil.getCategoryId(String.valueOf(spUtil.getUserId())), 1);
+            getBannerData(spUtil.getCategoryId(), 1);
         } else {
-            getBannerData(spUtil.getCategoryId(""), 1);
+            getBannerData(spUtil.getCategoryId(), 1);
         }
     }
 
@@ -321,9 +321,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         // 1 needs a numeric paramValue after trim, and any other type does
                         // nothing.
                         if (spUtil.isLogin()) {
-                            if (banner.adName != null && spUtil.getCategoryId("" + spUtil.getUserId()) == 9) {
+                            if (banner.adName != null && spUtil.getCategoryId() == 9) {
                                 AnalyzeUtils.trackEvent("Banner位" + banner.adName + "一建点击量", "Banner位" + banner.adName, "点击次数");
-                            } else if (banner.adName != null && spUtil.getCategoryId("" + spUtil.getUserId()) == 16) {
+                            } else if (banner.adName != null && spUtil.getCategoryId() == 16) {
                                 AnalyzeUtils.trackEvent("Banner位" + banner.adName + "二建点击量", "Banner位" + banner.adName, "点击次数");
                             }
                             if (banner.paramType == 0) {//h5页面
@@ -346,13 +346,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // gives "pic.jpg", and a URL with no '/' is used whole (-1 + 1 = 0). URLs with the
                 // same last segment share one cached file.
                 String pathImg = dataBeen.get(i).imgUrl.substring(dataBeen.get(i).imgUrl.lastIndexOf("/") + 1);
-                String iconRootPath = FileUtils.getDirPath(rootPath);
+                String iconRootPath = FileUtils.getFilePath(rootPath);
                 String path = iconRootPath + "/" + pathImg;
                 File file = new File(path);
                 // The first time, the image is downloaded to path while Glide loads it from the
                 // URL. Later builds load the local file.
                 if (!file.exists()) {
-                    FileUtils.downloadFile(dataBeen.get(i).imgUrl, path);
+                    FileUtils.downloadImg(dataBeen.get(i).imgUrl, path);
                     Glide.with(this).load(dataBeen.get(i).imgUrl).placeholder(R.drawable.banner_default).into(imageView);
                 } else {
                     Glide.with(this).load(file).placeholder(R.drawable.banner_default).into(imageView);
@@ -378,7 +378,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), R.string.network_error, Toast.LENGTH_SHORT).show();
         } else {
-            DialogUtil.showLoading(getActivity(), true);
+            DialogUtil.showLoadingDialog(getActivity(), true);
             ApiService.getLiveService().getLiveById(id)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -389,12 +389,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 LiveCourse liveCourse = BeanUtil.toLiveCourse(getLiveByIdResponse.data);
                                 toLivingActivity(liveCourse);
                             }
-                            DialogUtil.dismissLoading();
+                            DialogUtil.hideDialog();
                         }
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            DialogUtil.dismissLoading();
+                            DialogUtil.hideDialog();
                         }
                     });
         }

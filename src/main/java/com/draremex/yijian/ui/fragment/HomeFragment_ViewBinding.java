@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.draremex.yijian.ui.view.StickyScrollView;
+import com.draremex.yijian.widget.StickyScrollView;
 import com.yalantis.phoenix.PullToRefreshView;
 
 import butterknife.Unbinder;
