@@ -46,6 +46,7 @@ public class SpUtil {
     private static final String KEY_DOWNLOADED_APK = "downloaded_apk";
     private static final String KEY_FIRST_HOME_REQUEST = "first_home_request";
     private static final String KEY_BANNER_LIST = "banner_list";
+    private static final String KEY_USER_STATIS = "user_statis";
 
     private static volatile SpUtil instance;
 
@@ -588,6 +589,31 @@ public class SpUtil {
      */
     public void saveAccount(String account, String password) {
         sp().edit().putString(KEY_ACCOUNT, account).putString(KEY_PASSWORD, password).apply();
+    }
+
+    public String getAccount() {
+        return sp().getString(KEY_ACCOUNT, "");
+    }
+
+    /**
+     * The stored account and password, or null when no account is stored.
+     */
+    public String[] getLoginAccount() {
+        String account = sp().getString(KEY_ACCOUNT, null);
+        return account == null ? null : new String[]{account, sp().getString(KEY_PASSWORD, "")};
+    }
+
+    /**
+     * The Me tab's statistics last received for the account (empty figures when none is stored).
+     */
+    public void saveUserStatis(String account, com.draremex.yijian.bean.GetUserStatisResponse.DataEntity statis) throws JSONException {
+        sp().edit().putString(KEY_USER_STATIS + "_" + account, gson.toJson(statis)).apply();
+    }
+
+    public com.draremex.yijian.bean.GetUserStatisResponse.DataEntity getUserStatis(String account) {
+        String json = sp().getString(KEY_USER_STATIS + "_" + account, null);
+        return json == null ? new com.draremex.yijian.bean.GetUserStatisResponse.DataEntity()
+                : gson.fromJson(json, com.draremex.yijian.bean.GetUserStatisResponse.DataEntity.class);
     }
 
     public void saveThirdType(int thirdType) {

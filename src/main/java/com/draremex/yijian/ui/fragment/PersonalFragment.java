@@ -158,7 +158,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     }
 
     protected void afterCreate(Bundle savedInstanceState) {
-        ZhugeSDK.getInstance().a(getActivity());
+        ZhugeSDK.getInstance().init(getActivity());
         spUtil = SpUtil.getInstance(getActivity());
         // downloadCount is still 0 here, so the label shows 0 until refresh runs from onResume.
         refreshLoginState();
@@ -206,13 +206,13 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         // otherwise it is looked up by an empty account string.
         int userId;
         if (spUtil.isLogin()) {
-            userId = spUtil.getUserId(spUtil.getAccount() + "");
+            userId = spUtil.getUid();
         } else{
-            userId = spUtil.getUserId("");
+            userId = spUtil.getUid();
         }
         DownloadManager downloadManager = DownloadService.getDownloadManager(YiJianApplication.getInstance());
-        List<DownloadInfo> downloadingList = downloadManager.getDownloadDao().getDownloadingList(userId);
-        List<DownloadInfo> downloadFinishedList = downloadManager.getDownloadDao().getFinishedList(userId);
+        List<DownloadInfo> downloadingList = downloadManager.getDb().queryDownloadInfosNotComplete();
+        List<DownloadInfo> downloadFinishedList = downloadManager.getDb().queryDownloadInfosComplete();
         int downloadingNum = downloadingList == null ? 0 : downloadingList.size();
         int finishNum = downloadFinishedList == null ? 0 : downloadFinishedList.size();
         // A null list counts as 0; for example 2 downloading and 3 finished gives 5.
@@ -267,8 +267,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     private void loadAvatar(String url) {
         Glide.with(PersonalFragment.this)
                 .load(url)
-                .d(R.drawable.avarta_default)
-                .a(new GlideCircleTransform(getActivity()))
+                .placeholder(R.drawable.avarta_default)
+                .transform(new GlideCircleTransform(getActivity()))
                 .into(ivAvatar);
     }
 
@@ -284,7 +284,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             tvDescription.setVisibility(View.INVISIBLE);
             Glide.with(PersonalFragment.this)
                     .load(R.drawable.avarta_default)
-                    .a(new GlideCircleTransform(getActivity()))
+                    .transform(new GlideCircleTransform(getActivity()))
                     .into(ivAvatar);
         }
         // Shows downloadCount as last computed by loadUserInfo.
@@ -413,7 +413,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         }
 
         if ("".equals(packageName)) {
-            ToastUtil.showShort(getActivity(), "您还未安装QQ");
+            ToastUtil.show(getActivity(), "您还未安装QQ");
         }
 
     }
@@ -472,7 +472,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         //通过EventBus发布未读数量
         UserAgreementBean bean=new UserAgreementBean();
         bean.count = count;
-        EventBus.getDefault().d(bean);
+        EventBus.getDefault().post(bean);
     }
 
     /** 打开反馈页面 */
@@ -496,7 +496,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 FeedbackAPI.setAppExtInfo(appExtInfo);
                 // Login type 1 prefills the contact field with the account; any other type shows a
                 // phone-number prompt instead.
-                if ((SpUtil.getInstance(getActivity()).getLoginType() == 1)) {
+                if ((SpUtil.getInstance(getActivity()).getLoginAPPType() == 1)) {
                     FeedbackAPI.setCustomContact(strings == null ? "" : strings[0], false);
                 } else{
                     FeedbackAPI.setCustomContact("请输入手机号码", false);
@@ -539,7 +539,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     private void loadUserStatis() {
         // When online, fetches the statistics and shows them. When offline, shows the copy cached
         // by the last successful fetch.
-        if (NetworkUtils.isConnected(getActivity())) {
+        if (NetworkUtils.isNetWorkConnected(getActivity())) {
             ApiService.getInstance().getUserStatis(9)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -586,12 +586,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     /** 签到请求 */
     private void signIn() {
         // When offline, only a toast is shown and no request is sent.
-        if (NetworkUtils.isConnected(getActivity())) {
+        if (NetworkUtils.isNetWorkConnected(getActivity())) {
             int userId;
             if (spUtil.isLogin()) {
-                userId = spUtil.getUserId(spUtil.getAccount() + "");
+                userId = spUtil.getUid();
             } else{
-                userId = spUtil.getUserId("");
+                userId = spUtil.getUid();
             }
             ApiService.getInstance().signIn(userId)
                     .subscribeOn(Schedulers.io())
@@ -627,7 +627,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                         }
                     });
         } else{
-            ToastUtil.showShort(getActivity(), getResources().getString(R.string.network_error));
+            ToastUtil.show(getActivity(), getResources().getString(R.string.network_error));
         }
     }
 
@@ -639,12 +639,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     private void showStatis(GetUserStatisResponse.DataEntity statisEntity) {
 
         /** 观看直播 */
-        float liveTime = StringUtils.round(statisEntity.sumDuration / 3600f, 2);
+        float liveTime = StringUtils.formatDecimal(statisEntity.sumDuration / 3600f, 2);
         tvWatchLive.setText(String.valueOf(liveTime));
         /** 完成题量 */
         tvFinishQuestion.setText(String.valueOf(statisEntity.examCount));
         /** 正确率 */
-        tvRightRate.setText(StringUtils.round(statisEntity.correctRate * 100f, 2) + "");
+        tvRightRate.setText(StringUtils.formatDecimal(statisEntity.correctRate * 100f, 2) + "");
         // When already signed in today, the button is disabled and the streak is always shown.
         // Otherwise the button is enabled and the streak is shown only when it is above 0.
         if (statisEntity.signToday) {
