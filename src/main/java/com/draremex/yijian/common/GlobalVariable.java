@@ -1,5 +1,6 @@
 package com.draremex.yijian.common;
 
+import com.draremex.yijian.bean.LoginResponse;
 import com.draremex.yijian.bean.exam.Exam;
 import com.draremex.yijian.exam.bean.ExamLib;
 import com.draremex.yijian.other.bean.Advo;
@@ -33,5 +34,12 @@ public class GlobalVariable {
     public static boolean isAllAnalyze;
     public static boolean isErrorAnalyze;
     public static boolean isRedo;
+
+    // shared by the older account screens (ui/activity, ui/fragment)
+    public static String findPasswordFrom;
+    public static LoginResponse.DataBean userInfo;
+    public static LoginResponse.DataBean currentUser;
+    public static LoginResponse.DataBean loginData;
+    public static long appStartTime;
 
 }

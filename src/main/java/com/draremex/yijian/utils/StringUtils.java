@@ -23,6 +23,34 @@ public class StringUtils {
         return str == null || str.length() == 0;
     }
 
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
+    }
+
+    /**
+     * True for a non-empty string of the digits 0 to 9 only.
+     */
+    public static boolean isNumeric(String str) {
+        return str != null && str.matches("[0-9]+");
+    }
+
+    /**
+     * True when the string holds an emoji (a character outside the Basic Multilingual Plane or in
+     * the symbol blocks U+2600 to U+27BF).
+     */
+    public static boolean containsEmoji(String str) {
+        if (str == null) {
+            return false;
+        }
+        for (int i = 0; i < str.length(); i++) {
+            char c = str.charAt(i);
+            if (Character.isSurrogate(c) || (c >= 0x2600 && c <= 0x27BF)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * True for a string that is neither null, empty nor the text "null".
      */
@@ -106,10 +134,6 @@ public class StringUtils {
         StringWriter writer = new StringWriter();
         e.printStackTrace(new PrintWriter(writer));
         return writer.toString();
-    }
-
-    public static boolean isNotEmpty(String str) {
-        return !isEmpty(str);
     }
 
     /**

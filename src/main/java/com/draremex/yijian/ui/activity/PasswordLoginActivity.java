@@ -14,15 +14,17 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.bean.FinishBean;
+import com.draremex.yijian.generalpart.home.HomeActivity;
+import com.draremex.yijian.generalpart.web.WebViewActivity;
+import com.draremex.yijian.other.bean.FinishBean;
 import com.draremex.yijian.bean.GetCategoryIdResponse;
 import com.draremex.yijian.bean.LoginResponse;
 import com.draremex.yijian.common.GlobalVariable;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.CommonUtils;
 import com.draremex.yijian.utils.DialogUtil;
@@ -52,25 +54,25 @@ import rx.schedulers.Schedulers;
  * 密码登录
  */
 public class PasswordLoginActivity extends BaseNotifyColorActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView closeIv;
-    @Bind(R.id.iv_username_delete)
+    @BindView(R.id.iv_username_delete)
     ImageView ivUsernameDelete;
-    @Bind(R.id.iv_password_delete)
+    @BindView(R.id.iv_password_delete)
     ImageView ivPasswordDelete;
-    @Bind(R.id.iv_password_eyes)
+    @BindView(R.id.iv_password_eyes)
     CheckBox ivPasswordEye;
-    @Bind(R.id.et_username)
+    @BindView(R.id.et_username)
     EditText etUsername;
-    @Bind(R.id.et_password)
+    @BindView(R.id.et_password)
     EditText etPassword;
-    @Bind(R.id.btn_login)
+    @BindView(R.id.btn_login)
     Button btnLogin;
-    @Bind(R.id.tv_right_button)
+    @BindView(R.id.tv_right_button)
     TextView tvRightButton;
-    @Bind(R.id.tv_find_password)
+    @BindView(R.id.tv_find_password)
     TextView tvFindPassword;
-    @Bind(R.id.tv_xieyi)
+    @BindView(R.id.tv_xieyi)
     TextView tvXieYi;
 
     // 负责读取保存的数据
@@ -118,7 +120,7 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
             public void afterTextChanged(Editable s) {
                 username = etUsername.getText().toString().trim();
                 password = etPassword.getText().toString().trim();
-                if (TextUtils.isEmpty(username) || !RegUtils.isValidUsername(username) || TextUtils.isEmpty(password)) {
+                if (TextUtils.isEmpty(username) || !RegUtils.isPhone(username) || TextUtils.isEmpty(password)) {
                     btnLogin.setEnabled(false);
                 } else {
                     btnLogin.setEnabled(true);
@@ -138,7 +140,7 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
 
     @Override
     protected void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         spUtil = SpUtil.getInstance(this);
         tag = getIntent().getStringExtra("tag");
     }
@@ -214,15 +216,15 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
                                            private void handleLoginResponse(LoginResponse loginResponse) {
                         if (loginResponse != null && loginResponse.s == 1 && loginResponse.data != null) {
                             logins = loginResponse;
-                            spUtil.saveSk(loginResponse.data.sk);
+                            spUtil.setSK(loginResponse.data.sk);
                             loginType = type;
                             loginSuccess(mobile, PasswordLoginActivity.this.password);
                         } else {
-                            DialogUtil.dismissLoadingDialog();
+                            DialogUtil.hideDialog();
                             if (loginResponse != null && !TextUtils.isEmpty(loginResponse.m)) {
-                                ToastUtil.showToast(PasswordLoginActivity.this, loginResponse.m);
+                                ToastUtil.show(PasswordLoginActivity.this, loginResponse.m);
                             } else {
-                                ToastUtil.showToast(PasswordLoginActivity.this, getResources().getString(R.string.login_fail));
+                                ToastUtil.show(PasswordLoginActivity.this, getResources().getString(R.string.login_fail));
                             }
                         }
                     }
@@ -233,13 +235,13 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
                                            }
 
                                            private void handleError(Throwable throwable) {
-                                               DialogUtil.dismissLoadingDialog();
-                                               ToastUtil.showToast(PasswordLoginActivity.this, getResources().getString(R.string.login_fail));
+                                               DialogUtil.hideDialog();
+                                               ToastUtil.show(PasswordLoginActivity.this, getResources().getString(R.string.login_fail));
                                            }
                                        }
                     );
         } else {
-            ToastUtil.showToast(this, getResources().getString(R.string.network_error));
+            ToastUtil.show(this, getResources().getString(R.string.network_error));
         }
     }
 
@@ -257,13 +259,13 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
      * 保存登录用户信息
      */
     private void loginSuccess(String username, String password) {
-        DialogUtil.dismissLoadingDialog();
-        CommonUtils.setUserId(this, logins.data.uid);
-        if (spUtil.getUserCategoryList(String.valueOf(logins.data.uid)).size() == 0) {
-            List<GetCategoryIdResponse.DataEntity> list = spUtil.getCategoryList();
+        DialogUtil.hideDialog();
+        spUtil.saveUid(logins.data.uid);
+        if (spUtil.getCategoryList(String.valueOf(logins.data.uid)).size() == 0) {
+            List<GetCategoryIdResponse.DataEntity> list = spUtil.getDefaultCategoryList();
             if (list.size() > 0) {
                 try {
-                    spUtil.saveUserCategoryList(String.valueOf(logins.data.uid), list);
+                    spUtil.saveCategoryList(String.valueOf(logins.data.uid), list);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -282,8 +284,8 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
         }
         spUtil.saveUid(logins.data.uid);
         spUtil.saveAccount(username, password);
-        spUtil.setLoggedIn(true);
-        spUtil.saveLoginType(loginType);
+        spUtil.setLogin(true);
+        spUtil.setLoginAPPType(loginType);
         spUtil.saveThirdType(thirdType);
         if (!StringUtils.isNotEmpty(logins.data.nickName) && StringUtils.isNotEmpty(logins.data.mobile)) {
             logins.data.nickName = logins.data.mobile;
@@ -299,7 +301,7 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
         }
         GlobalVariable.userInfo = logins.data;
         try {
-            spUtil.saveUserInfo(String.valueOf(logins.data.uid), logins.data);
+            spUtil.saveLoginData(String.valueOf(logins.data.uid), logins.data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -321,8 +323,8 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ZhugeSDK.getInstance().c(getApplicationContext(), userId, userJson);
-        EventBus.getDefault().d(new FinishBean(1)); // 发送登录成功的事件
+        ZhugeSDK.getInstance().identify(getApplicationContext(), userId, userJson);
+        EventBus.getDefault().post(new FinishBean(1)); // 发送登录成功的事件
         finish();
     }
 
@@ -330,7 +332,7 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.getInstance().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override
@@ -349,7 +351,7 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
                 loginToServer(username, password, 1);
                 break;
             case R.id.tv_xieyi:
-                startActivity(new Intent(this, UserAgreementActivity.class));
+                startActivity(new Intent(this, WebViewActivity.class));
                 break;
             case R.id.iv_password_delete:
                 etPassword.setText("");
@@ -383,6 +385,6 @@ public class PasswordLoginActivity extends BaseNotifyColorActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.draremex.yijian.R;
@@ -29,9 +29,10 @@ import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.bean.LoginResponse;
 import com.draremex.yijian.bean.UpdateAvartaResponse;
 import com.draremex.yijian.common.GlobalVariable;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.other.activity.ManageReceivingAddressActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.ui.view.CityPicker;
-import com.draremex.yijian.ui.view.GlideCircleTransform;
+import com.draremex.yijian.widget.GlideCircleTransform;
 import com.draremex.yijian.utils.ImageUtil;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.PhotoUtil;
@@ -67,44 +68,44 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
      * Each field is filled from its layout id by the matching ViewBinder class, so none of them
      * may be private or renamed without updating it.
      */
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView backIv;
-    @Bind(R.id.rl_top_left_click_area)
+    @BindView(R.id.rl_top_left_click_area)
     RelativeLayout rl_top_left_click_area;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id.iv_avatar)
+    @BindView(R.id.iv_avatar)
     ImageView ivAvatar;
-    @Bind(R.id.tv_nickname)
+    @BindView(R.id.tv_nickname)
     TextView tvNickName;
-    @Bind(R.id.tv_phone_number)
+    @BindView(R.id.tv_phone_number)
     TextView tvPhoneNumber;
-    @Bind(R.id.tv_sex)
+    @BindView(R.id.tv_sex)
     TextView tvSex;
-    @Bind(R.id.tv_birthday)
+    @BindView(R.id.tv_birthday)
     TextView tvBirthday;
-    @Bind(R.id.tv_city)
+    @BindView(R.id.tv_city)
     TextView tvCity;
-    @Bind(R.id.tv_topic)
+    @BindView(R.id.tv_topic)
     TextView tvDescription;
 
-    @Bind(R.id.ll_nickname)
+    @BindView(R.id.ll_nickname)
     LinearLayout llNickName;
-    @Bind(R.id.ll_phone_number)
+    @BindView(R.id.ll_phone_number)
     LinearLayout llPhoneNumber;
-    @Bind(R.id.ll_description)
+    @BindView(R.id.ll_description)
     LinearLayout llDescription;
-    @Bind(R.id.ll_sex)
+    @BindView(R.id.ll_sex)
     LinearLayout llSex;
-    @Bind(R.id.ll_birthday)
+    @BindView(R.id.ll_birthday)
     LinearLayout llBirthday;
-    @Bind(R.id.ll_city)
+    @BindView(R.id.ll_city)
     LinearLayout llCity;
-    @Bind(R.id.ll_avarta)
+    @BindView(R.id.ll_avarta)
     LinearLayout llAvarta;
-    @Bind(R.id.tv_bangding)
+    @BindView(R.id.tv_bangding)
     TextView tvBangDing;
-    @Bind(R.id.ll_receive_address)
+    @BindView(R.id.ll_receive_address)
     LinearLayout llReceiveAddress;
 
 
@@ -192,14 +193,14 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
         spUtil = SpUtil.getInstance(this);
         // Cached user info is keyed by the uid as a string. When nothing is stored, userinfoData
         // stays null, the rows keep their layout text, and doUpdate later does nothing at all.
-        LoginResponse.DataBean temp = spUtil.getUserInfo(spUtil.getUid() + "");
+        LoginResponse.DataBean temp = spUtil.getLoginData(spUtil.getUid() + "");
         if (temp != null) {
             GlobalVariable.userInfo = temp;
             userinfoData = temp;
         }
         if (userinfoData != null) {
             if (StringUtils.isNotEmpty(userinfoData.headImageUrl)) {
-                Glide.with(this).load(userinfoData.headImageUrl).d(R.drawable.avarta_default)
+                Glide.with(this).load(userinfoData.headImageUrl).placeholder(R.drawable.avarta_default)
                         .transform(new GlideCircleTransform(this)).into(ivAvatar);
             }
             if (StringUtils.isNotEmpty(userinfoData.nickName)) {
@@ -216,9 +217,9 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
                 }
             }
             if (StringUtils.isNotEmpty(userinfoData.birthday)) {
-                // The stored birthday is a numeric string handed to TimeUtils.formatDate as a
+                // The stored birthday is a numeric string handed to TimeUtils.getFormatDate as a
                 // long. A non-numeric value makes Long.valueOf throw NumberFormatException.
-                String formatTime = TimeUtils.formatDate(Long.valueOf(userinfoData.birthday));
+                String formatTime = TimeUtils.getFormatDate(Long.valueOf(userinfoData.birthday));
                 tvBirthday.setText(formatTime);
             }
             if (StringUtils.isNotEmpty(userinfoData.description)) {
@@ -335,7 +336,7 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
      * login types with no number, the views stay as laid out.
      */
     private void setPhoneNumberData(String phoneNumber) {
-        int login = spUtil.getLoginType();
+        int login = spUtil.getLoginAPPType();
         if (StringUtils.isNotEmpty(phoneNumber)) {
             tvPhoneNumber.setVisibility(View.VISIBLE);
             tvPhoneNumber.setText(phoneNumber);
@@ -394,9 +395,9 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
         }
 
         // Turns the "year-month-day" text back into the stored numeric form through
-        // TimeUtils.parseDate, so it can be compared with the cached birthday.
+        // TimeUtils.formatStringDate, so it can be compared with the cached birthday.
         if (StringUtils.isNotEmpty(birthday)){
-            birthdayGetTime = TimeUtils.parseDate(birthday)+"";
+            birthdayGetTime = TimeUtils.formatStringDate(birthday)+"";
         }
         if (userinfoData != null) {
             // Finishes without a request only when every field matches the cached profile. The
@@ -664,7 +665,7 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
                     if (userinfoData != null){
                         userinfoData.mobile = phoneNumber;
                         try {
-                            spUtil.saveUserInfo(spUtil.getUid() + "", userinfoData);
+                            spUtil.saveLoginData(spUtil.getUid() + "", userinfoData);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -736,7 +737,7 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
                         if (GlobalVariable.userInfo != null) {
                             GlobalVariable.userInfo.headImageUrl = updateAvartaResponse.data;
                             try {
-                                spUtil.saveUserInfo(spUtil.getUid() + "", GlobalVariable.userInfo);
+                                spUtil.saveLoginData(spUtil.getUid() + "", GlobalVariable.userInfo);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -842,7 +843,7 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
                                 GlobalVariable.userInfo.deliveryAddr = userinfoData.deliveryAddr;
                             }
                             try {
-                                spUtil.saveUserInfo(SpUtil.getInstance(PersonInfoActivity.this).getUid() + "", GlobalVariable.userInfo);
+                                spUtil.saveLoginData(SpUtil.getInstance(PersonInfoActivity.this).getUid() + "", GlobalVariable.userInfo);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -890,7 +891,7 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);          //统计时长
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override

@@ -14,17 +14,19 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.bean.FinishBean;
+import com.draremex.yijian.generalpart.home.HomeActivity;
+import com.draremex.yijian.generalpart.web.WebViewActivity;
+import com.draremex.yijian.other.bean.FinishBean;
 import com.draremex.yijian.bean.GetCategoryIdResponse;
 import com.draremex.yijian.bean.GetCodeResponse;
 import com.draremex.yijian.bean.LoginResponse;
 import com.draremex.yijian.common.GlobalVariable;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.ui.view.CountDownButton;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.CommonUtils;
@@ -54,25 +56,25 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
     private String code;
     private String tag;
     private String key;
-    @Bind(R.id.et_username)
+    @BindView(R.id.et_username)
     EditText etUsername;
-    @Bind(R.id.et_password)
+    @BindView(R.id.et_password)
     EditText etPassword;
-    @Bind(R.id.et_code)
+    @BindView(R.id.et_code)
     EditText etCode;
-    @Bind(R.id.btn_register)
+    @BindView(R.id.btn_register)
     Button btnRegister;
-    @Bind(R.id.cb_code)
+    @BindView(R.id.cb_code)
     CountDownButton cbCode;
-    @Bind(R.id.iv_username_delete)
+    @BindView(R.id.iv_username_delete)
     ImageView ivUsernameDelete;
-    @Bind(R.id.iv_password_delete)
+    @BindView(R.id.iv_password_delete)
     ImageView ivPasswordDelete;
-    @Bind(R.id.cb_password_eyes)
+    @BindView(R.id.cb_password_eyes)
     CheckBox cbPasswordEye;
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView backIv;
-    @Bind(R.id.tv_xieyi)
+    @BindView(R.id.tv_xieyi)
     TextView tvXieYi;
     private int serverCode;
     /**
@@ -134,7 +136,7 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
 
                 code = etCode.getText().toString().trim();
 
-                if(!TextUtils.isEmpty(username)&&RegUtils.isValidPhone(username)&&!TextUtils.isEmpty(password)&&!TextUtils.isEmpty(code)){
+                if(!TextUtils.isEmpty(username)&&RegUtils.isPhone(username)&&!TextUtils.isEmpty(password)&&!TextUtils.isEmpty(code)){
                     btnRegister.setEnabled(true);
                 }else{
                     btnRegister.setEnabled(false);
@@ -156,7 +158,7 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
             @Override
             public void afterTextChanged(Editable s) {
                 username = etUsername.getText().toString().trim();
-                if(!TextUtils.isEmpty(username) && (RegUtils.isValidPhone(username))){
+                if(!TextUtils.isEmpty(username) && (RegUtils.isPhone(username))){
                   cbCode.stopCountingDown();
                     cbCode.setText("获取验证码");
                     cbCode.setEnabled(true);
@@ -255,20 +257,20 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
             cbCode.startCountDown();
             getCode(username,2);
         }else{
-            ToastUtil.showToast(RegisterActivity.this,getResources().getString(R.string.network_error));
+            ToastUtil.show(RegisterActivity.this,getResources().getString(R.string.network_error));
         }
     }
     @OnClick(R.id.btn_register)
     public void btnRegister(View view){
 
-        if(!RegUtils.isValidPhone(username)){
-            ToastUtil.showToast(RegisterActivity.this, getResources().getString(R.string.phone_error1));
+        if(!RegUtils.isPhone(username)){
+            ToastUtil.show(RegisterActivity.this, getResources().getString(R.string.phone_error1));
         }else if(StringUtils.containsEmoji(password)){
 
-            ToastUtil.showToast(RegisterActivity.this, getResources().getString(R.string.password_emojj));
-        }else if(!RegUtils.isValidPassword(password)){
+            ToastUtil.show(RegisterActivity.this, getResources().getString(R.string.password_emojj));
+        }else if(!RegUtils.isPassword(password)){
 
-            ToastUtil.showToast(RegisterActivity.this, getResources().getString(R.string.password_error));
+            ToastUtil.show(RegisterActivity.this, getResources().getString(R.string.password_error));
         }else{
             register(username,password,code);
         }
@@ -283,13 +285,13 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
             }
 
             public void handleCodeResponse(GetCodeResponse codeResponse){
-                if (codeResponse!=null&&codeResponse.code == 1) {
+                if (codeResponse!=null&&codeResponse.s == 1) {
                     key = codeResponse.data.key;
-                    ToastUtil.showToast(RegisterActivity.this,getResources().getString(R.string.getcode_success));
+                    ToastUtil.show(RegisterActivity.this,getResources().getString(R.string.getcode_success));
 
-                }else if (codeResponse!=null&&!TextUtils.isEmpty(codeResponse.message)) {
+                }else if (codeResponse!=null&&!TextUtils.isEmpty(codeResponse.m)) {
 
-                    ToastUtil.showToast(RegisterActivity.this, codeResponse.message);
+                    ToastUtil.show(RegisterActivity.this, codeResponse.m);
                     cbCode.stopCountingDown();
                     cbCode.resetCountingDown();
                 }
@@ -300,7 +302,7 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
                 handleCodeError(throwable);
             }
             public void handleCodeError(Throwable codeResponse){
-                ToastUtil.showToast(RegisterActivity.this, getResources().getString(R.string.getcode_fail));
+                ToastUtil.show(RegisterActivity.this, getResources().getString(R.string.getcode_fail));
                 cbCode.stopCountingDown();
                 cbCode.resetCountingDown();
             }
@@ -312,24 +314,24 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
 
     private void register(final String mobile, final String password, String verCode){
         if(NetworkUtils.isNetworkAvailable(RegisterActivity.this)){
-            DialogUtil.show(RegisterActivity.this, true);
+            DialogUtil.showLoadingDialog(RegisterActivity.this, true);
             ApiService.getInstance().register(mobile,password,key,verCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<LoginResponse>() {
                 @Override
                 public void call(LoginResponse loginResponse) {
                     handleLoginResponse(loginResponse);
                 }
                 public void handleLoginResponse(LoginResponse loginResponse){
-                    if (loginResponse!=null&&loginResponse.code == 1 && loginResponse.data != null) {
-                        SpUtil.getInstance(RegisterActivity.this).setSessionKey(loginResponse.data.sk);
+                    if (loginResponse!=null&&loginResponse.s == 1 && loginResponse.data != null) {
+                        SpUtil.getInstance(RegisterActivity.this).setSK(loginResponse.data.sk);
                         logins = loginResponse;
                         loginType = 1;
                         loginSuccess(mobile,password);
-                    }else if (loginResponse!=null&&!TextUtils.isEmpty(loginResponse.message)) {
-                        DialogUtil.dismiss();
-                        ToastUtil.showToast(RegisterActivity.this, loginResponse.message);
+                    }else if (loginResponse!=null&&!TextUtils.isEmpty(loginResponse.m)) {
+                        DialogUtil.hideDialog();
+                        ToastUtil.show(RegisterActivity.this, loginResponse.m);
                     } else {
-                        DialogUtil.dismiss();
-                        ToastUtil.showToast(RegisterActivity.this, getResources().getString(R.string.register_fail));
+                        DialogUtil.hideDialog();
+                        ToastUtil.show(RegisterActivity.this, getResources().getString(R.string.register_fail));
                     }
                 }
             }, new Action1<Throwable>() {
@@ -338,13 +340,13 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
                     handleCodeError(throwable);
                 }
                 public void handleCodeError(Throwable codeResponse){
-                    DialogUtil.dismiss();
-                    ToastUtil.showToast(RegisterActivity.this, getResources().getString(R.string.register_fail));
+                    DialogUtil.hideDialog();
+                    ToastUtil.show(RegisterActivity.this, getResources().getString(R.string.register_fail));
                 }
             });
 
         }else{
-            ToastUtil.showToast(RegisterActivity.this,getResources().getString(R.string.network_error));
+            ToastUtil.show(RegisterActivity.this,getResources().getString(R.string.network_error));
         }
 
 
@@ -357,14 +359,14 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
     private void loginSuccess(String mobile,String password){
         AnalyzeUtils.trackEvent("注册页-完成注册", "完成注册", "按钮点击");
 
-        DialogUtil.dismiss();
+        DialogUtil.hideDialog();
         //切换用户，存储数据
         CommonUtils.switchCategory(RegisterActivity.this, logins.data.uid);
 
         if (tag.equals("loginActivity")) {
-            EventBus.getDefault().d(new FinishBean(1));
+            EventBus.getDefault().post(new FinishBean(1));
         }
-        final List<GetCategoryIdResponse.DataEntity> list = spUtil.getCategoryList();
+        final List<GetCategoryIdResponse.DataEntity> list = spUtil.getDefaultCategoryList();
 
         if (list.size() == 0) {
             Intent toIntent = new Intent(this, SelectItemActivity.class);
@@ -382,10 +384,10 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
             }
         }
 
-        spUtil.setUid(logins.data.uid);
+        spUtil.saveUid(logins.data.uid);
         spUtil.saveAccount(mobile, password);
         spUtil.setLogin(true);
-        spUtil.setLoginType(loginType);
+        spUtil.setLoginAPPType(loginType);
         if (!StringUtils.isNotEmpty(logins.data.nickName)
                 && StringUtils.isNotEmpty(logins.data.mobile)) {
             logins.data.nickName = logins.data.mobile;
@@ -402,7 +404,7 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
         }
         GlobalVariable.currentUser = logins.data;
         try {
-            spUtil.saveUserInfo(String.valueOf(logins.data.uid), logins.data);
+            spUtil.saveLoginData(String.valueOf(logins.data.uid), logins.data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -419,7 +421,7 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_xieyi: //用户协议
-                startActivity(new Intent(RegisterActivity.this,UserAgreementActivity.class));
+                startActivity(new Intent(RegisterActivity.this,WebViewActivity.class));
                 break;
         }
     }
@@ -428,7 +430,7 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override
