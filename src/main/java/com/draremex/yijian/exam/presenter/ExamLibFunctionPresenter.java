@@ -7,6 +7,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 import com.draremex.yijian.R;
+import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.common.ExamConstants;
 import com.draremex.yijian.exam.bean.DayExamVo;
@@ -24,6 +25,7 @@ import com.draremex.yijian.exam.bean.OutLineTreeNode;
 import com.draremex.yijian.exam.bean.PaperCategoryWrap;
 import com.draremex.yijian.exam.bean.PaperExamVo;
 import com.draremex.yijian.exam.bean.RecordAnalysisVo;
+import com.draremex.yijian.exam.bean.RecordVo;
 import com.draremex.yijian.exam.bean.ReportVo;
 import com.draremex.yijian.exam.bean.SaveExamBackBean;
 import com.draremex.yijian.exam.bean.SaveTrueExamBackBean;
@@ -42,8 +44,11 @@ import com.draremex.yijian.utils.ExamTreeDataLibStore;
 import com.draremex.yijian.utils.ExamUtil;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.SpUtil;
+import com.draremex.yijian.utils.TimeUtils;
 import com.draremex.yijian.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.litesuits.orm.LiteOrm;
+import com.litesuits.orm.db.assit.WhereBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -679,7 +684,7 @@ public class ExamLibFunctionPresenter implements ExamLibFunctionContract.Present
      * continue at.
      */
     @Override
-    public void doAssignment(ArrayList<ExamLib> mExamDataLib, int textStatus, Context context, final int doExamType,
+    public void doAssignment(final ArrayList<ExamLib> mExamDataLib, final int textStatus, Context context, final int doExamType,
                              final int uploadType, int totalTime, int recordId) {
         if (mExamDataLib == null || mExamDataLib.isEmpty()) {
             return;
@@ -701,6 +706,8 @@ public class ExamLibFunctionPresenter implements ExamLibFunctionContract.Present
                     @Override
                     public void call(ReportVo reportVo) {
                         if (reportVo != null && reportVo.s == 1) {
+                            keepUnfinished(mExamDataLib, reportVo.data.recordId, textSourcese(doExamType), 0,
+                                    mExamDataLib.get(0).outlineId, textStatus == ExamConstants.EXAM_CONTINUE);
                             if (uploadType == ExamConstants.ExamUploadType.UPLOAD_FOR_SHEET) {
                                 EventBus.getDefault().post(new SaveExamBackBean(reportVo.data));
                             }
@@ -723,8 +730,8 @@ public class ExamLibFunctionPresenter implements ExamLibFunctionContract.Present
      * EXAM_SIMALATION; time the seconds spent.
      */
     @Override
-    public void doTrueAssignment(ArrayList<ExamLib> mExamDataLib, final int isSubmit, int doneExamMode, int customerId,
-                                 int paperType, int time, Context context, int uploadType) {
+    public void doTrueAssignment(final ArrayList<ExamLib> mExamDataLib, final int isSubmit, int doneExamMode, int customerId,
+                                 final int paperType, int time, Context context, int uploadType) {
         if (mExamDataLib == null || mExamDataLib.isEmpty()) {
             return;
         }
@@ -753,6 +760,8 @@ public class ExamLibFunctionPresenter implements ExamLibFunctionContract.Present
                     @Override
                     public void call(TrueExamReport report) {
                         if (report != null && report.s == 1) {
+                            keepUnfinished(mExamDataLib, report.data.recordId, ExamConstants.EXAM_PAPER, paperType,
+                                    mExamDataLib.get(0).paperId, isSubmit == ExamConstants.TRUE_EXAM_CONTINUE);
                             if (isSubmit == ExamConstants.TRUE_EXAM_UPLOAD) {
                                 EventBus.getDefault().post(new SaveTrueExamBackBean(report.data));
                             }
@@ -766,6 +775,43 @@ public class ExamLibFunctionPresenter implements ExamLibFunctionContract.Present
                         ToastUtil.toastShow(mContext, mContext.getString(R.string.exam_report_commit));
                     }
                 });
+    }
+
+    /**
+     * Keeps a practice left to be continued in the unfinished practice history (the local RecordVo
+     * rows that ExamPracticeHistoryUnfinishedLocalDataSource reads by subject and user), one row a
+     * practice; one handed in is dropped from it.
+     */
+    private void keepUnfinished(List<ExamLib> exams, int recordId, int textSourcese, int paperType, int businessId,
+                                boolean unfinished) {
+        ExamLib first = exams.get(0);
+        LiteOrm orm = YiJianApplication.getDb();
+        orm.delete(new WhereBuilder(RecordVo.class).where("customerId=? and textSourcese=? and businessId=?",
+                mSputil.getUid(), textSourcese, businessId));
+        if (!unfinished) {
+            return;
+        }
+        int done = 0;
+        for (ExamLib exam : exams) {
+            if (exam.examRecord != null && !exam.examRecord.getUserChoiceOption().isEmpty()) {
+                done++;
+            }
+        }
+        RecordVo record = new RecordVo();
+        record.setRecordId(recordId);
+        record.setCustomerId(mSputil.getUid());
+        record.setCategoryId(first.categoryId);
+        record.setSubjectId(first.subjectId);
+        record.setBusinessId(businessId);
+        record.setTextSourcese(textSourcese);
+        record.setPaperType(paperType);
+        record.setTitle(first.paperTitle != null ? first.paperTitle
+                : first.outlineVo != null && !first.outlineVo.isEmpty() ? first.outlineVo.get(0).outlineName : "");
+        record.setTotalQuestionNum(exams.size());
+        record.setDoneQuestionCount(done);
+        record.setCreateAt(System.currentTimeMillis());
+        record.setTime(TimeUtils.getFormatDatex(record.getCreateAt()));
+        orm.save(record);
     }
 
     /** The page the question pages were on when the record is saved (set by the view). */
