@@ -1,0 +1,102 @@
+package com.draremex.yijian.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.draremex.yijian.R;
+import com.draremex.yijian.ServerTest;
+import com.draremex.yijian.api.ApiService;
+import com.draremex.yijian.generalpart.home.HomeActivity;
+import com.draremex.yijian.login.login.LoginActivity;
+import com.draremex.yijian.login.loginbypassword.LoginByPasswordActivity;
+import com.draremex.yijian.select.bean.GetDirectionsResponse;
+import com.draremex.yijian.utils.SpUtil;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+/**
+ * The exercises as a user meets them: a direction chosen as onboarding leaves it (category 9,
+ * direction 601), home on its exam tab, and the seeded user logged in through the login screens
+ * the app opens.
+ */
+public abstract class ExamUserTest extends ServerTest {
+
+    @Before
+    public void chooseADirection() {
+        GetDirectionsResponse directions = ApiService.createNewApiService3().getDirectionsByCategoryId(9).toBlocking().single();
+        for (GetDirectionsResponse.DataBean direction : directions.data) {
+            if (direction.directionId == 601) {
+                SpUtil sp = SpUtil.getInstance();
+                sp.setCategoryId(9);
+                sp.setDirectionId(601);
+                sp.saveDirectionTree(direction.subjectList);
+            }
+        }
+        // the login screen keeps the stand-in when no environment of its own is stored
+        SpUtil.getInstance().putInt("ENVIRONMENT_URL_COUNT", 99);
+    }
+
+    /** Home showing its exam tab, its chapters loaded. */
+    protected HomeActivity examTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rb_home_exam).performClick();
+        idleUntil(() -> home.findViewById(R.id.ev_exam) != null && home.findViewById(R.id.ev_exam).isShown());
+        return home;
+    }
+
+    /** Taps a view of the exam tab; when the login screen opens, logs in there and taps again. */
+    protected Intent tapLoggedIn(HomeActivity home, int id) {
+        tap(home.findViewById(id));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        if (next != null && next.getComponent().getClassName().equals(LoginActivity.class.getName())) {
+            logIn(next);
+            tap(home.findViewById(id));
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** The seeded user logs in on the phone and password screens. */
+    protected void logIn(Intent loginIntent) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_input_phone_number)).setText("13800000000");
+        login.findViewById(R.id.cbAgreement).performClick();
+        tap(login.findViewById(R.id.iv_login));
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent byPassword = shadowOf(login).getNextStartedActivity();
+        assertEquals(LoginByPasswordActivity.class.getName(), byPassword.getComponent().getClassName());
+        LoginByPasswordActivity password = Robolectric.buildActivity(LoginByPasswordActivity.class, byPassword).setup().get();
+        ((EditText) password.findViewById(R.id.et_login_input_password)).setText("123456");
+        tap(password.findViewById(R.id.iv_login_password));
+        idleUntil(password::isFinishing);
+        assertEquals(true, SpUtil.getInstance().isLogin());
+    }
+
+    /** A tap as a user makes it: after the app's one-second guard against double taps. */
+    protected static void tap(View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the screen an intent names, as the app starts it. */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static Fragment page(android.support.v4.app.FragmentActivity activity, int index) {
+        return activity.getSupportFragmentManager().getFragments().get(index);
+    }
+}
