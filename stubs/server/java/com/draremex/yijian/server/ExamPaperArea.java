@@ -281,6 +281,16 @@ public final class ExamPaperArea {
         });
     }
 
+    /** The paid ask item ("questionGoods") with this goodsId, or null: goods that orders may be made for. */
+    static JsonObject askItem(long goodsId) {
+        for (JsonElement goods : load().getAsJsonArray("questionGoods")) {
+            if (goods.getAsJsonObject().get("goodsId").getAsLong() == goodsId) {
+                return goods.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private static JsonObject load() {
         try (InputStream in = ExamPaperArea.class.getClassLoader().getResourceAsStream(DATA_FILE)) {
             if (in == null) {

@@ -640,8 +640,10 @@ public final class StudyArea {
         return out;
     }
 
+    /** The goods of the shop, or else the ask item of the Q&A (ExamPaperArea). */
     private JsonObject goods(long goodsId) {
-        return byId("goods", "goodsId", goodsId);
+        JsonObject goods = byId("goods", "goodsId", goodsId);
+        return goods != null ? goods : ExamPaperArea.askItem(goodsId);
     }
 
     private JsonObject module(long moduleId) {
