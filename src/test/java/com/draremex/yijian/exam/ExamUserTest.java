@@ -7,11 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.ServerTest;
 import com.draremex.yijian.api.ApiService;
+import com.draremex.yijian.exam.activity.ExamLibDetailActivity;
 import com.draremex.yijian.generalpart.home.HomeActivity;
 import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.yijian.login.loginbypassword.LoginByPasswordActivity;
@@ -77,6 +81,41 @@ public abstract class ExamUserTest extends ServerTest {
         tap(password.findViewById(R.id.iv_login_password));
         idleUntil(password::isFinishing);
         assertEquals(true, SpUtil.getInstance().isLogin());
+    }
+
+    /** The practice of the first section of the chapter tree, opened from the exam tab (logged in), its questions loaded. */
+    protected ExamLibDetailActivity firstSectionPractice(HomeActivity home) {
+        ExpandableListView chapters = home.findViewById(R.id.ev_exam);
+        idleUntil(() -> chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() > 0);
+        ExpandableListAdapter tree = chapters.getExpandableListAdapter();
+        tap(tree.getChildView(0, 0, false, null, chapters).findViewById(R.id.rl));
+        Intent practice = shadowOf(home).getNextStartedActivity();
+        if (practice.getComponent().getClassName().equals(LoginActivity.class.getName())) {
+            logIn(practice);
+            tap(tree.getChildView(0, 0, false, null, chapters).findViewById(R.id.rl));
+            practice = shadowOf(home).getNextStartedActivity();
+        }
+        ExamLibDetailActivity detail = open(ExamLibDetailActivity.class, practice);
+        ViewPager pages = detail.findViewById(R.id.vp_exam);
+        idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 1);
+        return detail;
+    }
+
+    /** The question page shown. */
+    protected static View questionPage(ExamLibDetailActivity detail) {
+        ViewPager pages = detail.findViewById(R.id.vp_exam);
+        return ((Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem())).getView();
+    }
+
+    /** The text of the toast shown last, the app's own toast layout included. */
+    protected static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View own = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast);
+        return own != null ? ((android.widget.TextView) own).getText().toString()
+                : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** A tap as a user makes it: after the app's one-second guard against double taps. */

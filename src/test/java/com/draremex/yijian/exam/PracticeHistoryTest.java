@@ -1,14 +1,11 @@
 package com.draremex.yijian.exam;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,20 +26,8 @@ public class PracticeHistoryTest extends ExamUserTest {
     @Test
     public void aPracticeLeftUnfinishedIsListedAndResumesWhereItStopped() {
         HomeActivity home = examTab();
-        ExpandableListView chapters = home.findViewById(R.id.ev_exam);
-        idleUntil(() -> chapters.getExpandableListAdapter() != null && chapters.getExpandableListAdapter().getGroupCount() > 0);
-        ExpandableListAdapter tree = chapters.getExpandableListAdapter();
-        View section = tree.getChildView(0, 0, false, null, chapters);
-        tap(section.findViewById(R.id.rl));
-        Intent practice = shadowOf(home).getNextStartedActivity();
-        if (practice.getComponent().getClassName().endsWith("LoginActivity")) {
-            logIn(practice);
-            tap(tree.getChildView(0, 0, false, null, chapters).findViewById(R.id.rl));
-            practice = shadowOf(home).getNextStartedActivity();
-        }
-        ExamLibDetailActivity detail = open(ExamLibDetailActivity.class, practice);
+        ExamLibDetailActivity detail = firstSectionPractice(home);
         ViewPager pages = detail.findViewById(R.id.vp_exam);
-        idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 1);
         OptionViewForLib options = detail.findViewById(R.id.ov_option);
         options.getChildAt(1).performClick();
         pages.setCurrentItem(1);
