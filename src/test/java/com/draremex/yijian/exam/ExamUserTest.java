@@ -125,6 +125,7 @@ public abstract class ExamUserTest extends ServerTest {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
