@@ -5,6 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.text.style.ImageSpan;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -14,6 +21,7 @@ import com.draremex.yijian.exam.activity.AskQuestionActivity;
 import com.draremex.yijian.exam.activity.ExamErrorCorrectionActivity;
 import com.draremex.yijian.exam.activity.ExamLibDetailActivity;
 import com.draremex.yijian.exam.activity.ExamQuestionZoneActivity;
+import com.draremex.yijian.exam.activity.ImageActivity;
 import com.draremex.yijian.server.StudyArea;
 import com.google.gson.JsonObject;
 
@@ -28,7 +36,7 @@ import java.util.Map;
 
 /**
  * What a question page of a practice offers: reporting an error in the question, the questions
- * asked about it and asking one (a paid item).
+ * asked about it and asking one (a paid item), a picture in the question.
  */
 public class QuestionPageTest extends ExamUserTest {
 
@@ -51,6 +59,31 @@ public class QuestionPageTest extends ExamUserTest {
         assertEquals(101001, sent.get("questionId").getAsInt());
         assertEquals("答案应为C", sent.get("content").getAsString());
         assertEquals("Answer", sent.get("errorType").getAsString());
+    }
+
+    @Test
+    public void aPictureInAQuestionOpensInTheImageViewer() {
+        ExamLibDetailActivity detail = firstSectionPractice(examTab());
+        ((ViewPager) detail.findViewById(R.id.vp_exam)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView question = questionPage(detail).findViewById(R.id.tv_exam_question_name);
+        idleUntil(() -> images(question).length > 0 && images(question)[0].getDrawable().getBounds().width() > 100);
+        ImageSpan picture = images(question)[0];
+        assertEquals(server.baseUrl() + "files/question-101002.png", picture.getSource());
+
+        Spanned text = (Spanned) question.getText();
+        ClickableSpan[] links = text.getSpans(text.getSpanStart(picture), text.getSpanEnd(picture), ClickableSpan.class);
+        links[0].onClick(question);
+        ImageActivity viewer = open(ImageActivity.class, shadowOf(detail).getNextStartedActivity());
+        ImageView photo = viewer.findViewById(R.id.iv_photo);
+        idleUntil(() -> photo.getDrawable() != null);
+        // the served 160x80 picture
+        assertEquals(2 * photo.getDrawable().getIntrinsicHeight(), photo.getDrawable().getIntrinsicWidth());
+    }
+
+    private static ImageSpan[] images(TextView view) {
+        Spanned text = (Spanned) view.getText();
+        return text.getSpans(0, text.length(), ImageSpan.class);
     }
 
     /** Opens the ask screen from the question's Q&A list, checking the threads listed on the way. */

@@ -12,6 +12,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -86,8 +87,14 @@ public final class ExamArea {
         }
     }
 
-    /** The questions, materials and chapter trees (into State.outlineTrees, as OutLineTreeNode JSON). */
+    /**
+     * The questions, materials and chapter trees (into State.outlineTrees, as OutLineTreeNode JSON),
+     * and the pictures the questions show (into State.files).
+     */
     private void seed(State state, JsonObject seed, JsonObject paperSeed) {
+        for (Map.Entry<String, JsonElement> file : seed.getAsJsonObject("files").entrySet()) {
+            state.files.put(file.getKey(), Base64.getDecoder().decode(file.getValue().getAsJsonObject().get("base64").getAsString()));
+        }
         for (JsonElement element : seed.getAsJsonArray("questions")) {
             JsonObject question = element.getAsJsonObject();
             questions.put(question.get("examQuestionId").getAsInt(), question);
