@@ -3,15 +3,18 @@ package com.draremex.yijian.exam;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draremex.yijian.R;
+import com.draremex.yijian.YiJianApplication;
+import com.draremex.yijian.exam.activity.AnswerSheetForLibActivity;
 import com.draremex.yijian.exam.activity.ExamLibDetailActivity;
 import com.draremex.yijian.exam.activity.PracticeHistoryActivity;
+import com.draremex.yijian.exam.bean.RecordVo;
 import com.draremex.yijian.exam.view.OptionViewForLib;
 import com.draremex.yijian.generalpart.home.HomeActivity;
 
@@ -19,25 +22,44 @@ import org.junit.Test;
 
 /**
  * 练习历史: a chapter practice left after one answer is listed as unfinished and opens again where
- * it was left; handed-in practice is listed as finished.
+ * it was left; handed in, it leaves that list.
  */
 public class PracticeHistoryTest extends ExamUserTest {
+
+    /** Answers the questions of the practice shown from the first up to (not including) the page given. */
+    private static void answerUpTo(ExamLibDetailActivity detail, int page) {
+        ViewPager pages = detail.findViewById(R.id.vp_exam);
+        for (int i = 0; i < page; i++) {
+            pages.setCurrentItem(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            ((OptionViewForLib) questionPage(detail).findViewById(R.id.ov_option)).getChildAt(1).performClick();
+        }
+        pages.setCurrentItem(page);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Leaves the first section's practice after one answer, on its second page. */
+    private void leaveAfterOneAnswer(HomeActivity home) {
+        ExamLibDetailActivity detail = firstSectionPractice(home);
+        answerUpTo(detail, 1);
+        tap(detail.findViewById(R.id.iv_left_button));
+        idleUntil(() -> YiJianApplication.getDb().queryCount(RecordVo.class) > 0);
+    }
+
+    private ListView unfinishedList(HomeActivity home) {
+        PracticeHistoryActivity history = open(PracticeHistoryActivity.class, tapLoggedIn(home, R.id.exam_lxls));
+        ListView unfinished = page(history, 0).getView().findViewById(R.id.lv_practice_history);
+        idleUntil(() -> unfinished.getAdapter().getCount() > 0 || page(history, 0).getView().findViewById(R.id.ll_no_practice_history).isShown());
+        return unfinished;
+    }
 
     @Test
     public void aPracticeLeftUnfinishedIsListedAndResumesWhereItStopped() {
         HomeActivity home = examTab();
-        ExamLibDetailActivity detail = firstSectionPractice(home);
-        ViewPager pages = detail.findViewById(R.id.vp_exam);
-        OptionViewForLib options = detail.findViewById(R.id.ov_option);
-        options.getChildAt(1).performClick();
-        pages.setCurrentItem(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        tap(detail.findViewById(R.id.iv_left_button));
-        idleUntil(() -> server.state().examRecordsOf(com.draremex.yijian.utils.SpUtil.getInstance().getUid()).size() > 0);
+        leaveAfterOneAnswer(home);
 
-        PracticeHistoryActivity history = open(PracticeHistoryActivity.class, tapLoggedIn(home, R.id.exam_lxls));
-        ListView unfinished = page(history, 0).getView().findViewById(R.id.lv_practice_history);
-        idleUntil(() -> unfinished.getAdapter().getCount() > 0);
+        ListView unfinished = unfinishedList(home);
+        PracticeHistoryActivity history = (PracticeHistoryActivity) unfinished.getContext();
         assertEquals(1, unfinished.getAdapter().getCount());
         View row = unfinished.getAdapter().getView(0, null, unfinished);
         assertEquals("1.1 资金时间价值的计算及应用", ((TextView) row.findViewById(R.id.tv_item_title)).getText().toString());
@@ -47,5 +69,22 @@ public class PracticeHistoryTest extends ExamUserTest {
         ViewPager againPages = again.findViewById(R.id.vp_exam);
         idleUntil(() -> againPages.getAdapter() != null && againPages.getAdapter().getCount() > 1);
         assertEquals(1, againPages.getCurrentItem());
+    }
+
+    @Test
+    public void aPracticeHandedInLeavesTheUnfinishedList() {
+        HomeActivity home = examTab();
+        leaveAfterOneAnswer(home);
+        ExamLibDetailActivity detail = firstSectionPractice(home);
+        ViewPager pages = detail.findViewById(R.id.vp_exam);
+        answerUpTo(detail, pages.getAdapter().getCount() - 1);
+        ((OptionViewForLib) questionPage(detail).findViewById(R.id.ov_option)).getChildAt(1).performClick();
+        tap(detail.findViewById(R.id.iv_center_button));
+        AnswerSheetForLibActivity sheet = open(AnswerSheetForLibActivity.class, shadowOf(detail).getNextStartedActivity());
+        tap(sheet.findViewById(R.id.tv_commit_answer));
+        idleUntil(() -> YiJianApplication.getDb().queryCount(RecordVo.class) == 0);
+
+        ListView unfinished = unfinishedList(home);
+        assertEquals(0, unfinished.getAdapter().getCount());
     }
 }
