@@ -805,7 +805,7 @@ public class ExamLibFunctionPresenter implements ExamLibFunctionContract.Present
         record.setBusinessId(businessId);
         record.setTextSourcese(textSourcese);
         record.setPaperType(paperType);
-        record.setTitle(first.paperTitle != null ? first.paperTitle
+        record.setTitle(first.paperNameTitle != null ? first.paperNameTitle
                 : first.outlineVo != null && !first.outlineVo.isEmpty() ? first.outlineVo.get(0).outlineName : "");
         record.setTotalQuestionNum(exams.size());
         record.setDoneQuestionCount(done);
