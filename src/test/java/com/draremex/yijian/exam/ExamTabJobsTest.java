@@ -92,7 +92,7 @@ public class ExamTabJobsTest extends ExamTabTestBase {
     private JsonObject handedIn() {
         JsonObject found = null;
         for (JsonObject record : server.state().examRecordsOf(uid())) {
-            if (record.get("textStatus").getAsInt() == 102 && record.get("businessId").getAsInt() == 10111) {
+            if (record.has("textStatus") && record.get("textStatus").getAsInt() == 102 && record.get("businessId").getAsInt() == 10111) {
                 found = record;
             }
         }

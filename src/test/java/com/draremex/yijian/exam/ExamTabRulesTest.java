@@ -80,7 +80,7 @@ public class ExamTabRulesTest extends ExamTabTestBase {
     private JsonObject handedIn(int outlineId) {
         JsonObject found = null;
         for (JsonObject record : server.state().examRecordsOf(uid())) {
-            if (record.get("textStatus").getAsInt() == 102 && record.get("businessId").getAsInt() == outlineId) {
+            if (record.has("textStatus") && record.get("textStatus").getAsInt() == 102 && record.get("businessId").getAsInt() == outlineId) {
                 found = record;
             }
         }

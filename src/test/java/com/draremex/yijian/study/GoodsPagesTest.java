@@ -103,7 +103,7 @@ public class GoodsPagesTest extends StudyServerTest {
         HomeActivity home = startHome();
         logIn(home);
         NewExclusiveActivity offers = Robolectric.buildActivity(NewExclusiveActivity.class).setup().get();
-        idleUntil(() -> offers.findViewById(R.id.ll_zhuanxiang).getVisibility() == View.GONE);
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, offers.findViewById(R.id.ll_zhuanxiang).getVisibility());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
