@@ -11,14 +11,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.bean.DownloadGroup;
+import com.draremex.yijian.cache.bean.DownloadGroup;
 import com.draremex.yijian.common.Common;
 import com.draremex.yijian.ui.activity.CacheClassifyActivity;
 import com.draremex.yijian.ui.activity.CacheManageActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.DensityUtils;
 import com.draremex.yijian.utils.StringUtils;
-import com.draremex.yijian.utils.downloader.domain.DownloadInfo;
+import com.draremex.yijian.cache.bean.DownloadInfo;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.ui.activity.CacheManageActivity;
-import com.draremex.yijian.ui.activity.VideoActivity;
+import com.draremex.yijian.video.activity.VideoActivity;
 import com.draremex.yijian.ui.fragment.CacheDownloadedFragment;
 import com.draremex.yijian.utils.StringUtils;
 import com.draremex.yijian.utils.downloader.DownloadManager;
-import com.draremex.yijian.utils.downloader.domain.DownloadInfo;
+import com.draremex.yijian.cache.bean.DownloadInfo;
 
 import java.util.ArrayList;
 

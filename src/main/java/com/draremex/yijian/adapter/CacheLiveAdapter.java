@@ -8,14 +8,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.utils.StringUtils;
 import com.draremex.yijian.utils.downloader.DownloadManager;
-import com.draremex.yijian.utils.downloader.domain.DownloadInfo;
+import com.draremex.yijian.cache.bean.DownloadInfo;
 import com.draremex.yijian.utils.downloader.domain.DownloadType;
+import com.draremex.yijian.other.adapter.CustomBaseAdapter;
 
 import java.util.ArrayList;
 
@@ -131,25 +132,25 @@ public class CacheLiveAdapter extends CustomBaseAdapter<DownloadInfo> {
 	}
 	
 	static class ViewHolder {
-		@Bind(R.id.iv_icon)
+		@BindView(R.id.iv_icon)
 		ImageView ivIcon;
-		@Bind(R.id.tv_name)
+		@BindView(R.id.tv_name)
 		TextView tvName;
-		@Bind(R.id.tv_count)
+		@BindView(R.id.tv_count)
 		TextView tvCount;
-		@Bind(R.id.pb_progress)
+		@BindView(R.id.pb_progress)
 		ProgressBar pbProgress;
-		@Bind(R.id.tv_download_count_info)
+		@BindView(R.id.tv_download_count_info)
 		TextView tvDownloadCountInfo;
-		@Bind(R.id.tv_download_size)
+		@BindView(R.id.tv_download_size)
 		TextView tvDownloadSize;
-		@Bind(R.id.tv_progress)
+		@BindView(R.id.tv_progress)
 		TextView tvProgress;
-		@Bind(R.id.iv_icon_next)
+		@BindView(R.id.iv_icon_next)
 		ImageView ivIconNext;
-		@Bind(R.id.tv_current_size)
+		@BindView(R.id.tv_current_size)
 		TextView currentSize;
-		@Bind(R.id.tv_size)
+		@BindView(R.id.tv_size)
 		TextView sumSize;
 		public ViewHolder(View view) {
 			ButterKnife.bind(this,view);

@@ -10,9 +10,10 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.gensee.entity.ChatMsg;
 import com.draremex.yijian.R;
-import com.draremex.yijian.ui.view.CircleImageView;
+import com.draremex.yijian.widget.CircleImageView;
 import com.draremex.yijian.utils.ChatUtil;
 import com.draremex.yijian.utils.TimeUtils;
+import com.draremex.yijian.other.adapter.CustomBaseAdapter;
 
 /**
  * Chat list for a live session. Messages from sender "我" are drawn as the right-hand bubble with

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.draremex.yijian.R;
 import com.draremex.yijian.bean.goods.CommodityInfoResponse;
 import com.draremex.yijian.utils.StringUtils;
+import com.draremex.yijian.other.adapter.CustomBaseAdapter;
 
 /**
  * Goods list rows. Every bind sets every view, so a recycled row keeps no data from its previous

@@ -15,9 +15,9 @@ import com.draremex.yijian.R;
 import com.draremex.yijian.bean.goods.LiveCourse;
 import com.draremex.yijian.bean.goods.LiveGoods;
 import com.draremex.yijian.bean.goods.LiveModules;
-import com.draremex.yijian.ui.activity.LiveActivity;
-import com.draremex.yijian.ui.view.CircleImageView;
-import com.draremex.yijian.ui.view.FullyLinearLayoutManager;
+import com.draremex.yijian.video.activity.LiveActivity;
+import com.draremex.yijian.widget.CircleImageView;
+import com.draremex.yijian.widget.FullyLinearLayoutManager;
 
 import java.util.ArrayList;
 

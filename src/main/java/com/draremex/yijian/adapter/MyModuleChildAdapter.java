@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.draremex.yijian.R;
@@ -125,21 +125,21 @@ public class MyModuleChildAdapter extends RecyclerView.Adapter<MyModuleChildAdap
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.id_course_name)
+        @BindView(R.id.id_course_name)
         TextView course_name;
-        @Bind(R.id.id_course_time_day)
+        @BindView(R.id.id_course_time_day)
         TextView time_day;
-        @Bind(R.id.id_course_time_hour)
+        @BindView(R.id.id_course_time_hour)
         TextView time_hour;
-        @Bind(R.id.id_course_status)
+        @BindView(R.id.id_course_status)
         TextView course_status;
-        @Bind(R.id.id_live_status)
+        @BindView(R.id.id_live_status)
         ImageView live_img;
-        @Bind(R.id.ll_status)
+        @BindView(R.id.ll_status)
         LinearLayout llStatus;
-        @Bind(R.id.v_line_top)
+        @BindView(R.id.v_line_top)
         View vLineTop;
-        @Bind(R.id.view_line)
+        @BindView(R.id.view_line)
         View vLineBottom;
 
         public ViewHolder(View itemView) {

@@ -13,19 +13,19 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.bean.BaseInfo;
-import com.draremex.yijian.bean.ExampleTeacherBean;
+import com.draremex.yijian.other.bean.ExampleTeacherBean;
 import com.draremex.yijian.bean.GrabPreWatchResponse;
-import com.draremex.yijian.bean.ShareAndGrabBean;
+import com.draremex.yijian.other.bean.ShareAndGrabBean;
 import com.draremex.yijian.bean.VideoListInfo;
 import com.draremex.yijian.ui.activity.SpecialExampleActivity;
-import com.draremex.yijian.ui.activity.VideoActivity;
+import com.draremex.yijian.video.activity.VideoActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.DensityUtils;
 import com.draremex.yijian.utils.DialogUtil;
@@ -450,23 +450,23 @@ public class SpecialExampleGridAdapter extends BaseAdapter {
      * Fields are filled by ButterKnife.bind. Every ID must exist in item_special_example_grid.
      */
     static class GridHolder {
-        @Bind(R.id.iv_top_white)
+        @BindView(R.id.iv_top_white)
         ImageView iv_top_white;
-        @Bind(R.id.iv_bottom_white)
+        @BindView(R.id.iv_bottom_white)
         ImageView iv_bottom_white;
-        @Bind(R.id.rb_score)
+        @BindView(R.id.rb_score)
         RatingBar rb_score;
-        @Bind(R.id.iv_bg)
+        @BindView(R.id.iv_bg)
         ImageView iv_bg;
-        @Bind(R.id.iv_bg_mask)
+        @BindView(R.id.iv_bg_mask)
         ImageView iv_bg_mask;
-        @Bind(R.id.iv_center_icon)
+        @BindView(R.id.iv_center_icon)
         ImageView iv_center_icon;
-        @Bind(R.id.tv_center_text)
+        @BindView(R.id.tv_center_text)
         TextView tv_center_text;
-        @Bind(R.id.tv_lesson_name)
+        @BindView(R.id.tv_lesson_name)
         TextView tv_lesson_name;
-        @Bind(R.id.tv_teacher_name)
+        @BindView(R.id.tv_teacher_name)
         TextView tv_teacher_name;
 
         public GridHolder(View view) {

@@ -13,14 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.adapter.CacheClassifyAdapter;
-import com.draremex.yijian.bean.DownloadGroup;
+import com.draremex.yijian.cache.bean.DownloadGroup;
 import com.draremex.yijian.common.Common;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.DensityUtils;
 import com.draremex.yijian.utils.DeviceUtils;
@@ -28,7 +28,7 @@ import com.draremex.yijian.utils.FileUtils;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.StringUtils;
 import com.draremex.yijian.utils.downloader.DownloadManager;
-import com.draremex.yijian.utils.downloader.domain.DownloadInfo;
+import com.draremex.yijian.cache.bean.DownloadInfo;
 import com.draremex.yijian.utils.downloader.domain.DownloadStatus;
 import com.draremex.yijian.utils.downloader.service.DownloadService;
 import com.umeng.analytics.MobclickAgent;
@@ -56,58 +56,58 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CacheClassifyActivity extends BaseNotifyColorActivity implements View.OnClickListener {
 
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     public ImageView iv_left_button;
-    @Bind(R.id.rl_top_left_click_area)
+    @BindView(R.id.rl_top_left_click_area)
     public RelativeLayout rl_top_left_click_area;
-    @Bind(R.id.tv_right_button)
+    @BindView(R.id.tv_right_button)
     public TextView tv_right_button;
-    @Bind(R.id.rl_top_right_click_area)
+    @BindView(R.id.rl_top_right_click_area)
     public RelativeLayout rl_top_right_click_area;
 
     /**
      * 标题
      */
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tv_title;
 
     /**
      * 错误页面
      */
-    @Bind(R.id.rl_error)
+    @BindView(R.id.rl_error)
     public RelativeLayout rl_error;
 
-    @Bind(R.id.tv_storage_info)
+    @BindView(R.id.tv_storage_info)
     public TextView tv_storage_info;
 
-    @Bind(R.id.rl_downloading_info)
+    @BindView(R.id.rl_downloading_info)
     public RelativeLayout rl_downloading_info;
 
-    @Bind(R.id.iv_left)
+    @BindView(R.id.iv_left)
     public ImageView iv_left;
 
-    @Bind(R.id.iv_right)
+    @BindView(R.id.iv_right)
     public ImageView iv_right;
 
-    @Bind(R.id.iv_divide)
+    @BindView(R.id.iv_divide)
     public ImageView iv_divide;
 
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     public RecyclerView recycler_view;
 
-    @Bind(R.id.tv_delete)
+    @BindView(R.id.tv_delete)
     public TextView tv_delete;
 
-    @Bind(R.id.rl_downloading_click_area)
+    @BindView(R.id.rl_downloading_click_area)
     public RelativeLayout rl_downloading_click_area;
 
-    @Bind(R.id.tv_downloading_title)
+    @BindView(R.id.tv_downloading_title)
     public TextView tv_downloading_title;
 
-    @Bind(R.id.tv_downloading_content)
+    @BindView(R.id.tv_downloading_content)
     public TextView tv_downloading_content;
 
-    @Bind(R.id.tv_downloading_speed)
+    @BindView(R.id.tv_downloading_speed)
     public TextView tv_downloading_speed;
 
     private DownloadManager mDownloadManager;

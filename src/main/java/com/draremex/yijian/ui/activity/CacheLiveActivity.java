@@ -13,13 +13,13 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.gensee.download.VodDownLoader;
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.adapter.CacheLiveAdapter;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.DensityUtils;
 import com.draremex.yijian.utils.DeviceUtils;
 import com.draremex.yijian.utils.FileUtils;
@@ -27,9 +27,11 @@ import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.downloader.DownloadManager;
 import com.draremex.yijian.utils.downloader.LiveDownloadCallbackManager;
-import com.draremex.yijian.utils.downloader.domain.DownloadInfo;
+import com.draremex.yijian.cache.bean.DownloadInfo;
 import com.draremex.yijian.utils.downloader.domain.DownloadStatus;
 import com.draremex.yijian.utils.downloader.service.DownloadService;
+import com.draremex.yijian.cache.activity.CacheLiveDownloadingActivity;
+import com.draremex.yijian.cache.activity.CacheLiveDownloadedActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
@@ -49,27 +51,27 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CacheLiveActivity extends BaseNotifyColorActivity implements View.OnClickListener,
         AdapterView.OnItemClickListener, VodDownLoader.OnDownloadListener {
 
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @Bind(R.id.rl_top_right_click_area)
+    @BindView(R.id.rl_top_right_click_area)
     RelativeLayout rl_top_right_click_area;
-    @Bind(R.id.tv_right_button)
+    @BindView(R.id.tv_right_button)
     TextView tv_right_button;
-    @Bind(R.id.rl_top_left_click_area)
+    @BindView(R.id.rl_top_left_click_area)
     RelativeLayout rl_top_left_click_area;
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView iv_left_button;
-    @Bind(R.id.rl_download_info)
+    @BindView(R.id.rl_download_info)
     RelativeLayout rl_download_info;
-    @Bind(R.id.iv_cache_left)
+    @BindView(R.id.iv_cache_left)
     ImageView iv_cache_left;
-    @Bind(R.id.iv_cache_right)
+    @BindView(R.id.iv_cache_right)
     ImageView iv_cache_right;
-    @Bind(R.id.tv_storage_info)
+    @BindView(R.id.tv_storage_info)
     TextView tv_storage_info;
-    @Bind(R.id.list_view)
+    @BindView(R.id.list_view)
     ListView list_view;
-    @Bind(R.id.rl_error)
+    @BindView(R.id.rl_error)
     RelativeLayout rl_error;
 
     private CacheLiveAdapter cacheLiveAdapter;

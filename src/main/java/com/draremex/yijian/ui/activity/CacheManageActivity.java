@@ -12,12 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
-import com.draremex.yijian.bean.DownloadGroup;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.cache.bean.DownloadGroup;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.ui.fragment.CacheDownloadedFragment;
 import com.draremex.yijian.ui.fragment.CacheDownloadingFragment;
 import com.draremex.yijian.utils.AnalyzeUtils;
@@ -29,7 +29,7 @@ import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.StringUtils;
 import com.draremex.yijian.utils.ToastUtil;
 import com.draremex.yijian.utils.downloader.DownloadManager;
-import com.draremex.yijian.utils.downloader.domain.DownloadInfo;
+import com.draremex.yijian.cache.bean.DownloadInfo;
 import com.draremex.yijian.utils.downloader.domain.DownloadStatus;
 import com.draremex.yijian.utils.downloader.service.DownloadService;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -56,29 +56,29 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
      */
     private final String[] TAB_NAMES = new String[]{"正在缓存", "已缓存"};
 
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tv_title;
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     public ImageView iv_left_button;
-    @Bind(R.id.tv_left_button)
+    @BindView(R.id.tv_left_button)
     public TextView tv_left_button;
-    @Bind(R.id.rl_top_left_click_area)
+    @BindView(R.id.rl_top_left_click_area)
     public RelativeLayout rl_top_left_click_area;
-    @Bind(R.id.tv_right_button)
+    @BindView(R.id.tv_right_button)
     public TextView tv_right_button;
-    @Bind(R.id.rl_top_right_click_area)
+    @BindView(R.id.rl_top_right_click_area)
     public RelativeLayout rl_top_right_click_area;
-    @Bind(R.id.tv_storage_info)
+    @BindView(R.id.tv_storage_info)
     public TextView tv_storage_info;
-    @Bind(R.id.iv_left)
+    @BindView(R.id.iv_left)
     public ImageView iv_left;
-    @Bind(R.id.iv_right)
+    @BindView(R.id.iv_right)
     public ImageView iv_right;
-    @Bind(R.id.tv_button_bottom)
+    @BindView(R.id.tv_button_bottom)
     public TextView tv_button_bottom;
-    @Bind(R.id.view_pager)
+    @BindView(R.id.view_pager)
     public ViewPager view_pager;
-    @Bind(R.id.pager_tab_indicator)
+    @BindView(R.id.pager_tab_indicator)
     public SmartTabLayout pager_tab_indicator;
 
     private FragmentPagerItemAdapter adapter;

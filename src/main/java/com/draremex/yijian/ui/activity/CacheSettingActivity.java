@@ -10,20 +10,20 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.bean.exam.Exam;
 import com.draremex.yijian.bean.exam.ExamRecord;
 import com.draremex.yijian.bean.exam.UserRecord;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.DeviceUtils;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.StringUtils;
 import com.draremex.yijian.utils.ToastUtil;
 import com.draremex.yijian.utils.downloader.DownloadManager;
-import com.draremex.yijian.utils.downloader.domain.DownloadInfo;
+import com.draremex.yijian.cache.bean.DownloadInfo;
 import com.draremex.yijian.utils.downloader.service.DownloadService;
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.umeng.analytics.MobclickAgent;
@@ -39,48 +39,48 @@ import java.util.List;
 public class CacheSettingActivity extends BaseNotifyColorActivity implements
 		View.OnClickListener {
 	
-	@Bind(R.id.iv_234_wifi)
+	@BindView(R.id.iv_234_wifi)
 	ImageView iv234Wifi;
 	
-	@Bind(R.id.rl_234_wifi)
+	@BindView(R.id.rl_234_wifi)
 	RelativeLayout rl_234_wifi;
 	
-	@Bind(R.id.iv_wifi)
+	@BindView(R.id.iv_wifi)
 	ImageView ivWifi;
 
 	
-	@Bind(R.id.rl_wifi)
+	@BindView(R.id.rl_wifi)
 	RelativeLayout rl_wifi;
 	
-	@Bind(R.id.iv_left_button)
+	@BindView(R.id.iv_left_button)
 	ImageView backIv;
 
-	@Bind(R.id.rl_clean_video)
+	@BindView(R.id.rl_clean_video)
 	RelativeLayout rl_clean_video;
 
-	@Bind(R.id.tv_clean_video)
+	@BindView(R.id.tv_clean_video)
 	TextView tv_clean_video;
 
-	@Bind(R.id.rl_set_download_path)
+	@BindView(R.id.rl_set_download_path)
 	RelativeLayout rl_set_download_path;
 
-	@Bind(R.id.tv_cache_patch)
+	@BindView(R.id.tv_cache_patch)
 	TextView tv_cache_patch;
 
 
-	@Bind(R.id.ll_cache_selected_path)
+	@BindView(R.id.ll_cache_selected_path)
 	LinearLayout ll_cache_selected_path;
 
-	@Bind(R.id.rl_set_inner)
+	@BindView(R.id.rl_set_inner)
 	RelativeLayout rl_set_inner;
-	@Bind(R.id.iv_cache_inner)
+	@BindView(R.id.iv_cache_inner)
 	ImageView iv_cache_inner;
 
-	@Bind(R.id.rl_set_outer)
+	@BindView(R.id.rl_set_outer)
 	RelativeLayout rl_set_outer;
-	@Bind(R.id.ll_set_outer)
+	@BindView(R.id.ll_set_outer)
 	LinearLayout ll_set_outer;
-	@Bind(R.id.iv_cache_outer)
+	@BindView(R.id.iv_cache_outer)
 	ImageView iv_cache_outer;
 	
 	private SpUtil spUtil;

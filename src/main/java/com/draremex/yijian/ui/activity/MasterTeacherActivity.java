@@ -7,16 +7,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.adapter.MasterTeachRecyclerAdapter;
 import com.draremex.yijian.bean.GetCategoryIdResponse;
-import com.draremex.yijian.bean.MasterTeacherBean;
+import com.draremex.yijian.other.bean.MasterTeacherBean;
 import com.draremex.yijian.common.Common;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
-import com.draremex.yijian.ui.view.FullyLinearLayoutManager;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
+import com.draremex.yijian.widget.FullyLinearLayoutManager;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.downloader.service.DownloadService;
@@ -33,16 +33,16 @@ import java.util.List;
 public class MasterTeacherActivity extends BaseNotifyColorActivity {
 
 
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     public RecyclerView recycler_view;
 
     public MasterTeachRecyclerAdapter adapter;
 
-    @Bind(R.id.rl_null_fill)
+    @BindView(R.id.rl_null_fill)
     public RelativeLayout rl_null_fill;
 
 
-    @Bind(R.id.rl_top_right_click_area)
+    @BindView(R.id.rl_top_right_click_area)
     public RelativeLayout rl_top_right_click_area;
 
     private ArrayList<MasterTeacherBean> mList = new ArrayList<>();
@@ -204,7 +204,7 @@ public class MasterTeacherActivity extends BaseNotifyColorActivity {
         super.onDestroy();
     }
 
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView backIv;
 
 

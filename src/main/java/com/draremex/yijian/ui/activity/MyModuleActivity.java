@@ -6,16 +6,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.adapter.MyModuleAdapter;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.bean.goods.LiveGoods;
 import com.draremex.yijian.bean.goods.LiveModules;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
-import com.draremex.yijian.ui.view.DefaultCommonView;
-import com.draremex.yijian.ui.view.FullyLinearLayoutManager;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
+import com.draremex.yijian.widget.DefaultCommonView;
+import com.draremex.yijian.widget.FullyLinearLayoutManager;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.zhuge.analysis.stat.ZhugeSDK;
@@ -32,11 +32,11 @@ import rx.schedulers.Schedulers;
  */
 public class MyModuleActivity extends BaseNotifyColorActivity implements DefaultCommonView.ReloadClickListener {
 
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView backIv;
-    @Bind(R.id.rv_module_list)
+    @BindView(R.id.rv_module_list)
     RecyclerView rvModuleList;
-    @Bind(R.id.default_common_view)
+    @BindView(R.id.default_common_view)
     DefaultCommonView default_common_view;
     private MyModuleAdapter myModuleAdapter;
     private LiveGoods.DataEntity goods;

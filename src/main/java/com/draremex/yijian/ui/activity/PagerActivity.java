@@ -6,11 +6,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.SpUtil;
+import com.draremex.yijian.login.login.LoginActivity;
+import com.draremex.yijian.generalpart.home.HomeActivity;
+import com.draremex.yijian.select.selectcategory.SelectCategoryActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
@@ -24,9 +27,9 @@ import org.json.JSONObject;
 public class PagerActivity extends BaseNotifyColorActivity implements View.OnClickListener {
 
 
-    @Bind(R.id.btn_register_fast)
+    @BindView(R.id.btn_register_fast)
     Button btnRegisterFast;
-    @Bind(R.id.btn_youke)
+    @BindView(R.id.btn_youke)
     Button btnYouke;
 
 

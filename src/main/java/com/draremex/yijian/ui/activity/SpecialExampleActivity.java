@@ -18,23 +18,24 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.adapter.SpecialExampleGridAdapter;
 import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.bean.ExampleTeacherBean;
+import com.draremex.yijian.other.bean.ExampleTeacherBean;
 import com.draremex.yijian.bean.GetCategoryIdResponse;
-import com.draremex.yijian.bean.ShareAndGrabNotifyBean;
+import com.draremex.yijian.other.bean.ShareAndGrabNotifyBean;
 import com.draremex.yijian.bean.VideoListInfo;
 import com.draremex.yijian.common.Common;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.AnimationUtil;
 import com.draremex.yijian.utils.DensityUtils;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.ToastUtil;
+import com.draremex.yijian.login.login.LoginActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.yalantis.phoenix.PullToRefreshView;
 import com.zhuge.analysis.stat.ZhugeSDK;
@@ -55,33 +56,33 @@ public class SpecialExampleActivity extends BaseNotifyColorActivity implements
         View.OnClickListener, AdapterView.OnItemClickListener {
 
 
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tv_title;
 
-    @Bind(R.id.gv)
+    @BindView(R.id.gv)
     public GridView gv;
 
-    @Bind(R.id.rl_loading)
+    @BindView(R.id.rl_loading)
     public RelativeLayout rl_loading;
 
 
-    @Bind(R.id.iv_loading)
+    @BindView(R.id.iv_loading)
     public ImageView iv_loading;
 
-    @Bind(R.id.rl_error)
+    @BindView(R.id.rl_error)
     public RelativeLayout rl_error;
 
-    @Bind(R.id.tv_error)
+    @BindView(R.id.tv_error)
     public TextView tv_error;
 
-    @Bind(R.id.rl_network_error)
+    @BindView(R.id.rl_network_error)
     public RelativeLayout rl_network_error;
 
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView backIv;
-    @Bind(R.id.ptr_frame)
+    @BindView(R.id.ptr_frame)
     PullToRefreshView ptr_frame;
-    @Bind(R.id.btn_load_too)
+    @BindView(R.id.btn_load_too)
     Button btnLoadToo;
 
     private List<GetCategoryIdResponse.DataEntity> mSelectedSubjectList = new ArrayList<>();

@@ -5,13 +5,14 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.ui.base.BaseNoStatusActivity;
-import com.draremex.yijian.ui.view.CustomerVideoView;
+import com.draremex.yijian.widget.CustomerVideoView;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.StringUtils;
+import com.draremex.yijian.generalpart.home.HomeActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
@@ -23,8 +24,8 @@ import java.io.File;
  */
 public class WelcomeForVideoActivity extends BaseNoStatusActivity implements View.OnClickListener{
     public static final String VIDEO_NAME = "xx.mp4";
-    @Bind(R.id.videoView) CustomerVideoView videoview;
-    @Bind(R.id.iv_skip) ImageView ivSkip;
+    @BindView(R.id.videoView) CustomerVideoView videoview;
+    @BindView(R.id.iv_skip) ImageView ivSkip;
     private SpUtil spUtil ;
 
     @Override

@@ -8,16 +8,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.adapter.CacheDownloadedAdapter;
 import com.draremex.yijian.ui.activity.CacheManageActivity;
-import com.draremex.yijian.ui.base.BaseFragment;
+import com.draremex.yijian.uibase.BaseFragment;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.downloader.DownloadManager;
-import com.draremex.yijian.utils.downloader.domain.DownloadInfo;
+import com.draremex.yijian.cache.bean.DownloadInfo;
 import com.draremex.yijian.utils.downloader.service.DownloadService;
 
 import java.util.ArrayList;
@@ -31,15 +31,15 @@ import java.util.Map;
  */
 public class CacheDownloadedFragment extends BaseFragment {
 
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     public RecyclerView recycler_view;
     public ArrayList<DownloadInfo> downloadInfos;
 
-    @Bind(R.id.rl_error)
+    @BindView(R.id.rl_error)
     public RelativeLayout rl_error;
-    @Bind(R.id.iv_error)
+    @BindView(R.id.iv_error)
     public ImageView iv_error;
-    @Bind(R.id.tv_error)
+    @BindView(R.id.tv_error)
     public TextView tv_error;
 
 

@@ -12,15 +12,15 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.bean.GetLectureByVideoResponse;
 import com.draremex.yijian.bean.LectureTable;
-import com.draremex.yijian.ui.base.BaseFragment;
-import com.draremex.yijian.ui.view.TextViewForImg.TiikuDataView;
+import com.draremex.yijian.uibase.BaseFragment;
+import com.draremex.yijian.exam.view.TextViewForImg.TiikuDataView;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.ScreenUtils;
 import com.litesuits.orm.LiteOrm;
@@ -37,15 +37,15 @@ import rx.schedulers.Schedulers;
  * 视频的讲义
  */
 public class LectureFragment extends BaseFragment {
-    @Bind(R.id.progress_bar)
+    @BindView(R.id.progress_bar)
     public ProgressBar progress_bar;
-    @Bind(R.id.web_view)
+    @BindView(R.id.web_view)
     public WebView web_view;
-    @Bind(R.id.tv_local_lecture)
+    @BindView(R.id.tv_local_lecture)
     public TiikuDataView tv_local_lecture;
-    @Bind(R.id.sl)
+    @BindView(R.id.sl)
     public ScrollView sl;
-    @Bind(R.id.rl_no_lecture)
+    @BindView(R.id.rl_no_lecture)
     public RelativeLayout rl_no_lecture;
     private int videoId;
     private int screenWidth;

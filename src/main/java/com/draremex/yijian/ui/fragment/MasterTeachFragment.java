@@ -17,22 +17,22 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
-import com.draremex.yijian.adapter.ImagePaperAdapter;
+import com.draremex.yijian.study.adapter.ImagePaperAdapter;
 import com.draremex.yijian.adapter.MasterTeachRecyclerAdapter;
 import com.draremex.yijian.bean.BannerList;
 import com.draremex.yijian.bean.GetCategoryIdResponse;
-import com.draremex.yijian.bean.MasterTeacherBean;
+import com.draremex.yijian.other.bean.MasterTeacherBean;
 import com.draremex.yijian.common.Common;
-import com.draremex.yijian.ui.activity.LoginActivity;
+import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.yijian.ui.activity.MyRewardActivity;
 import com.draremex.yijian.ui.activity.MyRewardDetailsActivity;
-import com.draremex.yijian.ui.base.BaseFragment;
-import com.draremex.yijian.ui.view.FullyLinearLayoutManager;
+import com.draremex.yijian.uibase.BaseFragment;
+import com.draremex.yijian.widget.FullyLinearLayoutManager;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.FileUtils;
 import com.draremex.yijian.utils.NetworkUtils;
@@ -51,24 +51,24 @@ import java.util.concurrent.TimeUnit;
 public class MasterTeachFragment extends BaseFragment implements OnClickListener {
 	private SpUtil spUtil;
 	public MasterTeachRecyclerAdapter adapter;
-	@Bind(R.id.tv_title) public TextView tv_title;
-	@Bind(R.id.recycler_view) public RecyclerView recycler_view;
-	@Bind(R.id.rl_null_fill) public RelativeLayout rl_null_fill;
-	@Bind(R.id.iv_mission) public ImageView iv_right_button;
-	@Bind(R.id.rl_top_right_click_area) public RelativeLayout rl_top_right_click_area;
+	@BindView(R.id.tv_title) public TextView tv_title;
+	@BindView(R.id.recycler_view) public RecyclerView recycler_view;
+	@BindView(R.id.rl_null_fill) public RelativeLayout rl_null_fill;
+	@BindView(R.id.iv_mission) public ImageView iv_right_button;
+	@BindView(R.id.rl_top_right_click_area) public RelativeLayout rl_top_right_click_area;
 	private static MasterTeachHandler handler;
 	private ArrayList<MasterTeacherBean> teacherList = new ArrayList<MasterTeacherBean>();
 	private List<GetCategoryIdResponse.DataEntity> categoryList = new ArrayList<GetCategoryIdResponse.DataEntity>();
 
-	@Bind(R.id.myviewPager) public ViewPager myviewPager;
-	@Bind(R.id.dotLayout) public LinearLayout dotLayout;
+	@BindView(R.id.myviewPager) public ViewPager myviewPager;
+	@BindView(R.id.dotLayout) public LinearLayout dotLayout;
 	private List<ImageView> dotViews;
 	private List<ImageView> bannerViews;
 	private LayoutInflater inflater;
 	boolean firstSlide = true;
-	@Bind(R.id.ptr_frame)
+	@BindView(R.id.ptr_frame)
 	PullToRefreshView ptr_frame;
-	@Bind(R.id.slideView) RelativeLayout slideView;
+	@BindView(R.id.slideView) RelativeLayout slideView;
 
 	@Override
 	protected int getContentView() {

@@ -7,17 +7,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.adapter.MyCourseAdapter;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.bean.goods.LiveGoods;
-import com.draremex.yijian.ui.activity.LoginActivity;
+import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.yijian.ui.activity.MyModuleActivity;
-import com.draremex.yijian.ui.base.BaseFragment;
-import com.draremex.yijian.ui.view.DefaultCommonView;
-import com.draremex.yijian.ui.view.FullyLinearLayoutManager;
+import com.draremex.yijian.uibase.BaseFragment;
+import com.draremex.yijian.widget.DefaultCommonView;
+import com.draremex.yijian.widget.FullyLinearLayoutManager;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.SpUtil;
 import com.yalantis.phoenix.PullToRefreshView;
@@ -33,25 +33,25 @@ import rx.schedulers.Schedulers;
  * no-order view, the error view or the not-logged-in view.
  */
 public class MyCourseFragment extends BaseFragment implements View.OnClickListener, DefaultCommonView.ReloadClickListener {
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tv_title;
     private MyCourseAdapter adapter;
-    @Bind(R.id.rv_course_list)
+    @BindView(R.id.rv_course_list)
     RecyclerView rv_course_list;
     /**
      * Starts empty and is replaced, not appended to, on each non-empty load. Its size decides
      * whether a missing network shows the error panel.
      */
     private ArrayList<LiveGoods.DataEntity> goodsList = new ArrayList<LiveGoods.DataEntity>();
-    @Bind(R.id.ll_no_order)
+    @BindView(R.id.ll_no_order)
     LinearLayout llNoOrder;
-    @Bind(R.id.default_common_view)
+    @BindView(R.id.default_common_view)
     DefaultCommonView default_common_view;
-    @Bind(R.id.ll_no_login)
+    @BindView(R.id.ll_no_login)
     LinearLayout llNoLogin;
-    @Bind(R.id.tv_to_login)
+    @BindView(R.id.tv_to_login)
     TextView tvToLogin;
-    @Bind(R.id.ptr_frame)
+    @BindView(R.id.ptr_frame)
     PullToRefreshView ptr_frame;
     private SpUtil spUtil;
     private int userId;

@@ -9,17 +9,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.bean.AppraiseBean;
+import com.draremex.yijian.other.bean.AppraiseBean;
 import com.draremex.yijian.bean.GetAppraiseResponse;
 import com.draremex.yijian.bean.RateTable;
 import com.draremex.yijian.bean.SubmitAppraiseResponse;
-import com.draremex.yijian.ui.activity.LoginActivity;
-import com.draremex.yijian.ui.base.BaseFragment;
+import com.draremex.yijian.login.login.LoginActivity;
+import com.draremex.yijian.uibase.BaseFragment;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.GsonUtils;
 import com.draremex.yijian.utils.NetworkUtils;
@@ -42,92 +42,92 @@ import rx.schedulers.Schedulers;
  */
 public class RatedFragment extends BaseFragment implements View.OnClickListener {
 
-    @Bind(R.id.ll_star)
+    @BindView(R.id.ll_star)
     public LinearLayout ll_star;
 
-    @Bind(R.id.rl_teacher_rate)
+    @BindView(R.id.rl_teacher_rate)
     public RelativeLayout rl_teacher_rate;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tv_teacher;
-    @Bind(R.id.rl_teacher_star_1)
+    @BindView(R.id.rl_teacher_star_1)
     public RelativeLayout rl_teacher_star_1;
-    @Bind(R.id.rl_teacher_star_2)
+    @BindView(R.id.rl_teacher_star_2)
     public RelativeLayout rl_teacher_star_2;
-    @Bind(R.id.rl_teacher_star_3)
+    @BindView(R.id.rl_teacher_star_3)
     public RelativeLayout rl_teacher_star_3;
-    @Bind(R.id.rl_teacher_star_4)
+    @BindView(R.id.rl_teacher_star_4)
     public RelativeLayout rl_teacher_star_4;
-    @Bind(R.id.rl_teacher_star_5)
+    @BindView(R.id.rl_teacher_star_5)
     public RelativeLayout rl_teacher_star_5;
-    @Bind(R.id.iv_teacher_star_1)
+    @BindView(R.id.iv_teacher_star_1)
     public ImageView iv_teacher_star_1;
-    @Bind(R.id.iv_teacher_star_2)
+    @BindView(R.id.iv_teacher_star_2)
     public ImageView iv_teacher_star_2;
-    @Bind(R.id.iv_teacher_star_3)
+    @BindView(R.id.iv_teacher_star_3)
     public ImageView iv_teacher_star_3;
-    @Bind(R.id.iv_teacher_star_4)
+    @BindView(R.id.iv_teacher_star_4)
     public ImageView iv_teacher_star_4;
-    @Bind(R.id.iv_teacher_star_5)
+    @BindView(R.id.iv_teacher_star_5)
     public ImageView iv_teacher_star_5;
 
-    @Bind(R.id.rl_lesson_rate)
+    @BindView(R.id.rl_lesson_rate)
     public RelativeLayout rl_lesson_rate;
-    @Bind(R.id.tv_lesson)
+    @BindView(R.id.tv_lesson)
     public TextView tv_lesson;
-    @Bind(R.id.rl_lesson_star_1)
+    @BindView(R.id.rl_lesson_star_1)
     public RelativeLayout rl_lesson_star_1;
-    @Bind(R.id.rl_lesson_star_2)
+    @BindView(R.id.rl_lesson_star_2)
     public RelativeLayout rl_lesson_star_2;
-    @Bind(R.id.rl_lesson_star_3)
+    @BindView(R.id.rl_lesson_star_3)
     public RelativeLayout rl_lesson_star_3;
-    @Bind(R.id.rl_lesson_star_4)
+    @BindView(R.id.rl_lesson_star_4)
     public RelativeLayout rl_lesson_star_4;
-    @Bind(R.id.rl_lesson_star_5)
+    @BindView(R.id.rl_lesson_star_5)
     public RelativeLayout rl_lesson_star_5;
-    @Bind(R.id.iv_lesson_star_1)
+    @BindView(R.id.iv_lesson_star_1)
     public ImageView iv_lesson_star_1;
-    @Bind(R.id.iv_lesson_star_2)
+    @BindView(R.id.iv_lesson_star_2)
     public ImageView iv_lesson_star_2;
-    @Bind(R.id.iv_lesson_star_3)
+    @BindView(R.id.iv_lesson_star_3)
     public ImageView iv_lesson_star_3;
-    @Bind(R.id.iv_lesson_star_4)
+    @BindView(R.id.iv_lesson_star_4)
     public ImageView iv_lesson_star_4;
-    @Bind(R.id.iv_lesson_star_5)
+    @BindView(R.id.iv_lesson_star_5)
     public ImageView iv_lesson_star_5;
 
-    @Bind(R.id.rl_system_rate)
+    @BindView(R.id.rl_system_rate)
     public RelativeLayout rl_system_rate;
-    @Bind(R.id.tv_system)
+    @BindView(R.id.tv_system)
     public TextView tv_system;
-    @Bind(R.id.rl_system_star_1)
+    @BindView(R.id.rl_system_star_1)
     public RelativeLayout rl_system_star_1;
-    @Bind(R.id.rl_system_star_2)
+    @BindView(R.id.rl_system_star_2)
     public RelativeLayout rl_system_star_2;
-    @Bind(R.id.rl_system_star_3)
+    @BindView(R.id.rl_system_star_3)
     public RelativeLayout rl_system_star_3;
-    @Bind(R.id.rl_system_star_4)
+    @BindView(R.id.rl_system_star_4)
     public RelativeLayout rl_system_star_4;
-    @Bind(R.id.rl_system_star_5)
+    @BindView(R.id.rl_system_star_5)
     public RelativeLayout rl_system_star_5;
-    @Bind(R.id.iv_system_star_1)
+    @BindView(R.id.iv_system_star_1)
     public ImageView iv_system_star_1;
-    @Bind(R.id.iv_system_star_2)
+    @BindView(R.id.iv_system_star_2)
     public ImageView iv_system_star_2;
-    @Bind(R.id.iv_system_star_3)
+    @BindView(R.id.iv_system_star_3)
     public ImageView iv_system_star_3;
-    @Bind(R.id.iv_system_star_4)
+    @BindView(R.id.iv_system_star_4)
     public ImageView iv_system_star_4;
-    @Bind(R.id.iv_system_star_5)
+    @BindView(R.id.iv_system_star_5)
     public ImageView iv_system_star_5;
 
-    @Bind(R.id.tv_average_teacher)
+    @BindView(R.id.tv_average_teacher)
     public TextView tv_average_teacher;
-    @Bind(R.id.tv_average_lesson)
+    @BindView(R.id.tv_average_lesson)
     public TextView tv_average_lesson;
-    @Bind(R.id.tv_average_system)
+    @BindView(R.id.tv_average_system)
     public TextView tv_average_system;
 
-    @Bind(R.id.bt_submit)
+    @BindView(R.id.bt_submit)
     public Button bt_submit;
 
     /**

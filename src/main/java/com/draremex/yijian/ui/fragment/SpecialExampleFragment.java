@@ -18,18 +18,18 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.adapter.SpecialExampleGridAdapter;
 import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.bean.ExampleTeacherBean;
+import com.draremex.yijian.other.bean.ExampleTeacherBean;
 import com.draremex.yijian.bean.GetCategoryIdResponse;
-import com.draremex.yijian.bean.ShareAndGrabNotifyBean;
+import com.draremex.yijian.other.bean.ShareAndGrabNotifyBean;
 import com.draremex.yijian.bean.VideoListInfo;
 import com.draremex.yijian.common.Common;
-import com.draremex.yijian.ui.activity.LoginActivity;
-import com.draremex.yijian.ui.base.BaseFragment;
+import com.draremex.yijian.login.login.LoginActivity;
+import com.draremex.yijian.uibase.BaseFragment;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.AnimationUtil;
 import com.draremex.yijian.utils.DensityUtils;
@@ -55,23 +55,23 @@ import rx.schedulers.Schedulers;
  */
 public class SpecialExampleFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-    @Bind(R.id.gv)
+    @BindView(R.id.gv)
     public GridView gv;
-    @Bind(R.id.rl_loading)
+    @BindView(R.id.rl_loading)
     public RelativeLayout rl_loading;
-    @Bind(R.id.iv_loading)
+    @BindView(R.id.iv_loading)
     public ImageView iv_loading;
-    @Bind(R.id.rl_error)
+    @BindView(R.id.rl_error)
     public RelativeLayout rl_error;
-    @Bind(R.id.rl_network_error)
+    @BindView(R.id.rl_network_error)
     public RelativeLayout rl_network_error;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tv_title;
-    @Bind(R.id.tv_error)
+    @BindView(R.id.tv_error)
     public TextView tv_error;
-    @Bind(R.id.ptr_frame)
+    @BindView(R.id.ptr_frame)
     PullToRefreshView ptr_frame;
-    @Bind(R.id.btn_load_too)
+    @BindView(R.id.btn_load_too)
     Button btnLoadToo;
 
     private ArrayList<VideoListInfo.DataEntity> mDataEntityList;

@@ -6,16 +6,16 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
-import com.draremex.yijian.adapter.VideoListRecyclerAdapter;
+import com.draremex.yijian.video.adapter.VideoListRecyclerAdapter;
 import com.draremex.yijian.bean.VideoListInfo;
-import com.draremex.yijian.ui.activity.VideoActivity;
-import com.draremex.yijian.ui.base.BaseFragment;
+import com.draremex.yijian.video.activity.VideoActivity;
+import com.draremex.yijian.uibase.BaseFragment;
 import com.draremex.yijian.utils.SpUtil;
-import com.draremex.yijian.utils.downloader.domain.DownloadInfo;
+import com.draremex.yijian.cache.bean.DownloadInfo;
 import com.draremex.yijian.utils.downloader.service.DownloadService;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
     private int from;
     private ArrayList<VideoListInfo.DataEntity> videos;
     public VideoListRecyclerAdapter adapter;
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     public RecyclerView recycler_view;
     public ExecutorService executor = Executors.newFixedThreadPool(10);
 
