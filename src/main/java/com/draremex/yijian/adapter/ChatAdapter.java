@@ -85,7 +85,7 @@ public class ChatAdapter extends CustomBaseAdapter<ChatMsg> {
                 }
             }
             holder.rightTimeText.setText(liveTime);
-            Glide.c(mContext).a(headerImg).a(holder.rightHeadImage);
+            Glide.with(mContext).load(headerImg).into(holder.rightHeadImage);
             holder.leftLayout.setVisibility(View.GONE);
             holder.rightLayout.setVisibility(View.VISIBLE);
             holder.rightNameText.setText(message.getSender());

@@ -52,7 +52,7 @@ public class CommodityListAdapter extends
 		}
 		CommodityInfoResponse data = getData(position);
 		Glide.with(context).load(data.imgUrl)
-				.d(R.drawable.commidity_list_default).into(holder.commodityImage);
+				.placeholder(R.drawable.commidity_list_default).into(holder.commodityImage);
 		// goodsKind 3 gets the book tip and head icon; every other kind gets the course ones.
 		if (data.goodsKind == 3) {
 			holder.tipView.setText(getString(R.string.good_book_tip));

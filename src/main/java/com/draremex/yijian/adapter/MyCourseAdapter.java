@@ -64,7 +64,7 @@ public class MyCourseAdapter extends RecyclerView.Adapter<MyCourseAdapter.ViewHo
 
     public void bindHolder(MyCourseAdapter.ViewHolder holder, int position) {
         LiveGoods.DataEntity item = items.get(position);
-        Glide.c(context).a(item.getGoodsMainImg()).d(R.drawable.commidity_list_default).a(holder.courseImage);
+        Glide.with(context).load(item.getGoodsMainImg()).placeholder(R.drawable.commidity_list_default).into(holder.courseImage);
         holder.nameText.setText(item.getGoodsName());
         holder.detailText.setText(item.getGoodsSaleTopic());
         // The string resources carry HTML markup, so the formatted text goes through

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alipay.android.phone.mrpc.core.NetworkUtils;
+import com.draremex.yijian.utils.NetworkUtils;
 import com.bumptech.glide.Glide;
 import com.draremex.yijian.R;
 import com.draremex.yijian.bean.goods.LiveCourse;
@@ -75,7 +75,7 @@ public class MyModuleAdapter extends RecyclerView.Adapter<MyModuleAdapter.ViewHo
         // holder last showed.
         if (liveModule.teachers.size() > 0) {
             holder.teacherName.setText(liveModule.teachers.get(0).name);
-            Glide.c(context).a(liveModule.teachers.get(0).avatar).j(R.drawable.default_avatar).a(holder.avatar);
+            Glide.with(context).load(liveModule.teachers.get(0).avatar).error(R.drawable.default_avatar).into(holder.avatar);
         }
         holder.courseHours.setText("共" + liveModule.classNum + "场");
         // A fresh layout manager and child adapter are made on every bind, so the nested list

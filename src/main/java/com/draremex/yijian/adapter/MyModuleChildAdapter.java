@@ -62,10 +62,10 @@ public class MyModuleChildAdapter extends RecyclerView.Adapter<MyModuleChildAdap
         }
 
         holder.course_name.setText(course.liveName);
-        String day = TimeUtils.formatDay(course.startTime);
+        String day = TimeUtils.getFormatDate4(course.startTime);
         holder.time_day.setText(day);
-        String start = TimeUtils.formatHour(course.startTime);
-        String end = TimeUtils.formatHour(course.endTime);
+        String start = TimeUtils.getHM(course.startTime);
+        String end = TimeUtils.getHM(course.endTime);
         // Shown as "start--end", with both times formatted through TimeUtils.formatHour.
         holder.time_hour.setText(start + "--" + end);
         // Same status and playback split as the tap routing in MyModuleAdapter. Any playback gives

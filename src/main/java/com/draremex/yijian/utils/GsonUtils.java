@@ -15,4 +15,9 @@ public class GsonUtils {
     public static <T> T fromJson(String json, Class<T> clazz) {
         return json == null ? null : gson.fromJson(json, clazz);
     }
+
+    // members the older course/video/cache classes call
+    public static String toJson(Object object) {
+        return gson.toJson(object);
+    }
 }

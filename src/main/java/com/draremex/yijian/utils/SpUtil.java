@@ -499,4 +499,21 @@ public class SpUtil {
     public void setTrueExamOpen(int categoryId, boolean open) {
         sp().edit().putBoolean(userKey(KEY_TRUE_EXAM_OPEN + "_" + categoryId), open).apply();
     }
+
+    // members the older course/video/cache classes call
+    /**
+     * The login state the older intro screen stores (3: guest).
+     */
+    public void setLoginState(int loginState) {
+        sp().edit().putInt("login_state", loginState).apply();
+    }
+
+    /**
+     * The categories the user has chosen (empty when none is stored).
+     */
+    public List<Integer> getSelectedCategories() {
+        List<Integer> list = gson.fromJson(sp().getString(userKey("selected_categories"), "[]"), new TypeToken<List<Integer>>() {
+        }.getType());
+        return list == null ? new ArrayList<Integer>() : list;
+    }
 }

@@ -107,4 +107,12 @@ public class StringUtils {
         e.printStackTrace(new PrintWriter(writer));
         return writer.toString();
     }
+
+    // members the older course/video/cache classes call
+    /**
+     * A price with two decimals, as getFloatForTwoDim.
+     */
+    public static String formatAmount(float value) {
+        return getFloatForTwoDim(value);
+    }
 }

@@ -72,4 +72,13 @@ public class DefaultCommonView extends FrameLayout {
         mTvMessage.setText(messageId);
         mBtReload.setVisibility(VISIBLE);
     }
+
+    // members the older course/video/cache classes call
+    public void hideView() {
+        setVisibility(GONE);
+    }
+
+    public void showNetworkErrorView() {
+        showNetworkError();
+    }
 }

@@ -59,4 +59,13 @@ public abstract class CustomBaseAdapter<T> extends BaseAdapter {
     public long getItemId(int position) {
         return position;
     }
+
+    // members the older course/video/cache classes call
+    public Context getContext() {
+        return context;
+    }
+
+    public String getString(int resId) {
+        return context.getString(resId);
+    }
 }

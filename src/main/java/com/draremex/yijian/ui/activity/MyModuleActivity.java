@@ -69,7 +69,7 @@ public class MyModuleActivity extends BaseNotifyColorActivity implements Default
     @Override
     protected void initData() {
         FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(this);
-        fullyLinearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        fullyLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvModuleList.setLayoutManager(fullyLinearLayoutManager);
         myModuleAdapter = new MyModuleAdapter(this, goodsList, goods);
         rvModuleList.setAdapter(myModuleAdapter);
@@ -100,7 +100,7 @@ public class MyModuleActivity extends BaseNotifyColorActivity implements Default
                         public void call(LiveModules modulesList) {
                             // A code other than 1 or null data hides the status view and leaves
                             // the current rows as they are.
-                            if (modulesList.code != 1 ||
+                            if (modulesList.s != 1 ||
                                     modulesList.data == null) {
                                 default_common_view.setVisibility(View.GONE);
                             } else if (modulesList.data.size() > 0) {
@@ -150,7 +150,7 @@ public class MyModuleActivity extends BaseNotifyColorActivity implements Default
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
         // Fetched here, not in initData, so returning to this screen refreshes the list.
         getCourseList(goods.getId());
     }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.ui.view.DefaultCommonView;
+import com.draremex.yijian.widget.DefaultCommonView;
 
 /**
  * Binds the back icon, the module list and the status view by id. findRequiredView fails on a

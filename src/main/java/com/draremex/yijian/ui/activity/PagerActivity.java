@@ -125,7 +125,7 @@ public class PagerActivity extends BaseNotifyColorActivity implements View.OnCli
         super.onResume();
         // Paired with MobclickAgent.onPause in onPause; keep both calls.
         MobclickAgent.onResume(this);
-        ZhugeSDK.getInstance().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.ui.view.TextViewForImg.TiikuDataView;
+import com.draremex.yijian.exam.view.TextViewForImg.TiikuDataView;
 
 public class LectureFragment_ViewBinding implements Unbinder {
   private LectureFragment target;

@@ -81,7 +81,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
         tv_title.setText(getResources().getString(R.string.my_course));
         default_common_view.setBackgroundColor(getResources().getColor(R.color.transparent));
         FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(getActivity());
-        fullyLinearLayoutManager.b(1);
+        fullyLinearLayoutManager.setOrientation(1);
         rv_course_list.setLayoutManager(fullyLinearLayoutManager);
         adapter = new MyCourseAdapter(getActivity(), goodsList);
         rv_course_list.setAdapter(adapter);
@@ -143,7 +143,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
                             // Code 1 with a non-empty list shows content, and code 1 with an empty
                             // list shows the no-order panel. Any other code or null data only
                             // hides the error view and leaves the other panels unchanged.
-                            if (goods.code == 1 && goods.getData() != null) {
+                            if (goods.s == 1 && goods.getData() != null) {
                                 if (goods.getData().size() > 0) {
                                     goodsList = goods.getData();
                                     showContent();

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.ui.view.DefaultCommonView;
+import com.draremex.yijian.widget.DefaultCommonView;
 import com.yalantis.phoenix.PullToRefreshView;
 
 public class MyCourseFragment_ViewBinding implements Unbinder {

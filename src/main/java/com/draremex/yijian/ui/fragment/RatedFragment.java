@@ -519,12 +519,12 @@ public class RatedFragment extends BaseFragment implements View.OnClickListener 
                         // so the form locks with the user's own scores. On failure the form stays
                         // editable so the user can retry.
                         if (response != null && response.s == 1) {
-                            ToastUtil.showToast(getActivity(), "评价成功");
+                            ToastUtil.show(getActivity(), "评价成功");
                             saveRateLocally();
 
                             loadAppraise();
                         } else {
-                            ToastUtil.showToast(getActivity(), "提交失败");
+                            ToastUtil.show(getActivity(), "提交失败");
                         }
                     }
                 }, new Action1<Throwable>() {
