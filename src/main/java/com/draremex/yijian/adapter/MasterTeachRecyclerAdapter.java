@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.other.bean.MasterTeacherBean;
+import com.draremex.yijian.bean.MasterTeacherBean;
 import com.draremex.yijian.video.activity.VideoActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.CommonUtils;

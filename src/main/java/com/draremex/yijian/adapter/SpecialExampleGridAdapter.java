@@ -213,7 +213,7 @@ public class SpecialExampleGridAdapter extends BaseAdapter {
                         String timeStr = getTimeStr(entity.countDownTime);
                         String text = "还有" + timeStr + "即可观看";
                         gridHolder.tv_center_text.setTextColor(mContext.getResources().getColor(R.color.white));
-                        StringUtils.setHighlightText(gridHolder.tv_center_text, text, mContext.getResources().getColor(R.color.ff9a00),
+                        StringUtils.changeSizeColorInTv(gridHolder.tv_center_text, text, mContext.getResources().getColor(R.color.ff9a00),
                                 10, "还有".length(), "还有".length() + timeStr.length());
                     } else {
                         gridHolder.tv_center_text.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class SpecialExampleGridAdapter extends BaseAdapter {
                         // Only code 1 with success 1 counts as a grab. Code 1 with any other
                         // success value shows the failure dialog and reloads the page. A different
                         // code or null data does nothing.
-                        if (null != response && response.code == 1) {
+                        if (null != response && response.s == 1) {
                             if (null != response.data) {
                                 if (response.data.success == 1) {
                                     DialogUtil.showGrabSuccessDialog(mContext);
@@ -411,7 +411,7 @@ public class SpecialExampleGridAdapter extends BaseAdapter {
                     @Override
                     public void call(Throwable throwable) {
                         // On a network error only a toast appears; no cell changes.
-                        ToastUtil.showToast(mContext, mContext.getString(R.string.network_error));
+                        ToastUtil.show(mContext, mContext.getString(R.string.network_error));
                     }
                 });
     }

@@ -51,4 +51,13 @@ public class Common {
         map.put("yijian", "YOUR_YIJIAN_APP_SECRET");
         return map;
     }
+
+    // members the older course/video/cache classes call
+    // Background colour pairs (left, right) by teacher position, as the stored teacher lists.
+    public static final ArrayList<ArrayList<Integer>> SUBJECT_BG_COLORS = new ArrayList<>();
+    public static final ArrayList<ArrayList<Integer>> SUBJECT_BG_COLORS_SPECIAL = new ArrayList<>();
+    public static final ArrayList<ArrayList<Integer>> DEFAULT_BG_LIST = new ArrayList<>();
+    public static final ArrayList<ArrayList<Integer>> SPECIAL_BG_LIST = new ArrayList<>();
+    public static final ArrayList<ArrayList<Integer>> EXAM_COLORS = new ArrayList<>();
+    public static final ArrayList<ArrayList<Integer>> EXAM_TYPE_16_COLORS = new ArrayList<>();
 }

@@ -133,4 +133,16 @@ public class DialogUtil {
             dialog = null;
         }
     }
+
+    // members the older course/video/cache classes call
+    /**
+     * The answers to grabbing an early viewing of a special example video.
+     */
+    public static void showGrabSuccessDialog(Context context) {
+        showOneButtonDialog(context, context.getString(R.string.grab_success), context.getString(R.string.grab_ok), null, null);
+    }
+
+    public static void showGrabFailedDialog(Context context) {
+        showOneButtonDialog(context, context.getString(R.string.grab_failed), context.getString(R.string.grab_ok), null, null);
+    }
 }

@@ -516,4 +516,119 @@ public class SpUtil {
         }.getType());
         return list == null ? new ArrayList<Integer>() : list;
     }
+
+    public int getUserId() {
+        return getUid();
+    }
+
+    public int getCustomerId() {
+        return getUid();
+    }
+
+    /**
+     * The category (exam item) id stored for the user with the given id, -1 when none is.
+     */
+    public int getCategoryId(String uid) {
+        return sp().getInt(KEY_CATEGORY_ID + "_" + uid, -1);
+    }
+
+    public int getSubjectId(String uid) {
+        return getCategoryId(uid);
+    }
+
+    public int getExamType(String uid) {
+        return getCategoryId(uid);
+    }
+
+    /**
+     * The subjects saved under the given key, as getSubjectIdForUid; the no-argument forms read
+     * the guest's.
+     */
+    public List<GetCategoryIdResponse.DataEntity> getUserSubjectList(String uid) {
+        return getSubjectIdForUid(uid);
+    }
+
+    public List<GetCategoryIdResponse.DataEntity> getSelectedSubjectList(String uid) {
+        return getSubjectIdForUid(uid);
+    }
+
+    public List<GetCategoryIdResponse.DataEntity> getSubjectList(String uid) {
+        return getSubjectIdForUid(uid);
+    }
+
+    public List<GetCategoryIdResponse.DataEntity> getSubjectList() {
+        return getSubjectIdForUid("");
+    }
+
+    public List<GetCategoryIdResponse.DataEntity> getLocalSubjectList() {
+        return getSubjectIdForUid("");
+    }
+
+    public List<GetCategoryIdResponse.DataEntity> getDefaultSubjectList() {
+        return getSubjectIdForUid("");
+    }
+
+    /**
+     * The teacher and example lists saved by saveTeacherSubjectIds and the like; empty when none
+     * were saved.
+     */
+    public ArrayList<Integer> getTeacherSubjectIds() {
+        return getSavedIntList(KEY_TEACHER_SUBJECT_IDS);
+    }
+
+    public ArrayList<Integer> getSubjectIds() {
+        return getSavedIntList(KEY_TEACHER_SUBJECT_IDS);
+    }
+
+    public ArrayList<String> getTeacherNames() {
+        return getSavedStringList(KEY_TEACHER_NAMES);
+    }
+
+    public ArrayList<Integer> getModuleIds() {
+        return getSavedIntList(KEY_MODULE_IDS);
+    }
+
+    public ArrayList<String> getSubjectNames() {
+        return getSavedStringList(KEY_SUBJECT_NAMES);
+    }
+
+    public ArrayList<String> getTitles() {
+        return getSavedStringList(KEY_TITLES);
+    }
+
+    public ArrayList<String> getWatchwords() {
+        return getSavedStringList(KEY_WATCHWORDS);
+    }
+
+    public ArrayList<Integer> getModuleStudentCounts() {
+        return getSavedIntList("module_student_counts");
+    }
+
+    public ArrayList<String> getExampleTeacherNames() {
+        return getSavedStringList(KEY_EXAMPLE_TEACHER_NAMES);
+    }
+
+    public ArrayList<Integer> getExampleSubjectIDs() {
+        return getSavedIntList(KEY_EXAMPLE_SUBJECT_IDS);
+    }
+
+    public ArrayList<Integer> getExampleModuleIDs() {
+        return getSavedIntList(KEY_EXAMPLE_MODULE_IDS);
+    }
+
+    public ArrayList<String> getExampleSubjectNames() {
+        return getSavedStringList(KEY_EXAMPLE_SUBJECT_NAMES);
+    }
+
+    private ArrayList<Integer> getSavedIntList(String key) {
+        ArrayList<Integer> list = gson.fromJson(sp().getString(key, "[]"), new TypeToken<ArrayList<Integer>>() {
+        }.getType());
+        return list == null ? new ArrayList<Integer>() : list;
+    }
+
+    private ArrayList<String> getSavedStringList(String key) {
+        ArrayList<String> list = gson.fromJson(sp().getString(key, "[]"), new TypeToken<ArrayList<String>>() {
+        }.getType());
+        return list == null ? new ArrayList<String>() : list;
+    }
 }

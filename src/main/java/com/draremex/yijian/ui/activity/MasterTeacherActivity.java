@@ -12,8 +12,8 @@ import butterknife.BindView;
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.adapter.MasterTeachRecyclerAdapter;
-import com.draremex.yijian.bean.GetCategoryIdResponse;
-import com.draremex.yijian.other.bean.MasterTeacherBean;
+import com.draremex.yijian.other.bean.GetCategoryIdResponse;
+import com.draremex.yijian.bean.MasterTeacherBean;
 import com.draremex.yijian.common.Common;
 import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.widget.FullyLinearLayoutManager;
@@ -95,7 +95,7 @@ public class MasterTeacherActivity extends BaseNotifyColorActivity {
         }else {
             subjectId=spUtil.getSubjectId("");
         }
-        List tasksByCategory = DownloadService.getDownloadManager(YiJianApplication.getInstance()).getTaskDao().getTasksByCategory(subjectId);
+        List tasksByCategory = DownloadService.getDownloadManager(YiJianApplication.getInstance()).getDb().queryDownloadInfosBySubjectId(subjectId);
         // Sends the number of download tasks for that subject, or "0" when the DAO returns null.
         AnalyzeUtils.trackEvent("缓存个数","缓存个数",tasksByCategory!=null?tasksByCategory.size()+"":"0");
     }
@@ -118,7 +118,7 @@ public class MasterTeacherActivity extends BaseNotifyColorActivity {
         }
         mList = generateTeacherBeanMap();
         adapter.setTeachers(mList);
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
         // rl_null_fill is shown for zero, one or two teachers and hidden for three or more.
         if (mList.size() <= 2) {
             rl_null_fill.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class MasterTeacherActivity extends BaseNotifyColorActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.getInstance().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.draremex.yijian.R;
 import com.draremex.yijian.adapter.SpecialExampleGridAdapter;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.other.bean.ExampleTeacherBean;
-import com.draremex.yijian.bean.GetCategoryIdResponse;
+import com.draremex.yijian.other.bean.GetCategoryIdResponse;
 import com.draremex.yijian.other.bean.ShareAndGrabNotifyBean;
 import com.draremex.yijian.bean.VideoListInfo;
 import com.draremex.yijian.common.Common;
@@ -139,7 +139,7 @@ public class SpecialExampleActivity extends BaseNotifyColorActivity implements
 
     @Override
     protected void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         mContext = this;
         rl_loading.setVisibility(View.VISIBLE);
         AnimationUtil.getInstance().startLoadingAnimation(iv_loading);
@@ -287,7 +287,7 @@ public class SpecialExampleActivity extends BaseNotifyColorActivity implements
                                 tv_title.setClickable(true);
                                 // Data is shown only when code is 1 and the data is non-null and
                                 // non-empty. Anything else shows the error panel.
-                                if (response.code == 1 && response.data != null && response.data.size() != 0) {
+                                if (response.s == 1 && response.data != null && response.data.size() != 0) {
                                     rl_error.setVisibility(View.GONE);
                                     gv.setVisibility(View.VISIBLE);
                                     mDataEntityList = response.data;
@@ -312,7 +312,7 @@ public class SpecialExampleActivity extends BaseNotifyColorActivity implements
                             public void handleLoadError(Throwable throwable) {
                                 rl_loading.setVisibility(View.GONE);
                                 rl_network_error.setVisibility(View.VISIBLE);
-                                ToastUtil.showToast(SpecialExampleActivity.this, getResources().getString(R.string.network_error));
+                                ToastUtil.show(SpecialExampleActivity.this, getResources().getString(R.string.network_error));
                                 ptr_frame.setRefreshing(false);
 
                             }
@@ -618,7 +618,7 @@ public class SpecialExampleActivity extends BaseNotifyColorActivity implements
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
 
     }
 
@@ -682,7 +682,7 @@ public class SpecialExampleActivity extends BaseNotifyColorActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

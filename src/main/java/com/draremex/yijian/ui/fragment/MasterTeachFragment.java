@@ -25,7 +25,7 @@ import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.study.adapter.ImagePaperAdapter;
 import com.draremex.yijian.adapter.MasterTeachRecyclerAdapter;
 import com.draremex.yijian.bean.BannerList;
-import com.draremex.yijian.bean.GetCategoryIdResponse;
+import com.draremex.yijian.other.bean.GetCategoryIdResponse;
 import com.draremex.yijian.other.bean.MasterTeacherBean;
 import com.draremex.yijian.common.Common;
 import com.draremex.yijian.login.login.LoginActivity;

@@ -24,7 +24,7 @@ import com.draremex.yijian.R;
 import com.draremex.yijian.adapter.SpecialExampleGridAdapter;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.other.bean.ExampleTeacherBean;
-import com.draremex.yijian.bean.GetCategoryIdResponse;
+import com.draremex.yijian.other.bean.GetCategoryIdResponse;
 import com.draremex.yijian.other.bean.ShareAndGrabNotifyBean;
 import com.draremex.yijian.bean.VideoListInfo;
 import com.draremex.yijian.common.Common;
@@ -114,7 +114,7 @@ public class SpecialExampleFragment extends BaseFragment implements View.OnClick
     protected void afterCreate(Bundle savedInstanceState) {
         // initData must run before refreshView and getData, because both read mSelectedModuleIDs,
         // which initData builds.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         rl_loading.setVisibility(View.VISIBLE);
         AnimationUtil.getInstance().startLoadingAnimation(iv_loading);//开始动画
         initListener();
@@ -290,7 +290,7 @@ public class SpecialExampleFragment extends BaseFragment implements View.OnClick
                             public void call(Throwable throwable) {
                                 rl_loading.setVisibility(View.GONE);
                                 rl_network_error.setVisibility(View.VISIBLE);
-                                ToastUtil.showToast(getActivity(),getActivity().getResources().getString(R.string.network_error));
+                                ToastUtil.show(getActivity(),getActivity().getResources().getString(R.string.network_error));
                                 ptr_frame.setRefreshing(false);
                             }
                         });
@@ -656,6 +656,6 @@ public class SpecialExampleFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }
