@@ -631,4 +631,15 @@ public class SpUtil {
         }.getType());
         return list == null ? new ArrayList<String>() : list;
     }
+
+    public void setInnerPath(boolean inner) {
+        sp().edit().putBoolean(KEY_DOWNLOAD_INNER, inner).apply();
+    }
+
+    /**
+     * The folder the older cache settings chose for downloads.
+     */
+    public void setDownloadPath(String path) {
+        sp().edit().putString("download_path", path).apply();
+    }
 }

@@ -125,14 +125,14 @@ public class CacheSettingActivity extends BaseNotifyColorActivity implements
 	protected void initView() {
 		backIv.setImageResource(R.drawable.imageview_back_black_selector);
 		initTitle(getResources().getString(R.string.cache_setting));
-		tv_cache_patch.setText(spUtil.isInnerPath()? getResources().getString(R.string.inner_path):getResources().getString(R.string.outer_path));
+		tv_cache_patch.setText(spUtil.getDownloadInner()? getResources().getString(R.string.inner_path):getResources().getString(R.string.outer_path));
 	}
 
 	private void refreshChangeStatus() {
 		// Both icons come from one flag, so exactly one of the two options always shows as
 		// checked.
-		iv234Wifi.setImageResource(spUtil.is234WifiEnabled() ? R.drawable.check : R.drawable.uncheck);
-		ivWifi.setImageResource(spUtil.is234WifiEnabled() ? R.drawable.uncheck : R.drawable.check);
+		iv234Wifi.setImageResource(spUtil.isMonet() ? R.drawable.check : R.drawable.uncheck);
+		ivWifi.setImageResource(spUtil.isMonet() ? R.drawable.uncheck : R.drawable.check);
 	}
 
 	/**
@@ -158,18 +158,18 @@ public class CacheSettingActivity extends BaseNotifyColorActivity implements
 		int length = str.length();
 		// The range length-1..length covers only the final character of str. For a 6-character
 		// string that is 5..6.
-		StringUtils.highlightText(tv_clean_video,str,getResources().getColor(R.color.exam_button_disable),12,length - 1,length);
+		StringUtils.changeSizeColorInTv(tv_clean_video,str,getResources().getColor(R.color.exam_button_disable),12,length - 1,length);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rl_234_wifi:
-			spUtil.set234WifiEnabled(true);
+			spUtil.setMonet(true);
 			refreshChangeStatus();
 			break;
 		case R.id.rl_wifi:
-			spUtil.set234WifiEnabled(false);
+			spUtil.setMonet(false);
 			refreshChangeStatus();
 			break;
 		case R.id.rl_set_download_path:
@@ -177,12 +177,12 @@ public class CacheSettingActivity extends BaseNotifyColorActivity implements
 			// actually on screen.
 			ll_cache_selected_path.setVisibility(ll_cache_selected_path.isShown() ? View.GONE : View.VISIBLE);
 			// The external option is offered only when an external SD path is found.
-			if (!TextUtils.isEmpty(DeviceUtils.getExternalSdPath(CacheSettingActivity.this))) {
+			if (!TextUtils.isEmpty(DeviceUtils.getSDCardAPPPath(CacheSettingActivity.this))) {
 				ll_set_outer.setVisibility(View.VISIBLE);
 			} else {
 				ll_set_outer.setVisibility(View.GONE);
 			}
-			if(spUtil.isInnerPath()){
+			if(spUtil.getDownloadInner()){
 				iv_cache_inner.setImageResource(R.drawable.check);
 				iv_cache_outer.setImageResource(R.drawable.uncheck);
 			}else{
@@ -193,7 +193,7 @@ public class CacheSettingActivity extends BaseNotifyColorActivity implements
 			break;
 		case R.id.rl_set_inner:
 			// Acts only on an actual switch, so tapping the current choice does nothing.
-			if(!spUtil.isInnerPath()){//当前不是内部存储
+			if(!spUtil.getDownloadInner()){//当前不是内部存储
 				spUtil.setInnerPath(true);
 				// The internal choice stores the primary external storage root as the download
 				// path.
@@ -207,8 +207,8 @@ public class CacheSettingActivity extends BaseNotifyColorActivity implements
 			break;
 
 		case R.id.rl_set_outer:
-			if(spUtil.isInnerPath()){//当前是内部存储
-			String sdPath = DeviceUtils.getExternalSdPath(CacheSettingActivity.this);
+			if(spUtil.getDownloadInner()){//当前是内部存储
+			String sdPath = DeviceUtils.getSDCardAPPPath(CacheSettingActivity.this);
 			// With no SD path, the setting stays internal and only a toast is shown.
 			if(!TextUtils.isEmpty(sdPath)){
 					spUtil.setInnerPath(false);
@@ -261,10 +261,10 @@ public class CacheSettingActivity extends BaseNotifyColorActivity implements
 						//删除下载记录
 						DownloadManager downloadManager = DownloadService.getDownloadManager(YiJianApplication.getInstance());
 						// Both finished and unfinished download records for cacheId are removed.
-						List<DownloadInfo> downloadInfoFinished = downloadManager.getDao().queryFinished(cacheId);
-						List<DownloadInfo> downloadInfoUnfinished = downloadManager.getDao().queryUnfinished(cacheId);
-						downloadManager.deleteInfos(downloadInfoFinished);
-						downloadManager.deleteInfos(downloadInfoUnfinished);
+						List<DownloadInfo> downloadInfoFinished = downloadManager.getDb().queryDownloadInfosCompleteByCategoryId(cacheId);
+						List<DownloadInfo> downloadInfoUnfinished = downloadManager.getDb().queryDownloadInfosNotCompleteByCategoryId(cacheId);
+						downloadManager.removeAll(downloadInfoFinished);
+						downloadManager.removeAll(downloadInfoUnfinished);
 
 						File file = new File(spUtil.getString("downloadVideo"));
 						if(file.exists()){
