@@ -112,9 +112,9 @@ public class CacheLiveAdapter extends CustomBaseAdapter<DownloadInfo> {
 			viewHolder.tvDownloadCountInfo.setVisibility(View.VISIBLE);
 			viewHolder.tvDownloadSize.setVisibility(View.GONE);
 			// 重新设置数据
-			long liveCount = downloadManager.getDao().getCountBySubject(
+			long liveCount = downloadManager.getCountBySubject(
 					info.subjectId, DownloadType.LIVE);
-			long diskSize = downloadManager.getDao().getSizeBySubject(
+			long diskSize = downloadManager.getSizeBySubject(
 					info.subjectId);
 			viewHolder.tvDownloadCountInfo.setText(liveCount + "个点播");
 			viewHolder.tvDownloadSize.setText(StringUtils.formatFileSize(diskSize));

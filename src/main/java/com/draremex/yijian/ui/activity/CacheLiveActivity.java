@@ -109,21 +109,21 @@ public class CacheLiveActivity extends BaseNotifyColorActivity implements View.O
     @Override
     protected void initData() {
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         spUtil = SpUtil.getInstance(this);
         //下载模块初始化
         mDownloadManager = DownloadService.getDownloadManager(YiJianApplication.getInstance());
-        mDownloadPath = SpUtil.getInstance(this).getDownloadPath();
+        mDownloadPath = SpUtil.getInstance(this).getUserDownloadRootPath();
 
         // The listener is added to the callback manager before the manager is handed to
         // VodDownLoader. That way the first callbacks of an auto-started download reach this
         // screen.
         LiveDownloadCallbackManager liveDownloadCallbackManager = LiveDownloadCallbackManager.getInstance(this, mDownloadManager);
-        liveDownloadCallbackManager.addDownloadListener(this);
+        liveDownloadCallbackManager.setOnDownloadListener(this);
         mVodDownLoader = VodDownLoader.instance(this, String.valueOf(spUtil.getUid()), liveDownloadCallbackManager, null);
         // Downloads start on their own only on Wi-Fi or when mobile-data downloading is allowed.
         // Otherwise they wait to be started.
-        if (NetworkUtils.isWifiConnected(this) || spUtil.isMobileDownloadAllowed()) {
+        if (NetworkUtils.isInWifi(this) || spUtil.isMonet()) {
             mVodDownLoader.download();//自动开启下载
         }
     }
@@ -145,15 +145,15 @@ public class CacheLiveActivity extends BaseNotifyColorActivity implements View.O
      * returning from the detail screens shows their deletions.
      */
     private void refreshData() {
-        String mCachePath = DeviceUtils.getSdCardPath(this);
-        if (!spUtil.isUsePhoneStorage() && TextUtils.isEmpty(mCachePath)) {//如果SD卡没插上,并且使用SD卡作为内存进行存储就是这种情况
+        String mCachePath = DeviceUtils.getSDCardAPPPath(this);
+        if (!spUtil.getDownloadInner() && TextUtils.isEmpty(mCachePath)) {//如果SD卡没插上,并且使用SD卡作为内存进行存储就是这种情况
             // With no card there is nothing to measure, so the used figures are zeroed.
             usedSize = 0;
             availableSize = 0;
             usedPercent = 0;
         } else {
             usedSize = 0;
-            File file = new File(SpUtil.getInstance(this).getStoragePath("downloadVideo"));
+            File file = new File(SpUtil.getInstance(this).getDownloadRootPath("downloadVideo"));
             if (file.exists()) {
                 // Only the folder's direct children are summed. list() returns null when the path
                 // is not a readable directory, and the check below covers that case.
@@ -174,7 +174,7 @@ public class CacheLiveActivity extends BaseNotifyColorActivity implements View.O
         }
 
         List<DownloadInfo> datas = new ArrayList<>();
-        List<DownloadInfo> downloadedInfoList = mDownloadManager.getDbHelper().getDownloadedList();
+        List<DownloadInfo> downloadedInfoList = mDownloadManager.getDb().queryDownloadInfosLiveComplete();
         if (null != downloadedInfoList && downloadedInfoList.size() > 0) {
             for (DownloadInfo item : downloadedInfoList) {
                 datas.add(item);
@@ -186,7 +186,7 @@ public class CacheLiveActivity extends BaseNotifyColorActivity implements View.O
 
         // 有正在下载的任务时，在列表首位插入一个汇总项
         DownloadInfo firstDownloadInfo = new DownloadInfo();
-        List<DownloadInfo> downloadingList = mDownloadManager.getDbHelper().getDownloadingList();
+        List<DownloadInfo> downloadingList = mDownloadManager.getDb().queryDownloadingInfosLive();
         if (null != downloadingList && downloadingList.size() > 0) {
             firstDownloadInfo.downloadVideoCount = downloadingList.size();
             firstDownloadInfo.otherStatus = 1;
@@ -254,7 +254,7 @@ public class CacheLiveActivity extends BaseNotifyColorActivity implements View.O
     private void refreshDownloadingUI() {
         // Only the first in-progress entry drives the summary row. Passing null clears that row
         // when nothing is downloading.
-        List<DownloadInfo> downloadingList = mDownloadManager.getDbHelper().getDownloadingList();
+        List<DownloadInfo> downloadingList = mDownloadManager.getDb().queryDownloadingInfosLive();
         if (null != downloadingList && downloadingList.size() > 0) {
             DownloadInfo firstDownload = downloadingList.get(0);
             //刷新界面
@@ -330,7 +330,7 @@ public class CacheLiveActivity extends BaseNotifyColorActivity implements View.O
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
         // refreshData must run first, because refreshView reads the percentages it computes.
         refreshData();
         refreshView();
@@ -345,7 +345,7 @@ public class CacheLiveActivity extends BaseNotifyColorActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

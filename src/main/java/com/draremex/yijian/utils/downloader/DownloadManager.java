@@ -326,4 +326,29 @@ public class DownloadManager implements OnDownloadListener {
             return false;
         }
     }
+
+    // members the older course/video/cache classes call
+    /**
+     * How many downloads of the subject have the given type.
+     */
+    public long getCountBySubject(int subjectId, DownloadType type) {
+        List<DownloadInfo> infos = getDb().queryDownloadInfosBySubjectIdType(subjectId, type);
+        return infos == null ? 0 : infos.size();
+    }
+
+    /**
+     * The bytes the subject's downloads take, counting only those whose size is known.
+     */
+    public long getSizeBySubject(int subjectId) {
+        long total = 0;
+        List<DownloadInfo> infos = getDb().queryDownloadInfosBySubjectId(subjectId);
+        if (infos != null) {
+            for (DownloadInfo info : infos) {
+                if (info.size > 0) {
+                    total += info.size;
+                }
+            }
+        }
+        return total;
+    }
 }
