@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.cache.bean.DownloadGroup;
+import com.draremex.yijian.bean.DownloadGroup;
 import com.draremex.yijian.common.Common;
 import com.draremex.yijian.ui.activity.CacheClassifyActivity;
 import com.draremex.yijian.ui.activity.CacheManageActivity;
@@ -178,7 +178,7 @@ public class CacheClassifyAdapter extends RecyclerView.Adapter implements View.O
                 }
             }
             holder.videoCountText.setText(group.downloadedNum + "个");
-            holder.sizeText.setText(StringUtils.formatSize(group.downloadSize));
+            holder.sizeText.setText(StringUtils.formatFileSize(group.downloadSize));
             if (editMode) {
                 holder.selectArea.setVisibility(View.VISIBLE);
             } else {

@@ -102,7 +102,7 @@ public class CacheDownloadedAdapter extends RecyclerView.Adapter implements View
             holder.indexText.setText((position + 1) + "");
         }
         holder.videoNameText.setText(download.name);
-        holder.progressText.setText(StringUtils.formatSize(download.size));
+        holder.progressText.setText(StringUtils.formatFileSize(download.size));
         // Integer division by 60 drops the remainder. Example: 150 gives 2, and anything under 60
         // gives 0.
         int videoLength = download.videoDuration/60;

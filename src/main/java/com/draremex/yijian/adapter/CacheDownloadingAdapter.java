@@ -64,7 +64,7 @@ public class CacheDownloadingAdapter extends
 		this.fragment = fragment;
 		// The cache path is read once, so the free-space check uses the path current at
 		// construction.
-		this.cacheDir = SpUtil.getInstance(this.context).getCachePath();
+		this.cacheDir = SpUtil.getInstance(this.context).getUserDownloadRootPath();
 		handler = new DownloadingHandler(this);
 	}
 
@@ -309,7 +309,7 @@ public class CacheDownloadingAdapter extends
 		case START:
 		case LOADING:
 			if (!editMode) {
-				downloadManager.pauseDownload(info);
+				downloadManager.pause(info);
 				holder.ivDownloadState.setBackgroundDrawable(context
 						.getResources().getDrawable(
 								R.drawable.cache_downloading));
@@ -325,13 +325,13 @@ public class CacheDownloadingAdapter extends
 			if (!editMode) {
 				// 无网络
 				if (!NetworkUtils.isNetworkConnected(context)) {
-					ToastUtil.showToast(context, R.string.network_error);
+					ToastUtil.show(context, R.string.network_error);
 					return;
 				}
 				// 非WIFI环境, 并且不允许流量下载
-				if (!NetworkUtils.isWifiConnected(context)
-						&& !SpUtil.getInstance(context).isMobileDownloadAllowed()) {
-					ToastUtil.showToast(context, R.string.no_monet_cache);
+				if (!NetworkUtils.isInWifi(context)
+						&& !SpUtil.getInstance(context).isMonet()) {
+					ToastUtil.show(context, R.string.no_monet_cache);
 					return;
 				}
 				// 空间不足
@@ -365,7 +365,7 @@ public class CacheDownloadingAdapter extends
 		// recorded as WAITING, all others as PAUSE. The delayed message restarts only the WAITING
 		// ones.
 		pendingInfos = new HashMap<Integer, DownloadInfo>();
-		for (DownloadInfo info : this.downloadManager.downloadList) {
+		for (DownloadInfo info : this.downloadManager.getDb().queryDownloadInfosNotComplete()) {
 			if (info.id != target.id) {
 				DownloadInfo infoTemp = new DownloadInfo();
 				infoTemp.id = info.id;
@@ -382,11 +382,11 @@ public class CacheDownloadingAdapter extends
 			}
 		}
 		// 暂停所有
-		downloadManager.setPausingAll(true);
+		downloadManager.setStopAll(true);
 		downloadManager.pauseAll();
-		downloadManager.setPausingAll(false);
+		downloadManager.setStopAll(false);
 		// 启动指定任务
-		downloadManager.startDownload(target);
+		downloadManager.resume(target);
 		// 延时300ms再恢复其他等待中的任务
 		Message msg = Message.obtain();
 		msg.what = 2;
@@ -402,9 +402,9 @@ public class CacheDownloadingAdapter extends
 	private boolean hasEnoughSpace(DownloadInfo info) {
 		// Space left after the reserve must cover the full size: 1000 MB free, 200 MB reserved and
 		// a 900 MB file fails.
-		if (info.size > FileUtils.getAvailableSpace(cacheDir)
+		if (info.size > FileUtils.getAvailableSize(cacheDir)
 				- GlobalVariable.reservedSpace) {
-			ToastUtil.showToast(context, R.string.no_memory);
+			ToastUtil.show(context, R.string.no_memory);
 			return false;
 		} else {
 			return true;
@@ -529,15 +529,15 @@ public class CacheDownloadingAdapter extends
 				case 2:
 					// 下载课程
 					DownloadInfo target = (DownloadInfo) msg.obj;
-					adapter.downloadManager.setResuming(true);
+					adapter.downloadManager.setStartAll(true);
 					// 同步等待的状态-其他的课程状态
-					for (DownloadInfo info : adapter.downloadManager.downloadList) {
+					for (DownloadInfo info : adapter.downloadManager.getDb().queryDownloadInfosNotComplete()) {
 						if (info.id != target.id) {
 							DownloadInfo infoTemp = adapter.pendingInfos
 									.get(info.id);
 							if (infoTemp != null) {
 								if (infoTemp.status == DownloadStatus.WAITING) {
-									adapter.downloadManager.startDownload(info);
+									adapter.downloadManager.resume(info);
 									for (DownloadInfo info1 : adapter.downloadInfos) {
 										if (info1.id == infoTemp.id) {
 											info1.status = infoTemp.status;

@@ -60,4 +60,16 @@ public class Common {
     public static final ArrayList<ArrayList<Integer>> SPECIAL_BG_LIST = new ArrayList<>();
     public static final ArrayList<ArrayList<Integer>> EXAM_COLORS = new ArrayList<>();
     public static final ArrayList<ArrayList<Integer>> EXAM_TYPE_16_COLORS = new ArrayList<>();
+
+    // Module lists of the older cache screens, as the teacher lists above.
+    public static final ArrayList<Integer> OLD_MODULE_IDS = new ArrayList<>();
+    public static final ArrayList<Integer> MODULE_IDS = new ArrayList<>();
+    public static final ArrayList<Integer> MODULE_IMAGES = new ArrayList<>();
+    public static final ArrayList<String> MODULE_TITLES = new ArrayList<>();
+    public static final ArrayList<String> MODULE_GROUPS = new ArrayList<>();
+
+    public static final ArrayList<Integer> moduleIdList = new ArrayList<>();
+    public static final ArrayList<String> moduleTitleList = new ArrayList<>();
+    public static final ArrayList<String> moduleGroupList = new ArrayList<>();
+    public static final ArrayList<Integer> moduleTeacherPicList = new ArrayList<>();
 }

@@ -12,4 +12,8 @@ public class GlobalVariable {
 
     public static int FEEDBACK_MSG_COUNT = 0;
 
+    // members the older course/video/cache classes call
+    // Bytes kept free when a download starts, and the total size of the unfinished downloads.
+    public static long reservedSpace = 0;
+    public static long totalDownloadSize = 0;
 }

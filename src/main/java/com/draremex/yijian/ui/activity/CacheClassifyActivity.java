@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.adapter.CacheClassifyAdapter;
-import com.draremex.yijian.cache.bean.DownloadGroup;
+import com.draremex.yijian.bean.DownloadGroup;
 import com.draremex.yijian.common.Common;
 import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
@@ -207,11 +207,11 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
 
     @Override
     protected void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         handler = new DownloadingHandler(this);
         spUtil = SpUtil.getInstance(this);
         mDownloadManager = DownloadService.getDownloadManager(YiJianApplication.getInstance());
-        mDownloadPath = SpUtil.getInstance(this).getDownloadPath();
+        mDownloadPath = SpUtil.getInstance(this).getUserDownloadRootPath();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
         tv_right_button.setVisibility(View.VISIBLE);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(linearLayoutManager);
         recycler_view.setHasFixedSize(true);
 
@@ -237,9 +237,9 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
      */
     private void refreshData() {
 
-        String externalSdCardPath = DeviceUtils.getSdCardPath(this);
+        String externalSdCardPath = DeviceUtils.getSDCardAPPPath(this);
 
-        if (spUtil.isStorageReady() || !TextUtils.isEmpty(externalSdCardPath)) {
+        if (spUtil.getDownloadInner() || !TextUtils.isEmpty(externalSdCardPath)) {
             usedSize = 0;
             // Only the direct children of the download folder are summed. Nested folders are not
             // walked.
@@ -277,16 +277,16 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
         // user, the key for "" is used.
         int downloadKey;
 
-        if (spUtil.hasUser()){
+        if (spUtil.isLogin()){
             String account = "" + spUtil.getUserId();
-            downloadKey = spUtil.getDownloadKey(account);
+            downloadKey = spUtil.getInt(account);
         }else {
-            downloadKey = spUtil.getDownloadKey("");
+            downloadKey = spUtil.getInt("");
         }
 
-        mDownloadedVideos = mDownloadManager.getDownloadDao().getDownloadedVideos(downloadKey);
+        mDownloadedVideos = mDownloadManager.getDb().queryDownloadedInfosByCategoryIdNeLive(downloadKey);
         mDownloadingVideos = new ArrayList<>();
-        List<DownloadInfo> tempDownloadingVideos = mDownloadManager.getDownloadDao().getDownloadingVideos(downloadKey);
+        List<DownloadInfo> tempDownloadingVideos = mDownloadManager.getDb().queryDownloadingInfosByCategoryIdNeLive(downloadKey);
 
         ArrayList<DownloadInfo> tempDownloadingList = new ArrayList<>();
 
@@ -302,7 +302,7 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
 
         //把老版本的正在缓存的视频都删掉
         if (tempDownloadingList.size() != 0) {
-            mDownloadManager.deleteDownloads(tempDownloadingList);
+            mDownloadManager.removeAll(tempDownloadingList);
         }
 
         //显示下载的速度
@@ -450,7 +450,7 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
             iv_divide.setVisibility(View.GONE);
 
             adapter.setData(mDownloadGroupList, mDownloadedInfoMap, mOldDownloadedVideos);
-            adapter.notifyData();
+            adapter.notifyDataSetChanged();
         }
 
         //如果没有数据，显示错误页面
@@ -482,7 +482,7 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
                 }
 
                 adapter.editMode = isEditMode;
-                adapter.notifyData();
+                adapter.notifyDataSetChanged();
                 break;
             case R.id.rl_downloading_click_area:
                 AnalyzeUtils.trackEvent("缓存管理-点击正在缓存","点击正在缓存","点击正在缓存");
@@ -508,7 +508,7 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
                     }
                 }
                 // After deleting, the lists are rebuilt and redrawn so removed groups disappear.
-                mDownloadManager.deleteDownloads(deleteDownloadInfos);
+                mDownloadManager.removeAll(deleteDownloadInfos);
                 calcSelectedNum();
                 refreshData();
                 refreshView();
@@ -552,7 +552,7 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
         refreshData();
         refreshView();
     }
@@ -566,7 +566,7 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

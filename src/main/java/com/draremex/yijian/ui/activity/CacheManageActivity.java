@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
-import com.draremex.yijian.cache.bean.DownloadGroup;
+import com.draremex.yijian.bean.DownloadGroup;
 import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.ui.fragment.CacheDownloadedFragment;
 import com.draremex.yijian.ui.fragment.CacheDownloadingFragment;
@@ -159,12 +159,12 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
         handler = new ManageHandler(this);
 
         spUtil = SpUtil.getInstance(this);
-        mDownloadPath = spUtil.getDownloadPath();
-        String deviceId = DeviceUtils.getDeviceId(this);
+        mDownloadPath = spUtil.getUserDownloadRootPath();
+        String deviceId = DeviceUtils.getSDCardAPPPath(this);
 
         // With neither a download path nor a device id, the sizes are zero. availablePercent also
         // stays 0, so both bars get zero weight.
-        if (!spUtil.hasDownloadPath() && TextUtils.isEmpty(deviceId)) {
+        if (!spUtil.getDownloadInner() && TextUtils.isEmpty(deviceId)) {
             usedSize = 0;
             availableSize = 0;
             usedPercent = 0;
@@ -192,7 +192,7 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
         int uid = spUtil.isLogin() ? spUtil.getInt("" + spUtil.getUid()) : spUtil.getInt("");
 
         mDownloadManager = DownloadService.getDownloadManager(YiJianApplication.getInstance());
-        mDownloadingList = (ArrayList<DownloadInfo>) mDownloadManager.getDownloadDao().getDownloadingList(uid);
+        mDownloadingList = (ArrayList<DownloadInfo>) mDownloadManager.getDb().queryDownloadingInfosByCategoryIdNeLive(uid);
 
         // 获取需要下载的文件的总大小
         for (DownloadInfo info : mDownloadingList) {
@@ -299,12 +299,12 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
                             // otherwise select all. An empty list counts as all selected, so it
                             // deselects.
                             cacheDownloadingFragment.allSelected = checkFragmentSelectAll(cacheDownloadingFragment.downloadInfos);
-                            cacheDownloadingFragment.selectAll(cacheDownloadingFragment.allSelected ? false : true);
+                            cacheDownloadingFragment.setAllSelected(cacheDownloadingFragment.allSelected ? false : true);
                         }
                     } else if (mFrom == 2 || mFrom == 3) {
                         if (checkCacheDownloadedFragment()) {
                             cacheDownloadedFragment.allSelected = checkFragmentSelectAll(cacheDownloadedFragment.downloadInfos);
-                            cacheDownloadedFragment.selectAll(cacheDownloadedFragment.allSelected ? false : true);
+                            cacheDownloadedFragment.setAllSelected(cacheDownloadedFragment.allSelected ? false : true);
                         }
                     }
                     //刷新界面
@@ -335,7 +335,7 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
                         // Leaving edit mode clears all selections, so they do not carry over into
                         // the next edit session.
                         if (checkCacheDownloadingFragment())
-                            cacheDownloadingFragment.selectAll(false);
+                            cacheDownloadingFragment.setAllSelected(false);
                     }
                 } else if (mFrom == 2 || mFrom == 3) {
                     if (isEditMode) {
@@ -352,7 +352,7 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
                         tv_left_button.setVisibility(View.GONE);
                         tv_button_bottom.setVisibility(View.GONE);
                         if (checkCacheDownloadedFragment())
-                            cacheDownloadedFragment.selectAll(false);
+                            cacheDownloadedFragment.setAllSelected(false);
                     }
 
                 }
@@ -395,7 +395,7 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
                             }
 
                             if (num != 0) {
-                                cacheDownloadingFragment.stopAll();
+                                cacheDownloadingFragment.pauseAll();
                             } else {
 
                                 if (NetworkUtils.isNetworkAvailable(this)) {//判断是否有网络
@@ -408,7 +408,7 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
                                         cacheDownloadingFragment.startAll();
                                     }
                                 } else {
-                                    ToastUtil.showToast(this, getResources().getString(R.string.network_error));
+                                    ToastUtil.show(this, getResources().getString(R.string.network_error));
                                     return;
                                 }
 
@@ -441,7 +441,7 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
         //判断存储空间大小
         if (downloadStorageSize > FileUtils.getAvailableSize(mDownloadPath)) {
 
-            ToastUtil.showToast(this, R.string.no_memory);
+            ToastUtil.show(this, R.string.no_memory);
             temp = false;
         }
         return temp;
@@ -570,14 +570,14 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
     private void checkFragmentEditStatus() {
         if (mFrom == 1) {
             if (checkCacheDownloadingFragment()) {
-                cacheDownloadingFragment.adapter.isEditMode = isEditMode;
-                cacheDownloadingFragment.adapter.refresh();
+                cacheDownloadingFragment.adapter.editMode = isEditMode;
+                cacheDownloadingFragment.adapter.notifyDataSetChanged();
             }
         } else if (mFrom == 2 || mFrom == 3) {
             //已经下载完成fragment
             if (checkCacheDownloadedFragment()) {
-                cacheDownloadedFragment.adapter.isEditMode = isEditMode;
-                cacheDownloadedFragment.adapter.refresh();
+                cacheDownloadedFragment.adapter.editMode = isEditMode;
+                cacheDownloadedFragment.adapter.notifyDataSetChanged();
             }
         }
     }
@@ -650,7 +650,7 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
             }
         }
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override

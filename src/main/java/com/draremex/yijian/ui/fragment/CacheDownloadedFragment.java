@@ -91,7 +91,7 @@ public class CacheDownloadedFragment extends BaseFragment {
                 spUtil.getCategoryId("");
         if (fromSource!=3) {
             downloadInfos = new ArrayList<>();
-            List<DownloadInfo> list = downloadManager.getDownloadDao().getDownloadedList(
+            List<DownloadInfo> list = downloadManager.getDb().queryDownloadedInfosByCategoryIdNeLive(
                     subjectId);
             // 根据moduleID判断是否属于该界面
             List<DownloadInfo> downloadList = new ArrayList<DownloadInfo>();
@@ -130,7 +130,7 @@ public class CacheDownloadedFragment extends BaseFragment {
             } else{
                 adapter.setData(downloadInfos, downloadManager, "");
             }
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         } else {
             recycler_view.setVisibility(View.GONE);
             rl_error.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class CacheDownloadedFragment extends BaseFragment {
                 downloadInfos.get(i).selected = false;
             }
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     public void deleteSelected() {
@@ -158,8 +158,8 @@ public class CacheDownloadedFragment extends BaseFragment {
                 downloadInfos.remove(i);
             }
         }
-        downloadManager.deleteDownloads(delete);
-        adapter.refresh();
+        downloadManager.removeAll(delete);
+        adapter.notifyDataSetChanged();
         updateEmptyView();
         if (downloadInfos.size() == 0) {
             manageActivity.finish();

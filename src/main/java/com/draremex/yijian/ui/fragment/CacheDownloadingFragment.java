@@ -79,7 +79,7 @@ public class CacheDownloadingFragment extends BaseFragment {
         int subjectId =
                 spUtil.isLogin() ? spUtil.getCategoryId(spUtil.getUserId() + "") :
                         spUtil.getCategoryId("");
-        List<DownloadInfo> list = downloadManager.getDownloadDao().getDownloadingList(subjectId);
+        List<DownloadInfo> list = downloadManager.getDb().queryDownloadingInfosByCategoryIdNeLive(subjectId);
         Collections.reverse(list);
 
         for (DownloadInfo info : list) {
@@ -89,7 +89,7 @@ public class CacheDownloadingFragment extends BaseFragment {
             recycler_view.setVisibility(View.VISIBLE);
             rl_error.setVisibility(View.GONE);
             adapter.setDownloadData(downloadInfos, downloadManager);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         } else {
             recycler_view.setVisibility(View.GONE);
             rl_error.setVisibility(View.VISIBLE);
@@ -118,10 +118,10 @@ public class CacheDownloadingFragment extends BaseFragment {
         for (int i = 0, size = downloadInfos.size(); i < size; i++) {
             if (downloadInfos.get(i).status != DownloadStatus.LOADING) {
                 downloadManager.setStartAll(true);
-                downloadManager.startDownload(downloadInfos.get(i));
+                downloadManager.resume(downloadInfos.get(i));
             }
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -131,12 +131,12 @@ public class CacheDownloadingFragment extends BaseFragment {
         }
         for (int i = 0, size = downloadInfos.size(); i < size; i++) {
             if (downloadInfos.get(i).status == DownloadStatus.LOADING || downloadInfos.get(i).status == DownloadStatus.WAITING) {
-                downloadManager.setPauseAll(true);
-                downloadManager.pauseDownload(downloadInfos.get(i));
+                downloadManager.setStopAll(true);
+                downloadManager.pause(downloadInfos.get(i));
                 downloadInfos.get(i).status = DownloadStatus.PAUSE;
             }
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -149,7 +149,7 @@ public class CacheDownloadingFragment extends BaseFragment {
                 downloadInfos.get(i).selected = false;
             }
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     public void deleteSelected() {
@@ -160,8 +160,8 @@ public class CacheDownloadingFragment extends BaseFragment {
                 downloadInfos.remove(i);
             }
         }
-        downloadManager.deleteDownloads(delete);
-        adapter.refresh();
+        downloadManager.removeAll(delete);
+        adapter.notifyDataSetChanged();
         updateEmptyView();
         if (downloadInfos.size() == 0) {
             manageActivity.finish();

@@ -351,4 +351,21 @@ public class DownloadManager implements OnDownloadListener {
         }
         return total;
     }
+
+    /**
+     * Pauses every running and waiting download.
+     */
+    public synchronized void pauseAll() {
+        List<DownloadInfo> infos = new ArrayList<>(waiting);
+        for (DownloadThread thread : running.values()) {
+            thread.pause();
+        }
+        running.clear();
+        waiting.clear();
+        for (DownloadInfo info : infos) {
+            info.status = DownloadStatus.PAUSE;
+            db.newOrUpdate(info);
+            post(info);
+        }
+    }
 }
