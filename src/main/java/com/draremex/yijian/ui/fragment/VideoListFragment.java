@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.video.adapter.VideoListRecyclerAdapter;
-import com.draremex.yijian.bean.VideoListInfo;
+import com.draremex.yijian.video.bean.VideoListInfo;
 import com.draremex.yijian.video.activity.VideoActivity;
 import com.draremex.yijian.uibase.BaseFragment;
 import com.draremex.yijian.utils.SpUtil;
@@ -59,7 +59,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         // Logged-in and logged-out users read different stored keys, and the value read selects
         // whose download records are merged.
         int uid = spUtil.isLogin() ? spUtil.getInt(spUtil.getUid() + "") : spUtil.getInt("");
-        List<DownloadInfo> downloadInfos = DownloadService.getDownloadManager(YiJianApplication.getInstance()).getDownloadInfoDao().getDownloadInfos(uid);
+        List<DownloadInfo> downloadInfos = DownloadService.getDownloadManager(YiJianApplication.getInstance()).getDb().queryDownloadedInfosByCategoryIdNeLive(uid);
         // Progress is merged before setupRecycler binds the list, so the first display already
         // shows it.
         videos = mergeDownloadProgress(videos, downloadInfos);
@@ -70,11 +70,11 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 
     private void setupRecycler() {
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(llm);
         recycler_view.setHasFixedSize(true);
         DefaultItemAnimator animator = (DefaultItemAnimator) recycler_view.getItemAnimator();
-        animator.a(false);
+        animator.setSupportsChangeAnimations(false);
         adapter = new VideoListRecyclerAdapter(getActivity(), (VideoActivity) getActivity(), moduleId, from);
         recycler_view.setAdapter(adapter);
         bindVideos();
@@ -86,12 +86,12 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
         if ((videos == null) || (videos.size() == 0)) {
             return;
         }
-        adapter.setData(videos, userId, subjectId);
-        adapter.d();
+        adapter.setData(videos);
+        adapter.notifyDataSetChanged();
     }
 
     private void loadUserId() {
-        userId=SpUtil.getInstance(getActivity()).getUserId();
+        userId=SpUtil.getInstance(getActivity()).getUserId()+"";
     }
 
     /**
