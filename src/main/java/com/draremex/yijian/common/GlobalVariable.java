@@ -1,5 +1,6 @@
 package com.draremex.yijian.common;
 
+import com.draremex.yijian.bean.LoginResponse;
 import com.draremex.yijian.other.bean.Advo;
 
 import java.util.ArrayList;
@@ -16,4 +17,12 @@ public class GlobalVariable {
     // Bytes kept free when a download starts, and the total size of the unfinished downloads.
     public static long reservedSpace = 0;
     public static long totalDownloadSize = 0;
+
+    // shared by the older account screens (ui/activity, ui/fragment)
+    public static String findPasswordFrom;
+    public static LoginResponse.DataBean userInfo;
+    public static LoginResponse.DataBean currentUser;
+    public static LoginResponse.DataBean loginData;
+    public static long appStartTime;
+
 }

@@ -35,6 +35,18 @@ public class SpUtil {
     private static final String KEY_CATEGORY_CHILD_ID = "category_child_id";
     private static final String KEY_DIRECTION_ID = "direction_id";
     private static final String KEY_DIRECTION_TREE = "direction_tree";
+    private static final String KEY_USER_TYPE = "user_type";
+    private static final String KEY_LOGIN_STATE = "login_state";
+    private static final String KEY_SELECTED_ITEMS = "selected_items";
+    private static final String KEY_SELECTED_CATEGORIES = "selected_categories";
+    private static final String KEY_CATEGORY_LIST = "category_list";
+    private static final String KEY_ACCOUNT = "account";
+    private static final String KEY_PASSWORD = "password";
+    private static final String KEY_THIRD_TYPE = "third_type";
+    private static final String KEY_DOWNLOADED_APK = "downloaded_apk";
+    private static final String KEY_FIRST_HOME_REQUEST = "first_home_request";
+    private static final String KEY_BANNER_LIST = "banner_list";
+    private static final String KEY_USER_STATIS = "user_statis";
 
     private static volatile SpUtil instance;
 
@@ -500,23 +512,161 @@ public class SpUtil {
         sp().edit().putBoolean(userKey(KEY_TRUE_EXAM_OPEN + "_" + categoryId), open).apply();
     }
 
-    // members the older course/video/cache classes call
     /**
-     * The login state the older intro screen stores (3: guest).
+     * The user type the older intro screens store (3: guest) and the login state they store.
      */
+    public void setUserType(int userType) {
+        sp().edit().putInt(KEY_USER_TYPE, userType).apply();
+    }
+
     public void setLoginState(int loginState) {
-        sp().edit().putInt("login_state", loginState).apply();
+        sp().edit().putInt(KEY_LOGIN_STATE, loginState).apply();
     }
 
     /**
-     * The categories the user has chosen (empty when none is stored).
+     * The exam items and the categories the user has chosen (empty when none is stored).
      */
+    public List<Integer> getSelectedItems() {
+        return getIntList(userKey(KEY_SELECTED_ITEMS));
+    }
+
     public List<Integer> getSelectedCategories() {
-        List<Integer> list = gson.fromJson(sp().getString(userKey("selected_categories"), "[]"), new TypeToken<List<Integer>>() {
+        return getIntList(userKey(KEY_SELECTED_CATEGORIES));
+    }
+
+    private List<Integer> getIntList(String key) {
+        List<Integer> list = gson.fromJson(sp().getString(key, "[]"), new TypeToken<List<Integer>>() {
         }.getType());
         return list == null ? new ArrayList<Integer>() : list;
     }
 
+    /**
+     * The profile stored for the user id (as setPersonInfo stores it), read and written as the
+     * older screens' bean.
+     */
+    public com.draremex.yijian.bean.LoginResponse.DataBean getLoginData(String uid) {
+        String json = sp().getString(KEY_USER + "_" + uid, null);
+        return json == null ? null : gson.fromJson(json, com.draremex.yijian.bean.LoginResponse.DataBean.class);
+    }
+
+    public com.draremex.yijian.bean.LoginResponse.DataBean getPersonInfo(String uid) {
+        return getLoginData(uid);
+    }
+
+    public void saveLoginData(String uid, com.draremex.yijian.bean.LoginResponse.DataBean user) throws JSONException {
+        sp().edit().putString(KEY_USER + "_" + uid, user == null ? null : gson.toJson(user)).apply();
+    }
+
+    /**
+     * The category lists of the older screens: one per user id, and a default one for the
+     * categories chosen before login.
+     */
+    public List<com.draremex.yijian.bean.GetCategoryIdResponse.DataEntity> getCategoryList(String uid) {
+        return getCategories(KEY_CATEGORY_LIST + "_" + uid);
+    }
+
+    public void saveCategoryList(String uid, List<com.draremex.yijian.bean.GetCategoryIdResponse.DataEntity> list) throws JSONException {
+        sp().edit().putString(KEY_CATEGORY_LIST + "_" + uid, gson.toJson(list)).apply();
+    }
+
+    public List<com.draremex.yijian.bean.GetCategoryIdResponse.DataEntity> getDefaultCategoryList() {
+        return getCategories(KEY_CATEGORY_LIST);
+    }
+
+    public void saveDefaultCategoryList(List<com.draremex.yijian.bean.GetCategoryIdResponse.DataEntity> list) throws JSONException {
+        sp().edit().putString(KEY_CATEGORY_LIST, gson.toJson(list)).apply();
+    }
+
+    private List<com.draremex.yijian.bean.GetCategoryIdResponse.DataEntity> getCategories(String key) {
+        List<com.draremex.yijian.bean.GetCategoryIdResponse.DataEntity> list = gson.fromJson(sp().getString(key, "[]"),
+                new TypeToken<List<com.draremex.yijian.bean.GetCategoryIdResponse.DataEntity>>() {
+                }.getType());
+        return list == null ? new ArrayList<com.draremex.yijian.bean.GetCategoryIdResponse.DataEntity>() : list;
+    }
+
+    /**
+     * The account and the third-party login type the older login screens store.
+     */
+    public void saveAccount(String account, String password) {
+        sp().edit().putString(KEY_ACCOUNT, account).putString(KEY_PASSWORD, password).apply();
+    }
+
+    public String getAccount() {
+        return sp().getString(KEY_ACCOUNT, "");
+    }
+
+    /**
+     * The stored account and password, or null when no account is stored.
+     */
+    public String[] getLoginAccount() {
+        String account = sp().getString(KEY_ACCOUNT, null);
+        return account == null ? null : new String[]{account, sp().getString(KEY_PASSWORD, "")};
+    }
+
+    /**
+     * The Me tab's statistics last received for the account (empty figures when none is stored).
+     */
+    public void saveUserStatis(String account, com.draremex.yijian.bean.GetUserStatisResponse.DataEntity statis) throws JSONException {
+        sp().edit().putString(KEY_USER_STATIS + "_" + account, gson.toJson(statis)).apply();
+    }
+
+    public com.draremex.yijian.bean.GetUserStatisResponse.DataEntity getUserStatis(String account) {
+        String json = sp().getString(KEY_USER_STATIS + "_" + account, null);
+        return json == null ? new com.draremex.yijian.bean.GetUserStatisResponse.DataEntity()
+                : gson.fromJson(json, com.draremex.yijian.bean.GetUserStatisResponse.DataEntity.class);
+    }
+
+    public void saveThirdType(int thirdType) {
+        sp().edit().putInt(KEY_THIRD_TYPE, thirdType).apply();
+    }
+
+    /**
+     * Launch bookkeeping of the older welcome screen: the version last run, the login state
+     * (written by setLoginState), whether a downloaded update apk is waiting, and whether home
+     * still has to make its first request.
+     */
+    public void setLastVersion(String version) {
+        sp().edit().putString(KEY_LAST_VERSION, version).apply();
+    }
+
+    public int getLoginState() {
+        return sp().getInt(KEY_LOGIN_STATE, 0);
+    }
+
+    public boolean hasDownloadedApk() {
+        return sp().getBoolean(KEY_DOWNLOADED_APK, false);
+    }
+
+    public void clearDownloadedApk() {
+        sp().edit().remove(KEY_DOWNLOADED_APK).apply();
+    }
+
+    public void resetFirstHomeRequest() {
+        sp().edit().putBoolean(KEY_FIRST_HOME_REQUEST, true).apply();
+    }
+
+    /**
+     * A new version starts with no waiting apk and with home's first request still to make.
+     */
+    public void resetForNewVersion() {
+        sp().edit().remove(KEY_DOWNLOADED_APK).putBoolean(KEY_FIRST_HOME_REQUEST, true).apply();
+    }
+
+    /**
+     * The home banners last received, kept for showing them offline.
+     */
+    public List<com.draremex.yijian.bean.BannerList.DataBean> getBannerList() {
+        List<com.draremex.yijian.bean.BannerList.DataBean> list = gson.fromJson(sp().getString(KEY_BANNER_LIST, "[]"),
+                new TypeToken<List<com.draremex.yijian.bean.BannerList.DataBean>>() {
+                }.getType());
+        return list == null ? new ArrayList<com.draremex.yijian.bean.BannerList.DataBean>() : list;
+    }
+
+    public void saveBannerList(List<com.draremex.yijian.bean.BannerList.DataBean> list) throws JSONException {
+        sp().edit().putString(KEY_BANNER_LIST, gson.toJson(list)).apply();
+    }
+
+    // members the older course/video/cache classes call
     public int getUserId() {
         return getUid();
     }

@@ -10,6 +10,9 @@ import com.draremex.yijian.R;
 import com.draremex.yijian.bean.GetCategoryIdResponse;
 import com.draremex.yijian.bean.LoginResponse;
 import com.draremex.yijian.common.GlobalVariable;
+import com.draremex.yijian.generalpart.home.HomeActivity;
+import com.draremex.yijian.login.login.LoginActivity;
+import com.draremex.yijian.splash.navigation.NavigationActivity;
 import com.draremex.yijian.ui.base.BaseNoStatusActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.CommonUtils;
@@ -39,7 +42,7 @@ public class WelcomeActivity extends BaseNoStatusActivity {
         super.onCreate(savedInstanceState);
         // Logs the time since GlobalVariable.appStartTime as a string. For example, a start 850 ms
         // earlier gives "850毫秒".
-        AnalyzeUtils.onEvent("启动时间","启动时间",System.currentTimeMillis() - GlobalVariable.appStartTime + "毫秒");
+        AnalyzeUtils.trackEvent("启动时间","启动时间",System.currentTimeMillis() - GlobalVariable.appStartTime + "毫秒");
     }
 
     @Override
@@ -72,32 +75,32 @@ public class WelcomeActivity extends BaseNoStatusActivity {
         if (!spUtil.hasDownloadedApk() && !spUtil.getLastVersion().equals(version)) {
             // The branch depends on how SystemUtil.compareVersion judges the stored last version
             // against "2.2.1".
-            if (!SystemUtil.compareVersion(spUtil.getLastVersion(), "2.2.1")) {
+            if (!SystemUtil.compareVersionFor(spUtil.getLastVersion(), "2.2.1")) {
 
                 if (spUtil.isLogin()) {  //是否登陆
                     // Category id 0 is treated as unset. Default 9 is written only then, so an
                     // existing choice survives. Logged-in users are keyed by uid text, anonymous
                     // ones by "".
-                    if (spUtil.getCategoryId(spUtil.getUid() + "") == 0) {
+                    if (spUtil.getInt(spUtil.getUid() + "") == 0) {
 
-                        spUtil.setCategoryId(spUtil.getUid() + "", 9); //设置默认项目
+                        spUtil.putInt(spUtil.getUid() + "", 9); //设置默认项目
                     }
-                    CommonUtils.initCategory(this, spUtil.getUid() + "");
+                    CommonUtils.applyDefaultSettings(this, spUtil.getUid() + "");
                 } else {
-                    if (spUtil.getCategoryId("") == 0) {
-                        spUtil.setCategoryId("", 9);
+                    if (spUtil.getInt("") == 0) {
+                        spUtil.putInt("", 9);
                     }
-                    CommonUtils.initCategory(this, "");
+                    CommonUtils.applyDefaultSettings(this, "");
                 }
             } else {
                 if (spUtil.isLogin()) {
 
-                    CommonUtils.initCategory(this, spUtil.getUid() + "");
+                    CommonUtils.applyDefaultSettings(this, spUtil.getUid() + "");
 
                     // initCategory runs first, and then ids are zeroed and lists emptied. With
                     // both lists empty, getShenFen later routes to SelectItemActivity.
-                    spUtil.setCategoryId(spUtil.getUid() + "", 0);
-                    spUtil.setCategoryId("", 0);
+                    spUtil.putInt(spUtil.getUid() + "", 0);
+                    spUtil.putInt("", 0);
                     try {
                         List<GetCategoryIdResponse.DataEntity> datas = new ArrayList<>();
                         spUtil.saveCategoryList(spUtil.getUid() + "", datas);
@@ -107,8 +110,8 @@ public class WelcomeActivity extends BaseNoStatusActivity {
                     }
 
                 } else {
-                    CommonUtils.initCategory(this, "");
-                    spUtil.setCategoryId("", 0);
+                    CommonUtils.applyDefaultSettings(this, "");
+                    spUtil.putInt("", 0);
                     try {
                         List<GetCategoryIdResponse.DataEntity> datas = new ArrayList<>();
                         spUtil.saveDefaultCategoryList(datas);
@@ -132,25 +135,25 @@ public class WelcomeActivity extends BaseNoStatusActivity {
         spUtil.resetFirstHomeRequest();
 
         //跳转到首页或登录页
-        if (spUtil.getLaunchState() == 0) { // 第一次启动程序
-            TimeUtils.prepare();
+        if (spUtil.getLoginState() == 0) { // 第一次启动程序
+            TimeUtils.startTime();
             // The runnable is kept so onDestroy can cancel it. Without that, a delayed run could
             // start an activity after this one is gone.
             runnable = new WelcomeRunnable(1);
-            TimeUtils.postDelayed(TimeUtils.getDelay(), runnable);
-        } else if (spUtil.getLaunchState() == 3) {
-            TimeUtils.prepare();
+            TimeUtils.delayed(TimeUtils.endTime(), runnable);
+        } else if (spUtil.getLoginState() == 3) {
+            TimeUtils.startTime();
             runnable = new WelcomeRunnable(2);
-            TimeUtils.postDelayed(TimeUtils.getDelay(), runnable);
+            TimeUtils.delayed(TimeUtils.endTime(), runnable);
         } else {
             if (spUtil.isLogin()) {  //是否登陆
-                TimeUtils.prepare();
+                TimeUtils.startTime();
                 runnable = new WelcomeRunnable(2);
-                TimeUtils.postDelayed(TimeUtils.getDelay(), runnable);
+                TimeUtils.delayed(TimeUtils.endTime(), runnable);
             } else {
-                TimeUtils.prepare();
+                TimeUtils.startTime();
                 runnable = new WelcomeRunnable(3);
-                TimeUtils.postDelayed(TimeUtils.getDelay(), runnable);
+                TimeUtils.delayed(TimeUtils.endTime(), runnable);
             }
         }
     }
@@ -164,7 +167,7 @@ public class WelcomeActivity extends BaseNoStatusActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override
@@ -210,7 +213,7 @@ public class WelcomeActivity extends BaseNoStatusActivity {
     private void loginSuccess(String username, String psw) {
          /* 获取个人信息并跳转 */
         getShenFen();
-        spUtil.setUid(logins.data.uid);
+        spUtil.saveUid(logins.data.uid);
         spUtil.saveAccount(username, psw);
         spUtil.setLogin(true);
         if (!StringUtils.isNotEmpty(logins.data.nickName)
@@ -225,7 +228,7 @@ public class WelcomeActivity extends BaseNoStatusActivity {
         }
         GlobalVariable.userInfo = logins.data;
         try {
-            spUtil.saveUserInfo(logins.data.uid + "", logins.data);
+            spUtil.saveLoginData(logins.data.uid + "", logins.data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -238,7 +241,7 @@ public class WelcomeActivity extends BaseNoStatusActivity {
      */
     private void getShenFen() {
         if (spUtil.getUid() != -1) {  //是否登陆
-            if (!StringUtils.isNotEmpty(spUtil.getUserInfo(String.valueOf(spUtil.getUid())).mobile)) {
+            if (!StringUtils.isNotEmpty(spUtil.getLoginData(String.valueOf(spUtil.getUid())).mobile)) {
                 toMineBoundActivity();
             } else {
                 if (spUtil.getCategoryList(spUtil.getUid() + "").size() == 0) {
@@ -346,7 +349,7 @@ public class WelcomeActivity extends BaseNoStatusActivity {
         super.onDestroy();
         if (runnable != null) {
             // Cancels a pending launch route if the activity is destroyed before the delay ends.
-            TimeUtils.removeCallbacks(runnable);
+            TimeUtils.removeDelayRunnable(runnable);
         }
     }
 }

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.alibaba.sdk.android.feedback.util.IWxCallback;
@@ -34,20 +34,20 @@ import com.draremex.yijian.bean.UserAgreementBean;
 import com.draremex.yijian.common.GlobalVariable;
 import com.draremex.yijian.ui.activity.CacheClassifyActivity;
 import com.draremex.yijian.ui.activity.FollowWechatActivity;
-import com.draremex.yijian.ui.activity.LoginActivity;
+import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.yijian.ui.activity.MyOrderActivity;
 import com.draremex.yijian.ui.activity.MyRewardActivity;
 import com.draremex.yijian.ui.activity.PersonInfoActivity;
-import com.draremex.yijian.ui.activity.SettingActivity;
-import com.draremex.yijian.ui.base.BaseFragment;
-import com.draremex.yijian.ui.view.GlideCircleTransform;
+import com.draremex.yijian.generalpart.setting.SettingActivity;
+import com.draremex.yijian.uibase.BaseFragment;
+import com.draremex.yijian.widget.GlideCircleTransform;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.StringUtils;
 import com.draremex.yijian.utils.ToastUtil;
 import com.draremex.yijian.utils.downloader.DownloadManager;
-import com.draremex.yijian.utils.downloader.domain.DownloadInfo;
+import com.draremex.yijian.cache.bean.DownloadInfo;
 import com.draremex.yijian.utils.downloader.service.DownloadService;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
@@ -69,41 +69,41 @@ import rx.schedulers.Schedulers;
 
 public class PersonalFragment extends BaseFragment implements View.OnClickListener{
 
-    @Bind(R.id.iv_avatar)
+    @BindView(R.id.iv_avatar)
     ImageView ivAvatar;
-    @Bind(R.id.tv_nickname)
+    @BindView(R.id.tv_nickname)
     TextView tvNickName;
-    @Bind(R.id.iv_sex_avarta)
+    @BindView(R.id.iv_sex_avarta)
     ImageView ivSexAvarta;
-    @Bind(R.id.ll_userinfo)
+    @BindView(R.id.ll_userinfo)
     LinearLayout llUserInfo;
-    @Bind(R.id.tv_watch_live)
+    @BindView(R.id.tv_watch_live)
     TextView tvWatchLive;
-    @Bind(R.id.tv_finish_question)
+    @BindView(R.id.tv_finish_question)
     TextView tvFinishQuestion;
-    @Bind(R.id.tv_right_rate)
+    @BindView(R.id.tv_right_rate)
     TextView tvRightRate;
-    @Bind(R.id.tv_qiandao_always)
+    @BindView(R.id.tv_qiandao_always)
     TextView tvQiandaoAlways;
-    @Bind(R.id.btn_qiandao)
+    @BindView(R.id.btn_qiandao)
     Button btnQiandao;
-    @Bind(R.id.tv_download_count)
+    @BindView(R.id.tv_download_count)
     TextView tv_download_count;
-    @Bind(R.id.ll_me_setting)
+    @BindView(R.id.ll_me_setting)
     LinearLayout llMeSetting;
-    @Bind(R.id.tv_topic)
+    @BindView(R.id.tv_topic)
     TextView tvDescription;
-    @Bind(R.id.ll_yijian)
+    @BindView(R.id.ll_yijian)
     LinearLayout llYijian;
-    @Bind(R.id.cache_manage)
+    @BindView(R.id.cache_manage)
     LinearLayout cache_manage;
-    @Bind(R.id.tv_no_read)
+    @BindView(R.id.tv_no_read)
     TextView tvNoRead;
-    @Bind(R.id.ll_mine_jiangli)
+    @BindView(R.id.ll_mine_jiangli)
     LinearLayout llMineJiangLi;
-    @Bind(R.id.ll_jiaoliu)
+    @BindView(R.id.ll_jiaoliu)
     LinearLayout llJiaoLiu;
-    @Bind(R.id.ll_mine_order)
+    @BindView(R.id.ll_mine_order)
     LinearLayout llMineOrder;
 
     /**
@@ -158,7 +158,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     }
 
     protected void afterCreate(Bundle savedInstanceState) {
-        ZhugeSDK.getInstance().a(getActivity());
+        ZhugeSDK.getInstance().init(getActivity());
         spUtil = SpUtil.getInstance(getActivity());
         // downloadCount is still 0 here, so the label shows 0 until refresh runs from onResume.
         refreshLoginState();
@@ -206,13 +206,13 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         // otherwise it is looked up by an empty account string.
         int userId;
         if (spUtil.isLogin()) {
-            userId = spUtil.getUserId(spUtil.getAccount() + "");
+            userId = spUtil.getUid();
         } else{
-            userId = spUtil.getUserId("");
+            userId = spUtil.getUid();
         }
         DownloadManager downloadManager = DownloadService.getDownloadManager(YiJianApplication.getInstance());
-        List<DownloadInfo> downloadingList = downloadManager.getDownloadDao().getDownloadingList(userId);
-        List<DownloadInfo> downloadFinishedList = downloadManager.getDownloadDao().getFinishedList(userId);
+        List<DownloadInfo> downloadingList = downloadManager.getDb().queryDownloadInfosNotComplete();
+        List<DownloadInfo> downloadFinishedList = downloadManager.getDb().queryDownloadInfosComplete();
         int downloadingNum = downloadingList == null ? 0 : downloadingList.size();
         int finishNum = downloadFinishedList == null ? 0 : downloadFinishedList.size();
         // A null list counts as 0; for example 2 downloading and 3 finished gives 5.
@@ -267,8 +267,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     private void loadAvatar(String url) {
         Glide.with(PersonalFragment.this)
                 .load(url)
-                .d(R.drawable.avarta_default)
-                .a(new GlideCircleTransform(getActivity()))
+                .placeholder(R.drawable.avarta_default)
+                .transform(new GlideCircleTransform(getActivity()))
                 .into(ivAvatar);
     }
 
@@ -284,7 +284,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             tvDescription.setVisibility(View.INVISIBLE);
             Glide.with(PersonalFragment.this)
                     .load(R.drawable.avarta_default)
-                    .a(new GlideCircleTransform(getActivity()))
+                    .transform(new GlideCircleTransform(getActivity()))
                     .into(ivAvatar);
         }
         // Shows downloadCount as last computed by loadUserInfo.
@@ -413,7 +413,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         }
 
         if ("".equals(packageName)) {
-            ToastUtil.showShort(getActivity(), "您还未安装QQ");
+            ToastUtil.show(getActivity(), "您还未安装QQ");
         }
 
     }
@@ -472,7 +472,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         //通过EventBus发布未读数量
         UserAgreementBean bean=new UserAgreementBean();
         bean.count = count;
-        EventBus.getDefault().d(bean);
+        EventBus.getDefault().post(bean);
     }
 
     /** 打开反馈页面 */
@@ -496,7 +496,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 FeedbackAPI.setAppExtInfo(appExtInfo);
                 // Login type 1 prefills the contact field with the account; any other type shows a
                 // phone-number prompt instead.
-                if ((SpUtil.getInstance(getActivity()).getLoginType() == 1)) {
+                if ((SpUtil.getInstance(getActivity()).getLoginAPPType() == 1)) {
                     FeedbackAPI.setCustomContact(strings == null ? "" : strings[0], false);
                 } else{
                     FeedbackAPI.setCustomContact("请输入手机号码", false);
@@ -539,7 +539,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     private void loadUserStatis() {
         // When online, fetches the statistics and shows them. When offline, shows the copy cached
         // by the last successful fetch.
-        if (NetworkUtils.isConnected(getActivity())) {
+        if (NetworkUtils.isNetWorkConnected(getActivity())) {
             ApiService.getInstance().getUserStatis(9)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -586,12 +586,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     /** 签到请求 */
     private void signIn() {
         // When offline, only a toast is shown and no request is sent.
-        if (NetworkUtils.isConnected(getActivity())) {
+        if (NetworkUtils.isNetWorkConnected(getActivity())) {
             int userId;
             if (spUtil.isLogin()) {
-                userId = spUtil.getUserId(spUtil.getAccount() + "");
+                userId = spUtil.getUid();
             } else{
-                userId = spUtil.getUserId("");
+                userId = spUtil.getUid();
             }
             ApiService.getInstance().signIn(userId)
                     .subscribeOn(Schedulers.io())
@@ -627,7 +627,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                         }
                     });
         } else{
-            ToastUtil.showShort(getActivity(), getResources().getString(R.string.network_error));
+            ToastUtil.show(getActivity(), getResources().getString(R.string.network_error));
         }
     }
 
@@ -639,12 +639,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     private void showStatis(GetUserStatisResponse.DataEntity statisEntity) {
 
         /** 观看直播 */
-        float liveTime = StringUtils.round(statisEntity.sumDuration / 3600f, 2);
+        float liveTime = StringUtils.formatDecimal(statisEntity.sumDuration / 3600f, 2);
         tvWatchLive.setText(String.valueOf(liveTime));
         /** 完成题量 */
         tvFinishQuestion.setText(String.valueOf(statisEntity.examCount));
         /** 正确率 */
-        tvRightRate.setText(StringUtils.round(statisEntity.correctRate * 100f, 2) + "");
+        tvRightRate.setText(StringUtils.formatDecimal(statisEntity.correctRate * 100f, 2) + "");
         // When already signed in today, the button is disabled and the streak is always shown.
         // Otherwise the button is enabled and the streak is shown only when it is above 0.
         if (statisEntity.signToday) {
