@@ -792,4 +792,11 @@ public class SpUtil {
     public void setDownloadPath(String path) {
         sp().edit().putString("download_path", path).apply();
     }
+
+    /**
+     * The user type stored by setUserType, 0 when none is.
+     */
+    public int getUserType() {
+        return sp().getInt(KEY_USER_TYPE, 0);
+    }
 }

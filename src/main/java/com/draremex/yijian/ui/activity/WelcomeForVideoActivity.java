@@ -95,7 +95,7 @@ public class WelcomeForVideoActivity extends BaseNoStatusActivity implements Vie
         if(spUtil.getUserType()==1||spUtil.getUserType()==4||spUtil.getUserType()==2){
             getShenFen();
         }else{
-            SpUtil.getInstance(this).setLoginStep(3);
+            SpUtil.getInstance(this).setLoginState(3);
             getShenFen();
         }
     }
@@ -126,13 +126,13 @@ public class WelcomeForVideoActivity extends BaseNoStatusActivity implements Vie
     private void getShenFen() {
         // A stored user id other than -1 with a non-empty mobile number goes to the binding
         // screen; everyone else is routed by subject selection.
-        if(spUtil.getUserId()!=-1&&!StringUtils.isEmpty(spUtil.getUserInfo(String.valueOf(spUtil.getUserId())).mobile)) {
+        if(spUtil.getUserId()!=-1&&!StringUtils.isEmpty(spUtil.getLoginData(String.valueOf(spUtil.getUserId())).mobile)) {
             toMineBoundActivity();
         }else{
-            if (spUtil.getSubjects(String.valueOf(spUtil.getUserId())).size() == 0) {
+            if (spUtil.getSubjectIdForUid(String.valueOf(spUtil.getUserId())).size() == 0) {
                 // With no subjects for this user id, local selections still lead home; the subject
                 // picker opens only when both are empty.
-                if (spUtil.getLocalSelectItems().size()>0) {
+                if (spUtil.getSelectedItems().size()>0) {
                     toHome();
                 } else {
                     toSelectItemActivity();
@@ -170,7 +170,7 @@ public class WelcomeForVideoActivity extends BaseNoStatusActivity implements Vie
         // Umeng's onResume is paired with onPause below to count sessions.
         MobclickAgent.onResume(this);
         //统计SDK
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.draremex.yijian.R;
-import com.draremex.yijian.ui.view.CustomerVideoView;
+import com.draremex.yijian.widget.CustomerVideoView;
 
 public class WelcomeForVideoActivity_ViewBinding implements Unbinder {
   private WelcomeForVideoActivity target;

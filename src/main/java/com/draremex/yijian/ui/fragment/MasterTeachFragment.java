@@ -25,8 +25,8 @@ import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.study.adapter.ImagePaperAdapter;
 import com.draremex.yijian.adapter.MasterTeachRecyclerAdapter;
 import com.draremex.yijian.bean.BannerList;
-import com.draremex.yijian.other.bean.GetCategoryIdResponse;
-import com.draremex.yijian.other.bean.MasterTeacherBean;
+import com.draremex.yijian.bean.GetCategoryIdResponse;
+import com.draremex.yijian.bean.MasterTeacherBean;
 import com.draremex.yijian.common.Common;
 import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.yijian.ui.activity.MyRewardActivity;
@@ -81,7 +81,7 @@ public class MasterTeachFragment extends BaseFragment implements OnClickListener
 		refreshList();
 		// Guests read the category id stored under the key "" instead of under their user id.
 		int userId = spUtil.isLogin() ? spUtil.getCategoryId(spUtil.getUserId()+"") : spUtil.getCategoryId("");
-		List downloadInfoList = DownloadService.getDownloadManager(YiJianApplication.getInstance()).getDownloadDao().getDownloadList(userId);
+		List downloadInfoList = DownloadService.getDownloadManager(YiJianApplication.getInstance()).getDb().queryDownloadedInfosByCategoryIdNeLive(userId);
 		String downloadCount = downloadInfoList != null ? downloadInfoList.size()+"" : "0";
 		AnalyzeUtils.trackEvent("缓存个数", "缓存个数", downloadCount);
 	}
@@ -152,19 +152,19 @@ public class MasterTeachFragment extends BaseFragment implements OnClickListener
 			// The cache file name is the text after the last '/', e.g. "a/b/c.jpg" gives "c.jpg".
 			// Banners whose URLs end in the same name share one cache file.
 			String bannerImgName = banners.get(i).imgUrl.substring(banners.get(i).imgUrl.lastIndexOf("/") + 1);
-			String cacheImgStorePathName = FileUtils.getDirPath(imageCachePath) + "/" + bannerImgName;
+			String cacheImgStorePathName = FileUtils.getFilePath(imageCachePath) + "/" + bannerImgName;
 			File file = new File(cacheImgStorePathName);
 			// 下载文件
 			if (!file.exists()) {
-				FileUtils.downloadFile(banners.get(i).imgUrl, cacheImgStorePathName);
+				FileUtils.downloadImg(banners.get(i).imgUrl, cacheImgStorePathName);
 				Glide.with(this)
 						.load(banners.get(i).imgUrl)
-						.d(R.drawable.banner_default)
+						.placeholder(R.drawable.banner_default)
 						.into(imageView);
 			} else {
 				Glide.with(this)
 						.load(file)
-						.d(R.drawable.banner_default)
+						.placeholder(R.drawable.banner_default)
 						.into(imageView);
 			}
 			bannerViews.add(imageView);
@@ -190,7 +190,7 @@ public class MasterTeachFragment extends BaseFragment implements OnClickListener
 		iv_right_button.setImageResource(R.drawable.liwu);
 
 		FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(getActivity());
-		layoutManager.b(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recycler_view.setLayoutManager(layoutManager);
 
 		adapter = new MasterTeachRecyclerAdapter(getActivity());
@@ -210,7 +210,7 @@ public class MasterTeachFragment extends BaseFragment implements OnClickListener
 		}
 		teacherList = buildTeacherList();
 		adapter.setTeachers(teacherList);
-		adapter.d();
+		adapter.notifyDataSetChanged();
 		// The filler view shows when there are two or fewer teacher rows.
 		if(teacherList.size() <= 2){
 			rl_null_fill.setVisibility(View.VISIBLE);
@@ -253,25 +253,25 @@ public class MasterTeachFragment extends BaseFragment implements OnClickListener
 			idList.add(data.subjectId);
 		}
 		ArrayList<MasterTeacherBean> teachers = new ArrayList<MasterTeacherBean>();
-		ArrayList<Integer> subjectIDList = spUtil.getSubjectIdList();
-		ArrayList<String> teacherNameList = spUtil.getTeacherNameList();
-		ArrayList<Integer> moduleIDList = spUtil.getModuleIdList();
-		ArrayList<String> subjectNameList = spUtil.getSubjectNameList();
-		ArrayList<String> titileList = spUtil.getTitleList();
-		ArrayList<String> watchWordList = spUtil.getWatchwordList();
+		ArrayList<Integer> subjectIDList = spUtil.getTeacherSubjectIds();
+		ArrayList<String> teacherNameList = spUtil.getTeacherNames();
+		ArrayList<Integer> moduleIDList = spUtil.getModuleIds();
+		ArrayList<String> subjectNameList = spUtil.getSubjectNames();
+		ArrayList<String> titileList = spUtil.getTitles();
+		ArrayList<String> watchWordList = spUtil.getWatchwords();
 		ArrayList<ArrayList<Integer>> bg ;
 		if(spUtil.isLogin()){
 			// Category id 16 selects ERJIAN_BG_COLORS; every other id uses DEFAULT_BG_COLORS.
 			if (spUtil.getCategoryId(spUtil.getUserId()+"") == 16) {
-				bg = Common.ERJIAN_BG_COLORS;
+				bg = Common.SUBJECT_BG_COLORS_SPECIAL;
 			} else {
-				bg = Common.DEFAULT_BG_COLORS;
+				bg = Common.SUBJECT_BG_COLORS;
 			}
 		}else {
 			if (spUtil.getCategoryId("") == 16) {
-				bg = Common.ERJIAN_BG_COLORS;
+				bg = Common.SUBJECT_BG_COLORS_SPECIAL;
 			} else {
-				bg = Common.DEFAULT_BG_COLORS;
+				bg = Common.SUBJECT_BG_COLORS;
 			}
 		}
 
