@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.ui.activity.CacheManageActivity;
-import com.draremex.yijian.ui.activity.VideoActivity;
+import com.draremex.yijian.video.activity.VideoActivity;
 import com.draremex.yijian.ui.fragment.CacheDownloadedFragment;
 import com.draremex.yijian.utils.StringUtils;
 import com.draremex.yijian.utils.downloader.DownloadManager;
-import com.draremex.yijian.utils.downloader.domain.DownloadInfo;
+import com.draremex.yijian.cache.bean.DownloadInfo;
 
 import java.util.ArrayList;
 
@@ -102,7 +102,7 @@ public class CacheDownloadedAdapter extends RecyclerView.Adapter implements View
             holder.indexText.setText((position + 1) + "");
         }
         holder.videoNameText.setText(download.name);
-        holder.progressText.setText(StringUtils.formatSize(download.size));
+        holder.progressText.setText(StringUtils.formatFileSize(download.size));
         // Integer division by 60 drops the remainder. Example: 150 gives 2, and anything under 60
         // gives 0.
         int videoLength = download.videoDuration/60;

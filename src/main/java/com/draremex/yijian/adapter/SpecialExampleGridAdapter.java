@@ -13,19 +13,19 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.bean.BaseInfo;
-import com.draremex.yijian.bean.ExampleTeacherBean;
+import com.draremex.yijian.other.bean.ExampleTeacherBean;
 import com.draremex.yijian.bean.GrabPreWatchResponse;
-import com.draremex.yijian.bean.ShareAndGrabBean;
+import com.draremex.yijian.other.bean.ShareAndGrabBean;
 import com.draremex.yijian.bean.VideoListInfo;
 import com.draremex.yijian.ui.activity.SpecialExampleActivity;
-import com.draremex.yijian.ui.activity.VideoActivity;
+import com.draremex.yijian.video.activity.VideoActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.DensityUtils;
 import com.draremex.yijian.utils.DialogUtil;
@@ -213,7 +213,7 @@ public class SpecialExampleGridAdapter extends BaseAdapter {
                         String timeStr = getTimeStr(entity.countDownTime);
                         String text = "还有" + timeStr + "即可观看";
                         gridHolder.tv_center_text.setTextColor(mContext.getResources().getColor(R.color.white));
-                        StringUtils.setHighlightText(gridHolder.tv_center_text, text, mContext.getResources().getColor(R.color.ff9a00),
+                        StringUtils.changeSizeColorInTv(gridHolder.tv_center_text, text, mContext.getResources().getColor(R.color.ff9a00),
                                 10, "还有".length(), "还有".length() + timeStr.length());
                     } else {
                         gridHolder.tv_center_text.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class SpecialExampleGridAdapter extends BaseAdapter {
                         // Only code 1 with success 1 counts as a grab. Code 1 with any other
                         // success value shows the failure dialog and reloads the page. A different
                         // code or null data does nothing.
-                        if (null != response && response.code == 1) {
+                        if (null != response && response.s == 1) {
                             if (null != response.data) {
                                 if (response.data.success == 1) {
                                     DialogUtil.showGrabSuccessDialog(mContext);
@@ -411,7 +411,7 @@ public class SpecialExampleGridAdapter extends BaseAdapter {
                     @Override
                     public void call(Throwable throwable) {
                         // On a network error only a toast appears; no cell changes.
-                        ToastUtil.showToast(mContext, mContext.getString(R.string.network_error));
+                        ToastUtil.show(mContext, mContext.getString(R.string.network_error));
                     }
                 });
     }
@@ -450,23 +450,23 @@ public class SpecialExampleGridAdapter extends BaseAdapter {
      * Fields are filled by ButterKnife.bind. Every ID must exist in item_special_example_grid.
      */
     static class GridHolder {
-        @Bind(R.id.iv_top_white)
+        @BindView(R.id.iv_top_white)
         ImageView iv_top_white;
-        @Bind(R.id.iv_bottom_white)
+        @BindView(R.id.iv_bottom_white)
         ImageView iv_bottom_white;
-        @Bind(R.id.rb_score)
+        @BindView(R.id.rb_score)
         RatingBar rb_score;
-        @Bind(R.id.iv_bg)
+        @BindView(R.id.iv_bg)
         ImageView iv_bg;
-        @Bind(R.id.iv_bg_mask)
+        @BindView(R.id.iv_bg_mask)
         ImageView iv_bg_mask;
-        @Bind(R.id.iv_center_icon)
+        @BindView(R.id.iv_center_icon)
         ImageView iv_center_icon;
-        @Bind(R.id.tv_center_text)
+        @BindView(R.id.tv_center_text)
         TextView tv_center_text;
-        @Bind(R.id.tv_lesson_name)
+        @BindView(R.id.tv_lesson_name)
         TextView tv_lesson_name;
-        @Bind(R.id.tv_teacher_name)
+        @BindView(R.id.tv_teacher_name)
         TextView tv_teacher_name;
 
         public GridHolder(View view) {

@@ -35,6 +35,11 @@ public class GlobalVariable {
     public static boolean isErrorAnalyze;
     public static boolean isRedo;
 
+    // members the older course/video/cache classes call
+    // Bytes kept free when a download starts, and the total size of the unfinished downloads.
+    public static long reservedSpace = 0;
+    public static long totalDownloadSize = 0;
+
     // shared by the older account screens (ui/activity, ui/fragment)
     public static String findPasswordFrom;
     public static LoginResponse.DataBean userInfo;

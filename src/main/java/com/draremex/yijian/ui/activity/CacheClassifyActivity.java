@@ -13,14 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.adapter.CacheClassifyAdapter;
 import com.draremex.yijian.bean.DownloadGroup;
 import com.draremex.yijian.common.Common;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.DensityUtils;
 import com.draremex.yijian.utils.DeviceUtils;
@@ -28,7 +28,7 @@ import com.draremex.yijian.utils.FileUtils;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.StringUtils;
 import com.draremex.yijian.utils.downloader.DownloadManager;
-import com.draremex.yijian.utils.downloader.domain.DownloadInfo;
+import com.draremex.yijian.cache.bean.DownloadInfo;
 import com.draremex.yijian.utils.downloader.domain.DownloadStatus;
 import com.draremex.yijian.utils.downloader.service.DownloadService;
 import com.umeng.analytics.MobclickAgent;
@@ -56,58 +56,58 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CacheClassifyActivity extends BaseNotifyColorActivity implements View.OnClickListener {
 
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     public ImageView iv_left_button;
-    @Bind(R.id.rl_top_left_click_area)
+    @BindView(R.id.rl_top_left_click_area)
     public RelativeLayout rl_top_left_click_area;
-    @Bind(R.id.tv_right_button)
+    @BindView(R.id.tv_right_button)
     public TextView tv_right_button;
-    @Bind(R.id.rl_top_right_click_area)
+    @BindView(R.id.rl_top_right_click_area)
     public RelativeLayout rl_top_right_click_area;
 
     /**
      * 标题
      */
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tv_title;
 
     /**
      * 错误页面
      */
-    @Bind(R.id.rl_error)
+    @BindView(R.id.rl_error)
     public RelativeLayout rl_error;
 
-    @Bind(R.id.tv_storage_info)
+    @BindView(R.id.tv_storage_info)
     public TextView tv_storage_info;
 
-    @Bind(R.id.rl_downloading_info)
+    @BindView(R.id.rl_downloading_info)
     public RelativeLayout rl_downloading_info;
 
-    @Bind(R.id.iv_left)
+    @BindView(R.id.iv_left)
     public ImageView iv_left;
 
-    @Bind(R.id.iv_right)
+    @BindView(R.id.iv_right)
     public ImageView iv_right;
 
-    @Bind(R.id.iv_divide)
+    @BindView(R.id.iv_divide)
     public ImageView iv_divide;
 
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     public RecyclerView recycler_view;
 
-    @Bind(R.id.tv_delete)
+    @BindView(R.id.tv_delete)
     public TextView tv_delete;
 
-    @Bind(R.id.rl_downloading_click_area)
+    @BindView(R.id.rl_downloading_click_area)
     public RelativeLayout rl_downloading_click_area;
 
-    @Bind(R.id.tv_downloading_title)
+    @BindView(R.id.tv_downloading_title)
     public TextView tv_downloading_title;
 
-    @Bind(R.id.tv_downloading_content)
+    @BindView(R.id.tv_downloading_content)
     public TextView tv_downloading_content;
 
-    @Bind(R.id.tv_downloading_speed)
+    @BindView(R.id.tv_downloading_speed)
     public TextView tv_downloading_speed;
 
     private DownloadManager mDownloadManager;
@@ -207,11 +207,11 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
 
     @Override
     protected void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         handler = new DownloadingHandler(this);
         spUtil = SpUtil.getInstance(this);
         mDownloadManager = DownloadService.getDownloadManager(YiJianApplication.getInstance());
-        mDownloadPath = SpUtil.getInstance(this).getDownloadPath();
+        mDownloadPath = SpUtil.getInstance(this).getUserDownloadRootPath();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
         tv_right_button.setVisibility(View.VISIBLE);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(linearLayoutManager);
         recycler_view.setHasFixedSize(true);
 
@@ -237,9 +237,9 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
      */
     private void refreshData() {
 
-        String externalSdCardPath = DeviceUtils.getSdCardPath(this);
+        String externalSdCardPath = DeviceUtils.getSDCardAPPPath(this);
 
-        if (spUtil.isStorageReady() || !TextUtils.isEmpty(externalSdCardPath)) {
+        if (spUtil.getDownloadInner() || !TextUtils.isEmpty(externalSdCardPath)) {
             usedSize = 0;
             // Only the direct children of the download folder are summed. Nested folders are not
             // walked.
@@ -277,16 +277,16 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
         // user, the key for "" is used.
         int downloadKey;
 
-        if (spUtil.hasUser()){
+        if (spUtil.isLogin()){
             String account = "" + spUtil.getUserId();
-            downloadKey = spUtil.getDownloadKey(account);
+            downloadKey = spUtil.getInt(account);
         }else {
-            downloadKey = spUtil.getDownloadKey("");
+            downloadKey = spUtil.getInt("");
         }
 
-        mDownloadedVideos = mDownloadManager.getDownloadDao().getDownloadedVideos(downloadKey);
+        mDownloadedVideos = mDownloadManager.getDb().queryDownloadedInfosByCategoryIdNeLive(downloadKey);
         mDownloadingVideos = new ArrayList<>();
-        List<DownloadInfo> tempDownloadingVideos = mDownloadManager.getDownloadDao().getDownloadingVideos(downloadKey);
+        List<DownloadInfo> tempDownloadingVideos = mDownloadManager.getDb().queryDownloadingInfosByCategoryIdNeLive(downloadKey);
 
         ArrayList<DownloadInfo> tempDownloadingList = new ArrayList<>();
 
@@ -302,7 +302,7 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
 
         //把老版本的正在缓存的视频都删掉
         if (tempDownloadingList.size() != 0) {
-            mDownloadManager.deleteDownloads(tempDownloadingList);
+            mDownloadManager.removeAll(tempDownloadingList);
         }
 
         //显示下载的速度
@@ -450,7 +450,7 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
             iv_divide.setVisibility(View.GONE);
 
             adapter.setData(mDownloadGroupList, mDownloadedInfoMap, mOldDownloadedVideos);
-            adapter.notifyData();
+            adapter.notifyDataSetChanged();
         }
 
         //如果没有数据，显示错误页面
@@ -482,7 +482,7 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
                 }
 
                 adapter.editMode = isEditMode;
-                adapter.notifyData();
+                adapter.notifyDataSetChanged();
                 break;
             case R.id.rl_downloading_click_area:
                 AnalyzeUtils.trackEvent("缓存管理-点击正在缓存","点击正在缓存","点击正在缓存");
@@ -508,7 +508,7 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
                     }
                 }
                 // After deleting, the lists are rebuilt and redrawn so removed groups disappear.
-                mDownloadManager.deleteDownloads(deleteDownloadInfos);
+                mDownloadManager.removeAll(deleteDownloadInfos);
                 calcSelectedNum();
                 refreshData();
                 refreshView();
@@ -552,7 +552,7 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
         refreshData();
         refreshView();
     }
@@ -566,7 +566,7 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -18,23 +18,24 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.adapter.SpecialExampleGridAdapter;
 import com.draremex.yijian.api.ApiService;
-import com.draremex.yijian.bean.ExampleTeacherBean;
-import com.draremex.yijian.bean.GetCategoryIdResponse;
-import com.draremex.yijian.bean.ShareAndGrabNotifyBean;
+import com.draremex.yijian.other.bean.ExampleTeacherBean;
+import com.draremex.yijian.other.bean.GetCategoryIdResponse;
+import com.draremex.yijian.other.bean.ShareAndGrabNotifyBean;
 import com.draremex.yijian.bean.VideoListInfo;
 import com.draremex.yijian.common.Common;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.AnimationUtil;
 import com.draremex.yijian.utils.DensityUtils;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.ToastUtil;
+import com.draremex.yijian.login.login.LoginActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.yalantis.phoenix.PullToRefreshView;
 import com.zhuge.analysis.stat.ZhugeSDK;
@@ -55,33 +56,33 @@ public class SpecialExampleActivity extends BaseNotifyColorActivity implements
         View.OnClickListener, AdapterView.OnItemClickListener {
 
 
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tv_title;
 
-    @Bind(R.id.gv)
+    @BindView(R.id.gv)
     public GridView gv;
 
-    @Bind(R.id.rl_loading)
+    @BindView(R.id.rl_loading)
     public RelativeLayout rl_loading;
 
 
-    @Bind(R.id.iv_loading)
+    @BindView(R.id.iv_loading)
     public ImageView iv_loading;
 
-    @Bind(R.id.rl_error)
+    @BindView(R.id.rl_error)
     public RelativeLayout rl_error;
 
-    @Bind(R.id.tv_error)
+    @BindView(R.id.tv_error)
     public TextView tv_error;
 
-    @Bind(R.id.rl_network_error)
+    @BindView(R.id.rl_network_error)
     public RelativeLayout rl_network_error;
 
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView backIv;
-    @Bind(R.id.ptr_frame)
+    @BindView(R.id.ptr_frame)
     PullToRefreshView ptr_frame;
-    @Bind(R.id.btn_load_too)
+    @BindView(R.id.btn_load_too)
     Button btnLoadToo;
 
     private List<GetCategoryIdResponse.DataEntity> mSelectedSubjectList = new ArrayList<>();
@@ -138,7 +139,7 @@ public class SpecialExampleActivity extends BaseNotifyColorActivity implements
 
     @Override
     protected void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         mContext = this;
         rl_loading.setVisibility(View.VISIBLE);
         AnimationUtil.getInstance().startLoadingAnimation(iv_loading);
@@ -286,7 +287,7 @@ public class SpecialExampleActivity extends BaseNotifyColorActivity implements
                                 tv_title.setClickable(true);
                                 // Data is shown only when code is 1 and the data is non-null and
                                 // non-empty. Anything else shows the error panel.
-                                if (response.code == 1 && response.data != null && response.data.size() != 0) {
+                                if (response.s == 1 && response.data != null && response.data.size() != 0) {
                                     rl_error.setVisibility(View.GONE);
                                     gv.setVisibility(View.VISIBLE);
                                     mDataEntityList = response.data;
@@ -311,7 +312,7 @@ public class SpecialExampleActivity extends BaseNotifyColorActivity implements
                             public void handleLoadError(Throwable throwable) {
                                 rl_loading.setVisibility(View.GONE);
                                 rl_network_error.setVisibility(View.VISIBLE);
-                                ToastUtil.showToast(SpecialExampleActivity.this, getResources().getString(R.string.network_error));
+                                ToastUtil.show(SpecialExampleActivity.this, getResources().getString(R.string.network_error));
                                 ptr_frame.setRefreshing(false);
 
                             }
@@ -617,7 +618,7 @@ public class SpecialExampleActivity extends BaseNotifyColorActivity implements
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
 
     }
 
@@ -681,7 +682,7 @@ public class SpecialExampleActivity extends BaseNotifyColorActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

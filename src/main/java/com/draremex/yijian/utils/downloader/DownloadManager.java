@@ -326,4 +326,46 @@ public class DownloadManager implements OnDownloadListener {
             return false;
         }
     }
+
+    // members the older course/video/cache classes call
+    /**
+     * How many downloads of the subject have the given type.
+     */
+    public long getCountBySubject(int subjectId, DownloadType type) {
+        List<DownloadInfo> infos = getDb().queryDownloadInfosBySubjectIdType(subjectId, type);
+        return infos == null ? 0 : infos.size();
+    }
+
+    /**
+     * The bytes the subject's downloads take, counting only those whose size is known.
+     */
+    public long getSizeBySubject(int subjectId) {
+        long total = 0;
+        List<DownloadInfo> infos = getDb().queryDownloadInfosBySubjectId(subjectId);
+        if (infos != null) {
+            for (DownloadInfo info : infos) {
+                if (info.size > 0) {
+                    total += info.size;
+                }
+            }
+        }
+        return total;
+    }
+
+    /**
+     * Pauses every running and waiting download.
+     */
+    public synchronized void pauseAll() {
+        List<DownloadInfo> infos = new ArrayList<>(waiting);
+        for (DownloadThread thread : running.values()) {
+            thread.pause();
+        }
+        running.clear();
+        waiting.clear();
+        for (DownloadInfo info : infos) {
+            info.status = DownloadStatus.PAUSE;
+            db.newOrUpdate(info);
+            post(info);
+        }
+    }
 }
