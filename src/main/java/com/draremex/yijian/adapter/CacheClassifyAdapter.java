@@ -18,7 +18,7 @@ import com.draremex.yijian.ui.activity.CacheManageActivity;
 import com.draremex.yijian.utils.AnalyzeUtils;
 import com.draremex.yijian.utils.DensityUtils;
 import com.draremex.yijian.utils.StringUtils;
-import com.draremex.yijian.utils.downloader.domain.DownloadInfo;
+import com.draremex.yijian.cache.bean.DownloadInfo;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -178,7 +178,7 @@ public class CacheClassifyAdapter extends RecyclerView.Adapter implements View.O
                 }
             }
             holder.videoCountText.setText(group.downloadedNum + "个");
-            holder.sizeText.setText(StringUtils.formatSize(group.downloadSize));
+            holder.sizeText.setText(StringUtils.formatFileSize(group.downloadSize));
             if (editMode) {
                 holder.selectArea.setVisibility(View.VISIBLE);
             } else {

@@ -154,4 +154,12 @@ public class StringUtils {
     public static String formatFloat(float value, int scale) {
         return new BigDecimal(Float.toString(value)).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
+
+    // members the older course/video/cache classes call
+    /**
+     * A price with two decimals, as getFloatForTwoDim.
+     */
+    public static String formatAmount(float value) {
+        return getFloatForTwoDim(value);
+    }
 }

@@ -6,16 +6,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.adapter.MyModuleAdapter;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.bean.goods.LiveGoods;
 import com.draremex.yijian.bean.goods.LiveModules;
-import com.draremex.yijian.ui.base.BaseNotifyColorActivity;
-import com.draremex.yijian.ui.view.DefaultCommonView;
-import com.draremex.yijian.ui.view.FullyLinearLayoutManager;
+import com.draremex.yijian.uibase.BaseNotifyColorActivity;
+import com.draremex.yijian.widget.DefaultCommonView;
+import com.draremex.yijian.widget.FullyLinearLayoutManager;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.zhuge.analysis.stat.ZhugeSDK;
@@ -32,11 +32,11 @@ import rx.schedulers.Schedulers;
  */
 public class MyModuleActivity extends BaseNotifyColorActivity implements DefaultCommonView.ReloadClickListener {
 
-    @Bind(R.id.iv_left_button)
+    @BindView(R.id.iv_left_button)
     ImageView backIv;
-    @Bind(R.id.rv_module_list)
+    @BindView(R.id.rv_module_list)
     RecyclerView rvModuleList;
-    @Bind(R.id.default_common_view)
+    @BindView(R.id.default_common_view)
     DefaultCommonView default_common_view;
     private MyModuleAdapter myModuleAdapter;
     private LiveGoods.DataEntity goods;
@@ -69,7 +69,7 @@ public class MyModuleActivity extends BaseNotifyColorActivity implements Default
     @Override
     protected void initData() {
         FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(this);
-        fullyLinearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        fullyLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvModuleList.setLayoutManager(fullyLinearLayoutManager);
         myModuleAdapter = new MyModuleAdapter(this, goodsList, goods);
         rvModuleList.setAdapter(myModuleAdapter);
@@ -100,7 +100,7 @@ public class MyModuleActivity extends BaseNotifyColorActivity implements Default
                         public void call(LiveModules modulesList) {
                             // A code other than 1 or null data hides the status view and leaves
                             // the current rows as they are.
-                            if (modulesList.code != 1 ||
+                            if (modulesList.s != 1 ||
                                     modulesList.data == null) {
                                 default_common_view.setVisibility(View.GONE);
                             } else if (modulesList.data.size() > 0) {
@@ -150,7 +150,7 @@ public class MyModuleActivity extends BaseNotifyColorActivity implements Default
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ZhugeSDK.c().a(getApplicationContext());
+        ZhugeSDK.getInstance().init(getApplicationContext());
         // Fetched here, not in initData, so returning to this screen refreshes the list.
         getCourseList(goods.getId());
     }

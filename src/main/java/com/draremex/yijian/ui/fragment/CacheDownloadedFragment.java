@@ -8,16 +8,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.adapter.CacheDownloadedAdapter;
 import com.draremex.yijian.ui.activity.CacheManageActivity;
-import com.draremex.yijian.ui.base.BaseFragment;
+import com.draremex.yijian.uibase.BaseFragment;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.downloader.DownloadManager;
-import com.draremex.yijian.utils.downloader.domain.DownloadInfo;
+import com.draremex.yijian.cache.bean.DownloadInfo;
 import com.draremex.yijian.utils.downloader.service.DownloadService;
 
 import java.util.ArrayList;
@@ -31,15 +31,15 @@ import java.util.Map;
  */
 public class CacheDownloadedFragment extends BaseFragment {
 
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     public RecyclerView recycler_view;
     public ArrayList<DownloadInfo> downloadInfos;
 
-    @Bind(R.id.rl_error)
+    @BindView(R.id.rl_error)
     public RelativeLayout rl_error;
-    @Bind(R.id.iv_error)
+    @BindView(R.id.iv_error)
     public ImageView iv_error;
-    @Bind(R.id.tv_error)
+    @BindView(R.id.tv_error)
     public TextView tv_error;
 
 
@@ -91,7 +91,7 @@ public class CacheDownloadedFragment extends BaseFragment {
                 spUtil.getCategoryId("");
         if (fromSource!=3) {
             downloadInfos = new ArrayList<>();
-            List<DownloadInfo> list = downloadManager.getDownloadDao().getDownloadedList(
+            List<DownloadInfo> list = downloadManager.getDb().queryDownloadedInfosByCategoryIdNeLive(
                     subjectId);
             // 根据moduleID判断是否属于该界面
             List<DownloadInfo> downloadList = new ArrayList<DownloadInfo>();
@@ -130,7 +130,7 @@ public class CacheDownloadedFragment extends BaseFragment {
             } else{
                 adapter.setData(downloadInfos, downloadManager, "");
             }
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         } else {
             recycler_view.setVisibility(View.GONE);
             rl_error.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class CacheDownloadedFragment extends BaseFragment {
                 downloadInfos.get(i).selected = false;
             }
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     public void deleteSelected() {
@@ -158,8 +158,8 @@ public class CacheDownloadedFragment extends BaseFragment {
                 downloadInfos.remove(i);
             }
         }
-        downloadManager.deleteDownloads(delete);
-        adapter.refresh();
+        downloadManager.removeAll(delete);
+        adapter.notifyDataSetChanged();
         updateEmptyView();
         if (downloadInfos.size() == 0) {
             manageActivity.finish();

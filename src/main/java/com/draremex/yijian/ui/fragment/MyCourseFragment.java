@@ -7,17 +7,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.adapter.MyCourseAdapter;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.bean.goods.LiveGoods;
-import com.draremex.yijian.ui.activity.LoginActivity;
+import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.yijian.ui.activity.MyModuleActivity;
-import com.draremex.yijian.ui.base.BaseFragment;
-import com.draremex.yijian.ui.view.DefaultCommonView;
-import com.draremex.yijian.ui.view.FullyLinearLayoutManager;
+import com.draremex.yijian.uibase.BaseFragment;
+import com.draremex.yijian.widget.DefaultCommonView;
+import com.draremex.yijian.widget.FullyLinearLayoutManager;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.SpUtil;
 import com.yalantis.phoenix.PullToRefreshView;
@@ -33,25 +33,25 @@ import rx.schedulers.Schedulers;
  * no-order view, the error view or the not-logged-in view.
  */
 public class MyCourseFragment extends BaseFragment implements View.OnClickListener, DefaultCommonView.ReloadClickListener {
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tv_title;
     private MyCourseAdapter adapter;
-    @Bind(R.id.rv_course_list)
+    @BindView(R.id.rv_course_list)
     RecyclerView rv_course_list;
     /**
      * Starts empty and is replaced, not appended to, on each non-empty load. Its size decides
      * whether a missing network shows the error panel.
      */
     private ArrayList<LiveGoods.DataEntity> goodsList = new ArrayList<LiveGoods.DataEntity>();
-    @Bind(R.id.ll_no_order)
+    @BindView(R.id.ll_no_order)
     LinearLayout llNoOrder;
-    @Bind(R.id.default_common_view)
+    @BindView(R.id.default_common_view)
     DefaultCommonView default_common_view;
-    @Bind(R.id.ll_no_login)
+    @BindView(R.id.ll_no_login)
     LinearLayout llNoLogin;
-    @Bind(R.id.tv_to_login)
+    @BindView(R.id.tv_to_login)
     TextView tvToLogin;
-    @Bind(R.id.ptr_frame)
+    @BindView(R.id.ptr_frame)
     PullToRefreshView ptr_frame;
     private SpUtil spUtil;
     private int userId;
@@ -81,7 +81,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
         tv_title.setText(getResources().getString(R.string.my_course));
         default_common_view.setBackgroundColor(getResources().getColor(R.color.transparent));
         FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(getActivity());
-        fullyLinearLayoutManager.b(1);
+        fullyLinearLayoutManager.setOrientation(1);
         rv_course_list.setLayoutManager(fullyLinearLayoutManager);
         adapter = new MyCourseAdapter(getActivity(), goodsList);
         rv_course_list.setAdapter(adapter);
@@ -143,7 +143,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
                             // Code 1 with a non-empty list shows content, and code 1 with an empty
                             // list shows the no-order panel. Any other code or null data only
                             // hides the error view and leaves the other panels unchanged.
-                            if (goods.code == 1 && goods.getData() != null) {
+                            if (goods.s == 1 && goods.getData() != null) {
                                 if (goods.getData().size() > 0) {
                                     goodsList = goods.getData();
                                     showContent();
