@@ -39,6 +39,9 @@ public class WatchProgressTest extends VideoTestSteps {
         watch(120);
         tapVideo(video, SECOND);
         watch(60);
+        // the app keeps a record's watch time in whole seconds of the clock and the server takes
+        // the newer record as the video watched last: the second record comes a second later
+        Thread.sleep(1000);
         video.findViewById(R.id.iv_back).performClick();
         assertTrue(video.isFinishing());
 
