@@ -19,6 +19,7 @@ import java.util.stream.Stream;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,8 +35,9 @@ public abstract class ServerTest {
 
     /**
      * The app keeps repositories, data sources, DAOs and its services' managers and database
-     * controllers in static singletons (and a helper its last click time), which would carry the
-     * previous test's application, database and clock into the next test: they are dropped here.
+     * controllers in static singletons (and a helper its last click time), and the default event
+     * bus its subscribers, which would carry the previous test's application, database, screens
+     * and clock into the next test: they are dropped here.
      */
     @Before
     public void dropSingletons() throws Exception {
@@ -61,6 +63,10 @@ public abstract class ServerTest {
                 }
             }
         }
+        // the default event bus would keep the previous tests' screens as subscribers
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /**
