@@ -337,7 +337,7 @@ public class OfflineCacheTest extends ServerTest {
         Activity manage = meTab(R.id.tv_me_fg_video_cache, CacheVideoManageActivity.class);
         manage.findViewById(R.id.include_ll_downloading).performClick();
         Activity downloading = open(CacheVideoDownloadingActivity.class);
-        idleUntil(() -> stored(VIDEO_1, false).progress > 0);
+        idleUntil(() -> stored(VIDEO_1, false).progress > 0 && row(downloading, VIDEO_1) != null);
         tapIn(downloading, VIDEO_1, R.id.rl_controller_box);
         idleUntil(() -> stored(VIDEO_2, false).progress == 65536);
         long saved = stored(VIDEO_1, false).progress;
