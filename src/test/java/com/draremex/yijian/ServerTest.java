@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.common.UrlCommon;
+import com.draremex.yijian.select.bean.GetDirectionsResponse;
 import com.draremex.yijian.server.StandInServer;
+import com.draremex.yijian.utils.SpUtil;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -95,6 +98,23 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * The exam choice the onboarding stores for category 9, direction 601 (with its subjects), and
+     * an environment outside 0..4, which the login screen leaves as it is: it keeps the stand-in.
+     */
+    protected static void chooseDirection601() {
+        GetDirectionsResponse directions = ApiService.createNewApiService3().getDirectionsByCategoryId(9).toBlocking().single();
+        SpUtil sp = SpUtil.getInstance();
+        for (GetDirectionsResponse.DataBean direction : directions.data) {
+            if (direction.directionId == 601) {
+                sp.setCategoryId(9);
+                sp.setDirectionId(601);
+                sp.saveDirectionTree(direction.subjectList);
+            }
+        }
+        sp.putInt("ENVIRONMENT_URL_COUNT", 99);
     }
 
     /** Runs the main looper in 50 ms steps of looper time until done is true or 10 s have passed. */

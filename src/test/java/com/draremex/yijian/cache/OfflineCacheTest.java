@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.ServerTest;
-import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.cache.activity.CacheLiveDownloadedActivity;
 import com.draremex.yijian.cache.activity.CacheLiveDownloadingActivity;
 import com.draremex.yijian.cache.activity.CacheLiveManageActivity;
@@ -33,7 +32,6 @@ import com.draremex.yijian.cache.bean.DownloadInfo;
 import com.draremex.yijian.generalpart.home.HomeActivity;
 import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.yijian.login.loginbypassword.LoginByPasswordActivity;
-import com.draremex.yijian.select.bean.GetDirectionsResponse;
 import com.draremex.yijian.study.activity.StudyFreeVideoActivity;
 import com.draremex.yijian.study.activity.StudyMyCourseActivity;
 import com.draremex.yijian.study.activity.StudyMyModuleActivity;
@@ -71,17 +69,7 @@ public class OfflineCacheTest extends ServerTest {
 
     @Before
     public void chooseADirectionAndStartFresh() throws Exception {
-        GetDirectionsResponse directions = ApiService.createNewApiService3().getDirectionsByCategoryId(9).toBlocking().single();
-        for (GetDirectionsResponse.DataBean direction : directions.data) {
-            if (direction.directionId == 601) {
-                SpUtil sp = SpUtil.getInstance();
-                sp.setCategoryId(9);
-                sp.setDirectionId(601);
-                sp.saveDirectionTree(direction.subjectList);
-            }
-        }
-        // the login screen keeps the stand-in's hosts
-        SpUtil.getInstance().putInt("ENVIRONMENT_URL_COUNT", 99);
+        chooseDirection601();
         restartTheApp();
     }
 

@@ -12,17 +12,13 @@ import android.widget.ExpandableListView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.ServerTest;
-import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.exam.fragment.ExamSingleFragment;
 import com.draremex.yijian.generalpart.home.HomeActivity;
 import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.yijian.login.loginbypassword.LoginByPasswordActivity;
-import com.draremex.yijian.select.bean.GetDirectionsResponse;
 import com.draremex.yijian.server.State;
 import com.draremex.yijian.utils.SpUtil;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
@@ -35,25 +31,7 @@ public abstract class ExamTabTestBase extends ServerTest {
 
     @Before
     public void chooseADirection() {
-        GetDirectionsResponse directions = ApiService.createNewApiService3().getDirectionsByCategoryId(9).toBlocking().single();
-        for (GetDirectionsResponse.DataBean direction : directions.data) {
-            if (direction.directionId == 601) {
-                SpUtil sp = SpUtil.getInstance();
-                sp.setCategoryId(9);
-                sp.setDirectionId(601);
-                sp.saveDirectionTree(direction.subjectList);
-            }
-        }
-        // the login screen keeps the stand-in (an environment outside 0..4)
-        SpUtil.getInstance().putInt("ENVIRONMENT_URL_COUNT", 99);
-    }
-
-    /** The screens of a test stay registered on the default EventBus: a new one for the next test. */
-    @After
-    public void dropSubscribers() throws Exception {
-        java.lang.reflect.Field field = EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        chooseDirection601();
     }
 
     protected void startHome() {

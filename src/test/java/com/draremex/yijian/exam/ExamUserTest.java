@@ -14,12 +14,10 @@ import android.widget.ExpandableListView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.ServerTest;
-import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.exam.activity.ExamLibDetailActivity;
 import com.draremex.yijian.generalpart.home.HomeActivity;
 import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.yijian.login.loginbypassword.LoginByPasswordActivity;
-import com.draremex.yijian.select.bean.GetDirectionsResponse;
 import com.draremex.yijian.utils.SpUtil;
 
 import org.junit.Before;
@@ -34,17 +32,7 @@ public abstract class ExamUserTest extends ServerTest {
 
     @Before
     public void chooseADirection() {
-        GetDirectionsResponse directions = ApiService.createNewApiService3().getDirectionsByCategoryId(9).toBlocking().single();
-        for (GetDirectionsResponse.DataBean direction : directions.data) {
-            if (direction.directionId == 601) {
-                SpUtil sp = SpUtil.getInstance();
-                sp.setCategoryId(9);
-                sp.setDirectionId(601);
-                sp.saveDirectionTree(direction.subjectList);
-            }
-        }
-        // the login screen keeps the stand-in when no environment of its own is stored
-        SpUtil.getInstance().putInt("ENVIRONMENT_URL_COUNT", 99);
+        chooseDirection601();
     }
 
     /** Home showing its exam tab, its chapters loaded. */

@@ -12,13 +12,10 @@ import android.widget.TextView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.ServerTest;
-import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.generalpart.fragmentme.MeFragment;
 import com.draremex.yijian.generalpart.home.HomeActivity;
 import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.yijian.login.loginbypassword.LoginByPasswordActivity;
-import com.draremex.yijian.select.bean.GetDirectionsResponse;
-import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.widget.CustomDialog;
 
 import org.junit.Before;
@@ -36,16 +33,7 @@ public abstract class AccountTest extends ServerTest {
 
     @Before
     public void chooseAnExamAndKeepTheStandIn() {
-        GetDirectionsResponse directions = ApiService.createNewApiService3().getDirectionsByCategoryId(9).toBlocking().single();
-        SpUtil sp = SpUtil.getInstance();
-        for (GetDirectionsResponse.DataBean direction : directions.data) {
-            if (direction.directionId == 601) {
-                sp.setCategoryId(9);
-                sp.setDirectionId(601);
-                sp.saveDirectionTree(direction.subjectList);
-            }
-        }
-        sp.putInt("ENVIRONMENT_URL_COUNT", 99);
+        chooseDirection601();
     }
 
     protected static HomeActivity startHome() {

@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.ServerTest;
-import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.generalpart.home.HomeActivity;
-import com.draremex.yijian.select.bean.GetDirectionsResponse;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.downloader.service.SyncService;
 import com.draremex.yijian.video.activity.VideoActivity;
@@ -52,17 +50,7 @@ public abstract class VideoTestSteps extends ServerTest {
 
     @Before
     public void chooseADirection() {
-        GetDirectionsResponse directions = ApiService.createNewApiService3().getDirectionsByCategoryId(9).toBlocking().single();
-        for (GetDirectionsResponse.DataBean direction : directions.data) {
-            if (direction.directionId == 601) {
-                SpUtil sp = SpUtil.getInstance();
-                sp.setCategoryId(9);
-                sp.setDirectionId(601);
-                sp.saveDirectionTree(direction.subjectList);
-            }
-        }
-        // keeps the login screen at the stand-in server
-        SpUtil.getInstance().putInt("ENVIRONMENT_URL_COUNT", 99);
+        chooseDirection601();
     }
 
     protected static <T extends Activity> T next(Activity from, Class<T> type) {

@@ -14,13 +14,10 @@ import android.widget.RadioGroup;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.ServerTest;
-import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.exam.fragment.ExamSingleFragment;
 import com.draremex.yijian.generalpart.fragmentme.MeFragment;
 import com.draremex.yijian.generalpart.updateversion.UpdateVersionActivity;
-import com.draremex.yijian.select.bean.GetDirectionsResponse;
 import com.draremex.yijian.study.fragment.StudyFragment;
-import com.draremex.yijian.utils.SpUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -34,15 +31,7 @@ public class HomeActivityTest extends ServerTest {
 
     @Before
     public void chooseADirection() {
-        GetDirectionsResponse directions = ApiService.createNewApiService3().getDirectionsByCategoryId(9).toBlocking().single();
-        for (GetDirectionsResponse.DataBean direction : directions.data) {
-            if (direction.directionId == 601) {
-                SpUtil sp = SpUtil.getInstance();
-                sp.setCategoryId(9);
-                sp.setDirectionId(601);
-                sp.saveDirectionTree(direction.subjectList);
-            }
-        }
+        chooseDirection601();
     }
 
     private static HomeActivity startHome() {
