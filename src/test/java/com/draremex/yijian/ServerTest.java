@@ -1,11 +1,19 @@
 package com.draremex.yijian;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.common.UrlCommon;
+import com.draremex.yijian.login.login.LoginActivity;
+import com.draremex.yijian.login.loginbypassword.LoginByPasswordActivity;
 import com.draremex.yijian.select.bean.GetDirectionsResponse;
 import com.draremex.yijian.server.StandInServer;
 import com.draremex.yijian.utils.SpUtil;
@@ -26,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -115,6 +124,39 @@ public abstract class ServerTest {
             }
         }
         sp.putInt("ENVIRONMENT_URL_COUNT", 99);
+    }
+
+    /**
+     * Taps the view as a user does a second after the last tap (the app's double-tap guards
+     * compare wall-clock times), after the main looper has run (ButterKnife takes a tap only then).
+     */
+    protected static void tapSlowly(View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /** The screen that `from` started next, created. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The seeded user (13800000000 / 123456) logs in on the login screen given and the password screen it opens. */
+    protected static void logInOn(LoginActivity login) {
+        ((EditText) login.findViewById(R.id.et_login_input_phone_number)).setText("13800000000");
+        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
+        tapSlowly(login.findViewById(R.id.iv_login));
+        LoginByPasswordActivity password = next(login, LoginByPasswordActivity.class);
+        ((EditText) password.findViewById(R.id.et_login_input_password)).setText("123456");
+        tapSlowly(password.findViewById(R.id.iv_login_password));
+        idleUntil(() -> SpUtil.getInstance().isLogin());
     }
 
     /** Runs the main looper in 50 ms steps of looper time until done is true or 10 s have passed. */

@@ -16,8 +16,6 @@ import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.draremex.yijian.R;
@@ -31,7 +29,6 @@ import com.draremex.yijian.cache.activity.CacheVideoManageActivity;
 import com.draremex.yijian.cache.bean.DownloadInfo;
 import com.draremex.yijian.generalpart.home.HomeActivity;
 import com.draremex.yijian.login.login.LoginActivity;
-import com.draremex.yijian.login.loginbypassword.LoginByPasswordActivity;
 import com.draremex.yijian.study.activity.StudyFreeVideoActivity;
 import com.draremex.yijian.study.activity.StudyMyCourseActivity;
 import com.draremex.yijian.study.activity.StudyMyModuleActivity;
@@ -92,14 +89,7 @@ public class OfflineCacheTest extends ServerTest {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rb_home_me).performClick();
         home.findViewById(R.id.tv_me_fg_login_btn).performClick();
-        Activity login = open(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_login_input_phone_number)).setText("13800000000");
-        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
-        afterASecond(() -> login.findViewById(R.id.iv_login).performClick());
-        Activity password = open(LoginByPasswordActivity.class);
-        ((EditText) password.findViewById(R.id.et_login_input_password)).setText("123456");
-        afterASecond(() -> password.findViewById(R.id.iv_login_password).performClick());
-        idleUntil(() -> SpUtil.getInstance().isLogin());
+        logInOn(open(LoginActivity.class));
         assertTrue(SpUtil.getInstance().isLogin());
     }
 

@@ -1,13 +1,9 @@
 package com.draremex.yijian.exam;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import com.draremex.yijian.R;
@@ -15,7 +11,6 @@ import com.draremex.yijian.ServerTest;
 import com.draremex.yijian.exam.fragment.ExamSingleFragment;
 import com.draremex.yijian.generalpart.home.HomeActivity;
 import com.draremex.yijian.login.login.LoginActivity;
-import com.draremex.yijian.login.loginbypassword.LoginByPasswordActivity;
 import com.draremex.yijian.server.State;
 import com.draremex.yijian.utils.SpUtil;
 
@@ -73,34 +68,9 @@ public abstract class ExamTabTestBase extends ServerTest {
         return tree.getExpandableListAdapter().getChildView(group, child, false, null, tree);
     }
 
-    /** The tree's rows and the login buttons drop a tap within a second of the last (wall clock). */
-    protected static void tapSlowly(View view) {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        view.performClick();
-    }
-
-    /** The screen that `from` started next, created. */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** The seeded user logs in with a password on the login screen `from` opened. */
     protected static void logIn(Activity from) {
-        LoginActivity login = next(from, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_login_input_phone_number)).setText("13800000000");
-        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
-        tapSlowly(login.findViewById(R.id.iv_login));
-        LoginByPasswordActivity password = next(login, LoginByPasswordActivity.class);
-        ((EditText) password.findViewById(R.id.et_login_input_password)).setText("123456");
-        tapSlowly(password.findViewById(R.id.iv_login_password));
-        idleUntil(() -> SpUtil.getInstance().isLogin());
+        logInOn(next(from, LoginActivity.class));
         assertEquals(true, SpUtil.getInstance().isLogin());
     }
 

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
@@ -17,7 +16,6 @@ import com.draremex.yijian.ServerTest;
 import com.draremex.yijian.exam.activity.ExamLibDetailActivity;
 import com.draremex.yijian.generalpart.home.HomeActivity;
 import com.draremex.yijian.login.login.LoginActivity;
-import com.draremex.yijian.login.loginbypassword.LoginByPasswordActivity;
 import com.draremex.yijian.utils.SpUtil;
 
 import org.junit.Before;
@@ -57,17 +55,7 @@ public abstract class ExamUserTest extends ServerTest {
 
     /** The seeded user logs in on the phone and password screens. */
     protected void logIn(Intent loginIntent) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_input_phone_number)).setText("13800000000");
-        login.findViewById(R.id.cbAgreement).performClick();
-        tap(login.findViewById(R.id.iv_login));
-        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent byPassword = shadowOf(login).getNextStartedActivity();
-        assertEquals(LoginByPasswordActivity.class.getName(), byPassword.getComponent().getClassName());
-        LoginByPasswordActivity password = Robolectric.buildActivity(LoginByPasswordActivity.class, byPassword).setup().get();
-        ((EditText) password.findViewById(R.id.et_login_input_password)).setText("123456");
-        tap(password.findViewById(R.id.iv_login_password));
-        idleUntil(password::isFinishing);
+        logInOn(Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get());
         assertEquals(true, SpUtil.getInstance().isLogin());
     }
 

@@ -20,8 +20,6 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.draremex.yijian.R;
@@ -40,7 +38,6 @@ import com.draremex.yijian.generalpart.wechat.AttentionWechatActivity;
 import com.draremex.yijian.integral.activity.IntegralStasticsActivity;
 import com.draremex.yijian.integral.bean.IntegralRecord;
 import com.draremex.yijian.login.login.LoginActivity;
-import com.draremex.yijian.login.loginbypassword.LoginByPasswordActivity;
 import com.draremex.yijian.service.ApkUpdateService;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.widget.IntegralRuleDialog;
@@ -74,19 +71,8 @@ public class MeTabRowsTest extends ServerTest {
 
     /** Logs the seeded user in through the login and password screens. */
     private static void logIn() {
-        SpUtil.getInstance().putInt("ENVIRONMENT_URL_COUNT", 99);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(YiJianApplication.getInstance(), LoginActivity.class).putExtra("ENTER_LOGIN_TYPE", 3)).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_input_phone_number)).setText("13800000000");
-        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
-        login.findViewById(R.id.iv_login).performClick();
-        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        LoginByPasswordActivity password = Robolectric.buildActivity(LoginByPasswordActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
-        ((EditText) password.findViewById(R.id.et_login_input_password)).setText("123456");
-        pause();
-        password.findViewById(R.id.iv_login_password).performClick();
-        idleUntil(() -> SpUtil.getInstance().isLogin());
+        logInOn(Robolectric.buildActivity(LoginActivity.class,
+                new Intent(YiJianApplication.getInstance(), LoginActivity.class).putExtra("ENTER_LOGIN_TYPE", 3)).setup().get());
         assertTrue(SpUtil.getInstance().isLogin());
         pause();
     }
@@ -120,14 +106,9 @@ public class MeTabRowsTest extends ServerTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
-    private void setDirection() {
-        SpUtil.getInstance().setCategoryId(9);
-        SpUtil.getInstance().setDirectionId(601);
-    }
-
     @Test
     public void pointsStatisticsShowTheServersBalanceAndTheRules() {
-        setDirection();
+        chooseDirection601();
         assertNull(tapMeRow(R.id.rl_me_fg_integral_statistics_item));
         assertEquals("请先登录", toastText());
         pause();
@@ -146,7 +127,7 @@ public class MeTabRowsTest extends ServerTest {
 
     @Test
     public void aDaysPointsRecordsAreSummedByKindForThatUserAndDay() {
-        setDirection();
+        chooseDirection601();
         logIn();
         int uid = SpUtil.getInstance().getUid();
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
@@ -167,7 +148,7 @@ public class MeTabRowsTest extends ServerTest {
 
     @Test
     public void rewardHistoryListsEndedTasksAndOpensTheirPages() {
-        setDirection();
+        chooseDirection601();
         HistoryRewardActivity history = open(HistoryRewardActivity.class, tapMeRow(R.id.rl_me_fg_history_event_item));
         RecyclerView list = history.findViewById(R.id.rv_history_reward);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
@@ -183,7 +164,7 @@ public class MeTabRowsTest extends ServerTest {
 
     @Test
     public void contactUsShowsTheCourseServiceAndTheResearchOnce() {
-        setDirection();
+        chooseDirection601();
         logIn();
         ConnectUsActivity contact = open(ConnectUsActivity.class, tapMeRow(R.id.rl_me_fg_connect_us_item));
         idleUntil(() -> contact.findViewById(R.id.iv_connect_us_research_red_point).getVisibility() == View.VISIBLE
@@ -204,7 +185,7 @@ public class MeTabRowsTest extends ServerTest {
 
     @Test
     public void theGroupScreenCopiesTheCategorysGroupAndWantsWeChat() {
-        setDirection();
+        chooseDirection601();
         JoinQQGoupActivity group = open(JoinQQGoupActivity.class, tapMeRow(R.id.rl_me_fg_join_us_item));
         ClipboardManager clipboard = (ClipboardManager) group.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("128102005", clipboard.getText().toString());
@@ -219,7 +200,7 @@ public class MeTabRowsTest extends ServerTest {
 
     @Test
     public void aboutShowsANewerVersionWhoseApkTheUpdateScreenDownloadsAndOffersToInstall() throws Exception {
-        setDirection();
+        chooseDirection601();
         AboutUsActivity current = open(AboutUsActivity.class, tapMeRow(R.id.rl_me_fg_about_us_item));
         assertEquals("当前版本 V3.0.0", text(current, R.id.tv_version_code));
         current.findViewById(R.id.rl_version_code).performClick();

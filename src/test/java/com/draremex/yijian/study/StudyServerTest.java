@@ -8,14 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.ServerTest;
 import com.draremex.yijian.generalpart.home.HomeActivity;
 import com.draremex.yijian.login.login.LoginActivity;
-import com.draremex.yijian.login.loginbypassword.LoginByPasswordActivity;
 import com.draremex.yijian.study.goods.bean.Goods4SaleVo;
 import com.draremex.yijian.utils.AvoidDoubleClickUtil;
 import com.draremex.yijian.utils.SpUtil;
@@ -109,14 +107,7 @@ public abstract class StudyServerTest extends ServerTest {
     protected static void logIn(HomeActivity home) {
         tap(home.findViewById(R.id.rb_home_me));
         tap(home.findViewById(R.id.tv_me_fg_login_btn));
-        LoginActivity login = open(home, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_login_input_phone_number)).setText("13800000000");
-        tap(login.findViewById(R.id.cbAgreement));
-        tap(login.findViewById(R.id.iv_login));
-        LoginByPasswordActivity password = open(login, LoginByPasswordActivity.class);
-        ((EditText) password.findViewById(R.id.et_login_input_password)).setText("123456");
-        tap(password.findViewById(R.id.iv_login_password));
-        idleUntil(password::isFinishing);
+        logInOn(open(home, LoginActivity.class));
         assertTrue(SpUtil.getInstance().isLogin());
     }
 }

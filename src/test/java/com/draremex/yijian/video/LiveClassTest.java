@@ -47,7 +47,7 @@ public class LiveClassTest extends VideoTestSteps {
     @Test
     public void todaysLiveOpensTheLiveClassWhichJoinsWithItsLinesAndChat() throws Exception {
         HomeActivity home = home();
-        logIn(home, "123456");
+        logIn(home);
         todaysLive(home).performClick();
         LiveActivity live = next(home, LiveActivity.class);
         watch(1);

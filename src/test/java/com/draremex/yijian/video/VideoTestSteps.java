@@ -8,14 +8,11 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.ServerTest;
 import com.draremex.yijian.generalpart.home.HomeActivity;
-import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.downloader.service.SyncService;
 import com.draremex.yijian.video.activity.VideoActivity;
 
@@ -53,34 +50,15 @@ public abstract class VideoTestSteps extends ServerTest {
         chooseDirection601();
     }
 
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + ", started " + intent);
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     protected static HomeActivity home() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     /** Logs in from the Me tab with the phone and password, then goes back to the study tab. */
-    protected static void logIn(HomeActivity home, String password) throws InterruptedException {
+    protected static void logIn(HomeActivity home) {
         home.findViewById(R.id.rb_home_me).performClick();
         home.findViewById(R.id.tv_me_fg_login_btn).performClick();
-        Activity login = next(home, com.draremex.yijian.login.login.LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_login_input_phone_number)).setText(PHONE);
-        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
-        // the app's screens ignore a tap within a second of the one before
-        Thread.sleep(1100);
-        login.findViewById(R.id.iv_login).performClick();
-        Activity byPassword = next(login, com.draremex.yijian.login.loginbypassword.LoginByPasswordActivity.class);
-        ((EditText) byPassword.findViewById(R.id.et_login_input_password)).setText(password);
-        Thread.sleep(1100);
-        byPassword.findViewById(R.id.iv_login_password).performClick();
-        idleUntil(() -> SpUtil.getInstance().isLogin());
+        logInOn(next(home, com.draremex.yijian.login.login.LoginActivity.class));
         home.findViewById(R.id.rb_home_study).performClick();
     }
 

@@ -34,7 +34,7 @@ public class WatchProgressTest extends VideoTestSteps {
     @Test
     public void progressReachesTheServerAndEachVideoResumesWhereItWasLeft() throws Exception {
         HomeActivity home = home();
-        logIn(home, "123456");
+        logIn(home);
         VideoActivity video = openFreeVideos(home);
         watch(120);
         tapVideo(video, SECOND);
@@ -79,7 +79,7 @@ public class WatchProgressTest extends VideoTestSteps {
         watch(10);
         again.findViewById(R.id.iv_back).performClick();
 
-        logIn(home, "123456");
+        logIn(home);
         networkComesUp();
         idleUntil(() -> sent(511).size() == 2);
         assertAbout(30, sent(511).get(0).get("end").getAsInt());

@@ -52,7 +52,7 @@ public class WatchTimeRecordTest extends VideoTestSteps {
     @Test
     public void watchTimeIsRecordedAndUploadedAtTheStart() throws Exception {
         HomeActivity home = home();
-        logIn(home, "123456");
+        logIn(home);
         watchAMinute(home);
         idleUntil(() -> kept().size() == 1 && kept().get(0).getEp() >= 59);
         assertEquals(511, kept().get(0).getMediaItemId());
@@ -69,7 +69,7 @@ public class WatchTimeRecordTest extends VideoTestSteps {
     @Test
     public void aFailedUploadIsKeptForTheNextStart() throws Exception {
         HomeActivity home = home();
-        logIn(home, "123456");
+        logIn(home);
         watchAMinute(home);
         idleUntil(() -> kept().size() == 1 && kept().get(0).getEp() >= 59);
 
