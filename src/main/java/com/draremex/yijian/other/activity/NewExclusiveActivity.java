@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -196,35 +197,7 @@ public class NewExclusiveActivity extends BaseActivity implements View.OnClickLi
     private void getCommodityList(final long categoryId, long categoryChildId, String account) {
         if (NetworkUtils.isNetWorkConnected(this)) {
             DialogUtil.showLoadingDialog(this, false);
-            ApiService.createNewApiService3()
-                    .getGoodsList(categoryId, categoryChildId, account, "1", "4")
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Action1<NewExclusiveGoodsResponse>() {
-                        @Override
-                        public void call(NewExclusiveGoodsResponse response) {
-                            // Only a status of 1 with a non-empty list shows the section. Every
-                            // other response, and any error, hides it. The loading dialog is
-                            // hidden on both paths.
-                            if (response.s == 1) {
-                                if (response.data != null && response.data.size() > 0) {
-                                    showZhuanXiang();
-                                    setGoodsListData(response.data);
-                                } else {
-                                    hideZhuanXiang();
-                                }
-                            } else {
-                                hideZhuanXiang();
-                            }
-                            DialogUtil.hideDialog();
-                        }
-                    }, new Action1<Throwable>() {
-                        @Override
-                        public void call(Throwable throwable) {
-                            DialogUtil.hideDialog();
-                            hideZhuanXiang();
-                        }
-                    });
+            showGoodsList(ApiService.createNewApiService3().getGoodsList(categoryId, categoryChildId, account, "1", "4"));
         } else {
             ToastUtil.show(this, R.string.public_network_error_text);
         }
@@ -233,31 +206,41 @@ public class NewExclusiveActivity extends BaseActivity implements View.OnClickLi
     private void getCommodityList(final long categoryId, long categoryChildId, String account,String subjectId) {
         if (NetworkUtils.isNetWorkConnected(this)) {
             DialogUtil.showLoadingDialog(this, false);
-            ApiService.createNewApiService3()
-                    .getGoodsList(categoryId, categoryChildId, account, "1", "4", subjectId)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Action1<NewExclusiveGoodsResponse>() {
-                        @Override
-                        public void call(NewExclusiveGoodsResponse response) {
-                            if (response.s == 1 && response.data != null && response.data.size() > 0) {
+            showGoodsList(ApiService.createNewApiService3().getGoodsList(categoryId, categoryChildId, account, "1", "4", subjectId));
+        } else {
+            ToastUtil.show(this, R.string.public_network_error_text);
+        }
+    }
+
+    /** Shows the offers a goods-list request answers and hides the loading dialog. */
+    private void showGoodsList(Observable<NewExclusiveGoodsResponse> request) {
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NewExclusiveGoodsResponse>() {
+                    @Override
+                    public void call(NewExclusiveGoodsResponse response) {
+                        // Only a status of 1 with a non-empty list shows the section. Every
+                        // other response, and any error, hides it. The loading dialog is
+                        // hidden on both paths.
+                        if (response.s == 1) {
+                            if (response.data != null && response.data.size() > 0) {
                                 showZhuanXiang();
                                 setGoodsListData(response.data);
                             } else {
                                 hideZhuanXiang();
                             }
-                            DialogUtil.hideDialog();
-                        }
-                    }, new Action1<Throwable>() {
-                        @Override
-                        public void call(Throwable throwable) {
-                            DialogUtil.hideDialog();
+                        } else {
                             hideZhuanXiang();
                         }
-                    });
-        } else {
-            ToastUtil.show(this, R.string.public_network_error_text);
-        }
+                        DialogUtil.hideDialog();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        DialogUtil.hideDialog();
+                        hideZhuanXiang();
+                    }
+                });
     }
 
     /**
