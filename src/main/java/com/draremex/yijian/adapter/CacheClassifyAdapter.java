@@ -136,7 +136,7 @@ public class CacheClassifyAdapter extends RecyclerView.Adapter implements View.O
                 // fixed height of 40dp.
                 RelativeLayout.LayoutParams params =
                         new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
-                                DensityUtils.dp2px(context, 40.0F));
+                                DensityUtils.dip2px(context, 40.0F));
                 params.addRule(RelativeLayout.RIGHT_OF, R.id.rl_select_area_top);
                 holder.downloadedCountText.setLayoutParams(params);
                 int selectedNum = 0;

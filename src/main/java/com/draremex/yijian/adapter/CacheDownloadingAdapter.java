@@ -324,7 +324,7 @@ public class CacheDownloadingAdapter extends
 		case ERROR:
 			if (!editMode) {
 				// 无网络
-				if (!NetworkUtils.isNetworkConnected(context)) {
+				if (!NetworkUtils.isNetWorkConnected(context)) {
 					ToastUtil.show(context, R.string.network_error);
 					return;
 				}

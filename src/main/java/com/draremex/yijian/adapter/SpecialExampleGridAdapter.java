@@ -157,7 +157,7 @@ public class SpecialExampleGridAdapter extends BaseAdapter {
             if (position > mTeacherBeanList.size() - 3) {
                 gridHolder.iv_bottom_white.setVisibility(View.VISIBLE);
                 convertView.setLayoutParams(new AbsListView.LayoutParams((int) itemWidth,
-                        (int) itemHeight + DensityUtils.dp2px(mContext, 10f)));
+                        (int) itemHeight + DensityUtils.dip2px(mContext, 10f)));
             } else {
                 gridHolder.iv_bottom_white.setVisibility(View.GONE);
             }
@@ -165,7 +165,7 @@ public class SpecialExampleGridAdapter extends BaseAdapter {
             if (position > mTeacherBeanList.size() - 2) {
                 gridHolder.iv_bottom_white.setVisibility(View.VISIBLE);
                 convertView.setLayoutParams(new AbsListView.LayoutParams((int) itemWidth,
-                        (int) itemHeight + DensityUtils.dp2px(mContext, 10f)));
+                        (int) itemHeight + DensityUtils.dip2px(mContext, 10f)));
             } else {
                 gridHolder.iv_bottom_white.setVisibility(View.GONE);
             }
@@ -422,7 +422,7 @@ public class SpecialExampleGridAdapter extends BaseAdapter {
         // the unlock already shown does not depend on this call.
         ArrayList<ShareAndGrabBean> shareAndGrabBeanArrayList = new ArrayList<>();
         ShareAndGrabBean shareAndGrabBean = new ShareAndGrabBean();
-        shareAndGrabBean.customerId = SpUtil.getInstance(mContext).getCustomerId();
+        shareAndGrabBean.customerId = SpUtil.getInstance(mContext).getUid();
         shareAndGrabBean.type = 2;
         shareAndGrabBean.subType = 3;
         shareAndGrabBean.content = involvedId;

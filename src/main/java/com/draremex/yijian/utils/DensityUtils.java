@@ -11,9 +11,4 @@ public class DensityUtils {
         float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
     }
-
-    // members the older course/video/cache classes call
-    public static int dp2px(Context context, float dpValue) {
-        return dip2px(context, dpValue);
-    }
 }

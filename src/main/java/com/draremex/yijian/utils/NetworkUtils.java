@@ -28,9 +28,4 @@ public class NetworkUtils {
     public static boolean isNetworkAvailable(Context context) {
         return isNetWorkConnected(context);
     }
-
-    // members the older course/video/cache classes call
-    public static boolean isNetworkConnected(Context context) {
-        return isNetWorkConnected(context);
-    }
 }

@@ -563,8 +563,8 @@ public class SpUtil {
         return getIntList(userKey(KEY_SELECTED_CATEGORIES));
     }
 
-    private List<Integer> getIntList(String key) {
-        List<Integer> list = gson.fromJson(sp().getString(key, "[]"), new TypeToken<List<Integer>>() {
+    private ArrayList<Integer> getIntList(String key) {
+        ArrayList<Integer> list = gson.fromJson(sp().getString(key, "[]"), new TypeToken<ArrayList<Integer>>() {
         }.getType());
         return list == null ? new ArrayList<Integer>() : list;
     }
@@ -576,10 +576,6 @@ public class SpUtil {
     public com.draremex.yijian.bean.LoginResponse.DataBean getLoginData(String uid) {
         String json = sp().getString(KEY_USER + "_" + uid, null);
         return json == null ? null : gson.fromJson(json, com.draremex.yijian.bean.LoginResponse.DataBean.class);
-    }
-
-    public com.draremex.yijian.bean.LoginResponse.DataBean getPersonInfo(String uid) {
-        return getLoginData(uid);
     }
 
     public void saveLoginData(String uid, com.draremex.yijian.bean.LoginResponse.DataBean user) throws JSONException {
@@ -696,14 +692,6 @@ public class SpUtil {
     }
 
     // members the older course/video/cache classes call
-    public int getUserId() {
-        return getUid();
-    }
-
-    public int getCustomerId() {
-        return getUid();
-    }
-
     /**
      * The category (exam item) id stored for the user with the given id, -1 when none is.
      */
@@ -711,39 +699,10 @@ public class SpUtil {
         return sp().getInt(KEY_CATEGORY_ID + "_" + uid, -1);
     }
 
-    public int getSubjectId(String uid) {
-        return getCategoryId(uid);
-    }
-
-    public int getExamType(String uid) {
-        return getCategoryId(uid);
-    }
-
     /**
-     * The subjects saved under the given key, as getSubjectIdForUid; the no-argument forms read
-     * the guest's.
+     * The guest's subjects, as getSubjectIdForUid gives them.
      */
-    public List<GetCategoryIdResponse.DataEntity> getUserSubjectList(String uid) {
-        return getSubjectIdForUid(uid);
-    }
-
-    public List<GetCategoryIdResponse.DataEntity> getSelectedSubjectList(String uid) {
-        return getSubjectIdForUid(uid);
-    }
-
-    public List<GetCategoryIdResponse.DataEntity> getSubjectList(String uid) {
-        return getSubjectIdForUid(uid);
-    }
-
     public List<GetCategoryIdResponse.DataEntity> getSubjectList() {
-        return getSubjectIdForUid("");
-    }
-
-    public List<GetCategoryIdResponse.DataEntity> getLocalSubjectList() {
-        return getSubjectIdForUid("");
-    }
-
-    public List<GetCategoryIdResponse.DataEntity> getDefaultSubjectList() {
         return getSubjectIdForUid("");
     }
 
@@ -752,11 +711,7 @@ public class SpUtil {
      * were saved.
      */
     public ArrayList<Integer> getTeacherSubjectIds() {
-        return getSavedIntList(KEY_TEACHER_SUBJECT_IDS);
-    }
-
-    public ArrayList<Integer> getSubjectIds() {
-        return getSavedIntList(KEY_TEACHER_SUBJECT_IDS);
+        return getIntList(KEY_TEACHER_SUBJECT_IDS);
     }
 
     public ArrayList<String> getTeacherNames() {
@@ -764,7 +719,7 @@ public class SpUtil {
     }
 
     public ArrayList<Integer> getModuleIds() {
-        return getSavedIntList(KEY_MODULE_IDS);
+        return getIntList(KEY_MODULE_IDS);
     }
 
     public ArrayList<String> getSubjectNames() {
@@ -780,7 +735,7 @@ public class SpUtil {
     }
 
     public ArrayList<Integer> getModuleStudentCounts() {
-        return getSavedIntList("module_student_counts");
+        return getIntList("module_student_counts");
     }
 
     public ArrayList<String> getExampleTeacherNames() {
@@ -788,21 +743,15 @@ public class SpUtil {
     }
 
     public ArrayList<Integer> getExampleSubjectIDs() {
-        return getSavedIntList(KEY_EXAMPLE_SUBJECT_IDS);
+        return getIntList(KEY_EXAMPLE_SUBJECT_IDS);
     }
 
     public ArrayList<Integer> getExampleModuleIDs() {
-        return getSavedIntList(KEY_EXAMPLE_MODULE_IDS);
+        return getIntList(KEY_EXAMPLE_MODULE_IDS);
     }
 
     public ArrayList<String> getExampleSubjectNames() {
         return getSavedStringList(KEY_EXAMPLE_SUBJECT_NAMES);
-    }
-
-    private ArrayList<Integer> getSavedIntList(String key) {
-        ArrayList<Integer> list = gson.fromJson(sp().getString(key, "[]"), new TypeToken<ArrayList<Integer>>() {
-        }.getType());
-        return list == null ? new ArrayList<Integer>() : list;
     }
 
     private ArrayList<String> getSavedStringList(String key) {

@@ -278,7 +278,7 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
         int downloadKey;
 
         if (spUtil.isLogin()){
-            String account = "" + spUtil.getUserId();
+            String account = "" + spUtil.getUid();
             downloadKey = spUtil.getInt(account);
         }else {
             downloadKey = spUtil.getInt("");
@@ -391,10 +391,10 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
 
         // Width 0 plus a weight makes the two bars split the parent's width in the ratio
         // usedPercent to availablePercent, each 40dp high.
-        LinearLayout.LayoutParams leftLayoutParams = new LinearLayout.LayoutParams(0, DensityUtils.dp2px(this, 40), usedPercent);
+        LinearLayout.LayoutParams leftLayoutParams = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 40), usedPercent);
         iv_left.setLayoutParams(leftLayoutParams);
 
-        LinearLayout.LayoutParams rightLayoutParams = new LinearLayout.LayoutParams(0, DensityUtils.dp2px(this, 40), availablePercent);
+        LinearLayout.LayoutParams rightLayoutParams = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 40), availablePercent);
         iv_right.setLayoutParams(rightLayoutParams);
 
         String leftSize = StringUtils.formatFileSize(usedSize);
@@ -432,7 +432,7 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
             rl_top_right_click_area.setVisibility(View.GONE);
             recycler_view.setVisibility(View.GONE);
 
-            RelativeLayout.LayoutParams relativeLayoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this, 60));
+            RelativeLayout.LayoutParams relativeLayoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this, 60));
             relativeLayoutParams3.setMargins(0, 0, 0, 0);
             relativeLayoutParams3.addRule(RelativeLayout.BELOW, R.id.rl_download_info);
             rl_downloading_click_area.setLayoutParams(relativeLayoutParams3);
@@ -443,8 +443,8 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
             rl_top_right_click_area.setVisibility(View.VISIBLE);
             recycler_view.setVisibility(View.VISIBLE);
 
-            RelativeLayout.LayoutParams relativeLayoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this, 60));
-            relativeLayoutParams3.setMargins(0, 0, 0, DensityUtils.dp2px(this, 10));
+            RelativeLayout.LayoutParams relativeLayoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this, 60));
+            relativeLayoutParams3.setMargins(0, 0, 0, DensityUtils.dip2px(this, 10));
             relativeLayoutParams3.addRule(RelativeLayout.BELOW, R.id.rl_download_info);
             rl_downloading_click_area.setLayoutParams(relativeLayoutParams3);
             iv_divide.setVisibility(View.GONE);

@@ -210,10 +210,10 @@ public class CacheLiveActivity extends BaseNotifyColorActivity implements View.O
      * LinearLayout size each image by its weight alone.
      */
     private void refreshView() {
-        LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(0, DensityUtils.dp2px(this, 40),
+        LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 40),
                 usedPercent);
         iv_cache_left.setLayoutParams(llParams);
-        LinearLayout.LayoutParams llParams2 = new LinearLayout.LayoutParams(0, DensityUtils.dp2px(this, 40),
+        LinearLayout.LayoutParams llParams2 = new LinearLayout.LayoutParams(0, DensityUtils.dip2px(this, 40),
                 availablePercent);
         iv_cache_right.setLayoutParams(llParams2);
     }

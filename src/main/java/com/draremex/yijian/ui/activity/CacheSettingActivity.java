@@ -239,7 +239,7 @@ public class CacheSettingActivity extends BaseNotifyColorActivity implements
 		// their user id. Logged-out users read a different key.
 		final int cacheId;
 		if (spUtil.isLogin()) {
-			cacheId = spUtil.getInt("" + spUtil.getUserId());
+			cacheId = spUtil.getInt("" + spUtil.getUid());
 		} else {
 			cacheId = spUtil.getInt("");
 		}

@@ -91,9 +91,9 @@ public class MasterTeacherActivity extends BaseNotifyColorActivity {
         // read under the guest key.
         int subjectId;
         if (spUtil.isLogin()){
-            subjectId=spUtil.getSubjectId(spUtil.getUserId()+"");
+            subjectId=spUtil.getCategoryId(spUtil.getUid()+"");
         }else {
-            subjectId=spUtil.getSubjectId("");
+            subjectId=spUtil.getCategoryId("");
         }
         List tasksByCategory = DownloadService.getDownloadManager(YiJianApplication.getInstance()).getDb().queryDownloadInfosBySubjectId(subjectId);
         // Sends the number of download tasks for that subject, or "0" when the DAO returns null.
@@ -108,13 +108,13 @@ public class MasterTeacherActivity extends BaseNotifyColorActivity {
     public void getData() {
         // -1 means no user id is stored. A user whose saved selection is empty also falls back to
         // the default subject list.
-        if (spUtil.getUserId()!=-1){
-            mSelectedSubjectList = spUtil.getSubjectList(String.valueOf(spUtil.getUserId()));
+        if (spUtil.getUid()!=-1){
+            mSelectedSubjectList = spUtil.getSubjectIdForUid(String.valueOf(spUtil.getUid()));
             if (mSelectedSubjectList.size() == 0) {
-                mSelectedSubjectList = spUtil.getDefaultSubjectList();
+                mSelectedSubjectList = spUtil.getSubjectList();
             }
         }else {
-            mSelectedSubjectList = spUtil.getDefaultSubjectList();
+            mSelectedSubjectList = spUtil.getSubjectList();
         }
         mList = generateTeacherBeanMap();
         adapter.setTeachers(mList);
@@ -148,13 +148,13 @@ public class MasterTeacherActivity extends BaseNotifyColorActivity {
         // Subject id 16 selects the alternate colour table. The id is read the same way as in
         // initData.
         if (spUtil.isLogin()){
-            if (spUtil.getSubjectId(spUtil.getUserId()+"")==16){
+            if (spUtil.getCategoryId(spUtil.getUid()+"")==16){
                 subjectColors=Common.SUBJECT_BG_COLORS_SPECIAL;
             }else {
                 subjectColors=Common.SUBJECT_BG_COLORS;
             }
         }else {
-            if (spUtil.getSubjectId("")==16){
+            if (spUtil.getCategoryId("")==16){
                 subjectColors=Common.SUBJECT_BG_COLORS_SPECIAL;
             }else {
                 subjectColors=Common.SUBJECT_BG_COLORS;

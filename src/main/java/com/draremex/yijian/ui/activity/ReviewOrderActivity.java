@@ -127,7 +127,7 @@ public class ReviewOrderActivity extends BaseNotifyColorActivity implements View
     private void refreshAddressData(){
         // The user id is turned into a string to use as the storage key. If no person info is
         // stored, addressList keeps its previous value.
-        personInfo = spUtil.getPersonInfo("" +spUtil.getUid());
+        personInfo = spUtil.getLoginData("" +spUtil.getUid());
         if(personInfo != null){
             addressList = personInfo.deliveryAddr;
         }

@@ -151,21 +151,21 @@ public class SpecialExampleActivity extends BaseNotifyColorActivity implements
 
     public void initContentData() {
         spUtil = SpUtil.getInstance(this);
-        if (spUtil.getUserId() != -1)// 已登录
+        if (spUtil.getUid() != -1)// 已登录
         {
-            mSelectedSubjectList = spUtil.getUserSubjectList(String.valueOf(spUtil.getUserId()));
+            mSelectedSubjectList = spUtil.getSubjectIdForUid(String.valueOf(spUtil.getUid()));
             if (mSelectedSubjectList.size() == 0)
-                mSelectedSubjectList = spUtil.getLocalSubjectList();
+                mSelectedSubjectList = spUtil.getSubjectList();
 
         } else
-            mSelectedSubjectList = spUtil.getLocalSubjectList();// 没登录从sp中取
+            mSelectedSubjectList = spUtil.getSubjectList();// 没登录从sp中取
         ArrayList<Integer> selectedSubjectIDsTemp = new ArrayList<>();// 存储已选科目ID
         for (GetCategoryIdResponse.DataEntity dataEntity : mSelectedSubjectList) {
             selectedSubjectIDsTemp.add(dataEntity.subjectId);
         }
 
         // 只保留已选科目对应的科目ID和模块ID
-        ArrayList<Integer> allSubjectIDs = spUtil.getSubjectIds();
+        ArrayList<Integer> allSubjectIDs = spUtil.getTeacherSubjectIds();
         ArrayList<Integer> allModuleIDs = spUtil.getModuleIds();
         mSelectedSubjectIDs = new ArrayList<>();
         mSelectedModuleIDs = new ArrayList<>();
@@ -347,7 +347,7 @@ public class SpecialExampleActivity extends BaseNotifyColorActivity implements
         // These four stored lists are read by position 0 to 2, and each position describes the
         // same subject. Each list must hold at least three entries.
         ArrayList<String> subjectTeacher = spUtil.getTeacherNames();
-        ArrayList<Integer> subjectIDs = spUtil.getSubjectIds();
+        ArrayList<Integer> subjectIDs = spUtil.getTeacherSubjectIds();
         ArrayList<Integer> moduleIds = spUtil.getModuleIds();
         ArrayList<String> subjectNames = spUtil.getSubjectNames();
 
@@ -355,7 +355,7 @@ public class SpecialExampleActivity extends BaseNotifyColorActivity implements
         // Category 16 picks the special background set. Logged-in users are looked up by their
         // user ID.
         if (spUtil.isLogin())
-            if (spUtil.getCategoryId(spUtil.getUserId() + "") == 16)
+            if (spUtil.getCategoryId(spUtil.getUid() + "") == 16)
                 bgList = Common.SPECIAL_BG_LIST;
             else bgList = Common.DEFAULT_BG_LIST;
         else if (spUtil.getCategoryId("") == 16)

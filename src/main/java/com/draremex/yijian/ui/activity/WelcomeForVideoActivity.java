@@ -126,10 +126,10 @@ public class WelcomeForVideoActivity extends BaseNoStatusActivity implements Vie
     private void getShenFen() {
         // A stored user id other than -1 with a non-empty mobile number goes to the binding
         // screen; everyone else is routed by subject selection.
-        if(spUtil.getUserId()!=-1&&!StringUtils.isEmpty(spUtil.getLoginData(String.valueOf(spUtil.getUserId())).mobile)) {
+        if(spUtil.getUid()!=-1&&!StringUtils.isEmpty(spUtil.getLoginData(String.valueOf(spUtil.getUid())).mobile)) {
             toMineBoundActivity();
         }else{
-            if (spUtil.getSubjectIdForUid(String.valueOf(spUtil.getUserId())).size() == 0) {
+            if (spUtil.getSubjectIdForUid(String.valueOf(spUtil.getUid())).size() == 0) {
                 // With no subjects for this user id, local selections still lead home; the subject
                 // picker opens only when both are empty.
                 if (spUtil.getSelectedItems().size()>0) {

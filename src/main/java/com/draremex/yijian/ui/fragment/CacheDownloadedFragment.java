@@ -87,7 +87,7 @@ public class CacheDownloadedFragment extends BaseFragment {
         // 登录时按用户取分类
         SpUtil spUtil = SpUtil.getInstance(getActivity());
         int subjectId =
-                spUtil.isLogin() ? spUtil.getCategoryId(spUtil.getUserId() + "") :
+                spUtil.isLogin() ? spUtil.getCategoryId(spUtil.getUid() + "") :
                 spUtil.getCategoryId("");
         if (fromSource!=3) {
             downloadInfos = new ArrayList<>();

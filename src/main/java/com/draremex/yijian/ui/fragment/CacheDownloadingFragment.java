@@ -77,7 +77,7 @@ public class CacheDownloadingFragment extends BaseFragment {
         downloadInfos = new ArrayList<>();
         SpUtil spUtil = SpUtil.getInstance(getActivity());
         int subjectId =
-                spUtil.isLogin() ? spUtil.getCategoryId(spUtil.getUserId() + "") :
+                spUtil.isLogin() ? spUtil.getCategoryId(spUtil.getUid() + "") :
                         spUtil.getCategoryId("");
         List<DownloadInfo> list = downloadManager.getDb().queryDownloadingInfosByCategoryIdNeLive(subjectId);
         Collections.reverse(list);

@@ -158,10 +158,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // not by isLogin().
         String subjectListIds = "";
 //拿本地数据开始请求网络
-        if (spUtil.getUserId() != -1) {
-            mSelectedSubjectList = spUtil.getSubjectList(String.valueOf(spUtil.getUserId()));
+        if (spUtil.getUid() != -1) {
+            mSelectedSubjectList = spUtil.getSubjectIdForUid(String.valueOf(spUtil.getUid()));
         } else {
-            mSelectedSubjectList = spUtil.getDefaultSubjectList();
+            mSelectedSubjectList = spUtil.getSubjectList();
         }
         if (mSelectedSubjectList.size() > 0) {
             for (int i = 0; i < mSelectedSubjectList.size(); i++) {
@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (spUtil == null) {
             spUtil = SpUtil.getInstance(getActivity());
         }
-        if (spUtil.getUserId() != -1) {
+        if (spUtil.getUid() != -1) {
             getBannerData(spUtil.getCategoryId(), 1);
         } else {
             getBannerData(spUtil.getCategoryId(), 1);

@@ -80,7 +80,7 @@ public class MasterTeachFragment extends BaseFragment implements OnClickListener
 		initViews();
 		refreshList();
 		// Guests read the category id stored under the key "" instead of under their user id.
-		int userId = spUtil.isLogin() ? spUtil.getCategoryId(spUtil.getUserId()+"") : spUtil.getCategoryId("");
+		int userId = spUtil.isLogin() ? spUtil.getCategoryId(spUtil.getUid()+"") : spUtil.getCategoryId("");
 		List downloadInfoList = DownloadService.getDownloadManager(YiJianApplication.getInstance()).getDb().queryDownloadedInfosByCategoryIdNeLive(userId);
 		String downloadCount = downloadInfoList != null ? downloadInfoList.size()+"" : "0";
 		AnalyzeUtils.trackEvent("缓存个数", "缓存个数", downloadCount);
@@ -134,10 +134,10 @@ public class MasterTeachFragment extends BaseFragment implements OnClickListener
 							// screen with tag "other". Click events are tracked only for category
 							// ids 9 and 16.
 							if(spUtil.isLogin()){
-								if(banner.adName != null && spUtil.getCategoryId(spUtil.getUserId()+"") == 9){
+								if(banner.adName != null && spUtil.getCategoryId(spUtil.getUid()+"") == 9){
 									AnalyzeUtils.trackEvent("Banner位"+banner.adName+"一建点击量", "Banner位"+banner.adName, "点击次数");
 								}
-								else if(banner.adName != null && spUtil.getCategoryId(spUtil.getUserId()+"") == 16){
+								else if(banner.adName != null && spUtil.getCategoryId(spUtil.getUid()+"") == 16){
 									AnalyzeUtils.trackEvent("Banner位"+banner.adName+"二建点击量", "Banner位"+banner.adName, "点击次数");
 								}
 								openRewardDetails(banner.contentUrl);
@@ -200,8 +200,8 @@ public class MasterTeachFragment extends BaseFragment implements OnClickListener
 	public void refreshList(){
 		// A user id of -1 means nobody is logged in. A logged-in user with an empty saved category
 		// list also falls back to the defaults.
-		if(spUtil.getUserId() != -1){
-			categoryList = spUtil.getCategoryList(spUtil.getUserId()+"");
+		if(spUtil.getUid() != -1){
+			categoryList = spUtil.getCategoryList(spUtil.getUid()+"");
 			if(categoryList.size() == 0){
 				categoryList = spUtil.getDefaultCategoryList();
 			}
@@ -234,8 +234,8 @@ public class MasterTeachFragment extends BaseFragment implements OnClickListener
 		}
 	}
 	private void requestData() {
-		if(spUtil.getUserId() != -1){
-			requestPage(spUtil.getCategoryId(spUtil.getUserId()+""),1);
+		if(spUtil.getUid() != -1){
+			requestPage(spUtil.getCategoryId(spUtil.getUid()+""),1);
 		}else {
 			requestPage(spUtil.getCategoryId(""),1);
 		}
@@ -262,7 +262,7 @@ public class MasterTeachFragment extends BaseFragment implements OnClickListener
 		ArrayList<ArrayList<Integer>> bg ;
 		if(spUtil.isLogin()){
 			// Category id 16 selects ERJIAN_BG_COLORS; every other id uses DEFAULT_BG_COLORS.
-			if (spUtil.getCategoryId(spUtil.getUserId()+"") == 16) {
+			if (spUtil.getCategoryId(spUtil.getUid()+"") == 16) {
 				bg = Common.SUBJECT_BG_COLORS_SPECIAL;
 			} else {
 				bg = Common.SUBJECT_BG_COLORS;

@@ -138,7 +138,7 @@ public class SpecialExampleFragment extends BaseFragment implements View.OnClick
     public void initData() {
         spUtil = SpUtil.getInstance(getActivity());
         if (spUtil.getCategoryId() != -1) {
-            mSelectedSubjectList = spUtil.getSelectedSubjectList("" + spUtil.getCategoryId());
+            mSelectedSubjectList = spUtil.getSubjectIdForUid("" + spUtil.getCategoryId());
             //按项目取不到科目时，使用默认的科目列表
             if (mSelectedSubjectList.size() == 0) {
                 mSelectedSubjectList = spUtil.getSubjectList();
@@ -240,7 +240,7 @@ public class SpecialExampleFragment extends BaseFragment implements View.OnClick
     public void getData() {
         //科目为0的时候不联网请求
         if (mSelectedModuleIDs.size() != 0) {
-            if (!NetworkUtils.isNetworkConnected(getActivity())) {
+            if (!NetworkUtils.isNetWorkConnected(getActivity())) {
                 rl_network_error.setVisibility(View.VISIBLE);
                 rl_error.setVisibility(View.GONE);
                 gv.setVisibility(View.GONE);
@@ -336,13 +336,13 @@ public class SpecialExampleFragment extends BaseFragment implements View.OnClick
         // key. Type 16 selects the alternate colour table.
         ArrayList<ArrayList<Integer>> examColor;
         if (spUtil.isLogin()) {
-            if (spUtil.getExamType("" + spUtil.getCategoryId()) == 16) {
+            if (spUtil.getCategoryId("" + spUtil.getCategoryId()) == 16) {
                 examColor = Common.EXAM_TYPE_16_COLORS;
             } else {
                 examColor = Common.EXAM_COLORS;
             }
         } else {
-            if (spUtil.getExamType("") == 16) {
+            if (spUtil.getCategoryId("") == 16) {
                 examColor = Common.EXAM_TYPE_16_COLORS;
             } else {
                 examColor = Common.EXAM_COLORS;
@@ -585,7 +585,7 @@ public class SpecialExampleFragment extends BaseFragment implements View.OnClick
                 holder = (PopHolder) convertView.getTag();
             }
             // Every row is forced to a 50dp height, whatever the item layout declares.
-            convertView.setLayoutParams(new AbsListView.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getActivity(), 50)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getActivity(), 50)));
 
             holder.textView.setText(titles.get(position));
 

@@ -91,7 +91,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void loadUserId() {
-        userId=SpUtil.getInstance(getActivity()).getUserId()+"";
+        userId=SpUtil.getInstance(getActivity()).getUid()+"";
     }
 
     /**
