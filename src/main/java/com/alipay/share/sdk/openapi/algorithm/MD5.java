@@ -171,9 +171,9 @@ public class MD5
             try
             {
                 fis  =  new FileInputStream(file);
-                // The buffer is capped at the file length. An empty file therefore passes 0, and
-                // the stream overload returns null for it.
-                ret = getMD5( fis , (int)(nBufferLength <= file.length() ? nBufferLength : file.length()) );
+                // The buffer is capped at the file length. An empty file keeps nBufferLength, so
+                // the stream overload returns the digest of empty input for it.
+                ret = getMD5( fis , (int)(nBufferLength <= file.length() || file.length() == 0 ? nBufferLength : file.length()) );
                 fis.close();
             }
             catch (Exception e)
