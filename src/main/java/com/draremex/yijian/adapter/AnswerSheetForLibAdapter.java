@@ -70,8 +70,9 @@ public class AnswerSheetForLibAdapter extends CustomBaseAdapter <ExamLib>{
         viewHolder.tvAnswerNum.setText(String.valueOf(startPositon+position+1));
 
         if (data.examRecord == null) {
-            // showNormalStatus sets only the background; the text keeps whatever color it had.
+            // showNormalStatus sets only the background, so the text color is set here.
             showNormalStatus(viewHolder);
+            viewHolder.tvAnswerNum.setTextColor(colorNormal);
             // The error look for an unanswered item applies only when ExamUtil.a returns one of
             // the two labels compared here. Every other type stays normal even in a report.
             if (isReport()&&
