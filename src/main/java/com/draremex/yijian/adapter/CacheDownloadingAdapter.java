@@ -73,8 +73,24 @@ public class CacheDownloadingAdapter extends
 		this.downloadInfos = downloadInfos;
 		this.downloadManager = downloadManager;
 		// Starts the 2-second tick that rerolls the speed offsets; the tick reschedules itself
-		// while the adapter is still reachable.
+		// until the adapter is detached from its list.
+		handler.removeMessages(1);
 		handler.sendEmptyMessageDelayed(1, 2000);
+	}
+
+	@Override
+	public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+		super.onAttachedToRecyclerView(recyclerView);
+		if (downloadManager != null) {
+			handler.removeMessages(1);
+			handler.sendEmptyMessageDelayed(1, 2000);
+		}
+	}
+
+	@Override
+	public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+		super.onDetachedFromRecyclerView(recyclerView);
+		handler.removeMessages(1);
 	}
 
 	public void setDownloadInfos(ArrayList<DownloadInfo> downloadInfos) {

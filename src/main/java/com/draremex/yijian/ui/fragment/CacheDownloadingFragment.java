@@ -169,6 +169,16 @@ public class CacheDownloadingFragment extends BaseFragment {
     }
 
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Detaching the adapter ends its speed tick.
+        if (recycler_view != null) {
+            recycler_view.setAdapter(null);
+        }
+    }
+
+
     public void updateEmptyView() {
         if (downloadInfos != null && downloadInfos.size() > 0) {
             recycler_view.setVisibility(View.VISIBLE);
