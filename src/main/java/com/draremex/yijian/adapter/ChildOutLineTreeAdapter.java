@@ -231,6 +231,9 @@ public class ChildOutLineTreeAdapter extends BaseExpandableListAdapter {
 					progressView.setText(data.doneExamCount + "/" + data.examCount+"道");
 					String rateStr = mContext.getString(R.string.done_correct_rate,data.rightRate);
 					rightRateView.setText(Html.fromHtml(rateStr));
+				}else{
+					progressView.setText("");
+					rightRateView.setText("");
 				}
 				
 			} else if (doExamTree == 1) { // 错题本
@@ -239,6 +242,8 @@ public class ChildOutLineTreeAdapter extends BaseExpandableListAdapter {
 				countsView.setVisibility(View.VISIBLE);
 				if(data.examCount > 0){
 					countsView.setText(data.examCount+"道");
+				}else{
+					countsView.setText("");
 				}
 				// Listeners are replaced on every bind, so a recycled row opens its current node
 				// and not the one it first showed.
@@ -261,6 +266,8 @@ public class ChildOutLineTreeAdapter extends BaseExpandableListAdapter {
 				countsView.setVisibility(View.VISIBLE);
 				if(data.examCount>0){
 					countsView.setText(data.examCount+"道");
+				}else{
+					countsView.setText("");
 				}
 				scanExamView.setOnClickListener(new View.OnClickListener() {
 					
@@ -344,6 +351,9 @@ public class ChildOutLineTreeAdapter extends BaseExpandableListAdapter {
 					String st = mContext.getString(R.string.done_correct_rate,data.rightRate);
 					correctView.setText(Html.fromHtml(st));
 					progressView.setText(data.doneExamCount + "/" + data.examCount+"道");	
+				}else{
+					correctView.setText("");
+					progressView.setText("");
 				}
 				
 			} else if (doExamTree == 1) { // 错题本
@@ -352,6 +362,8 @@ public class ChildOutLineTreeAdapter extends BaseExpandableListAdapter {
 				countsView.setVisibility(View.VISIBLE);
 				if(data.examCount >0){
 					countsView.setText(data.examCount+"道");
+				}else{
+					countsView.setText("");
 				}
 				scanExamView.setOnClickListener(new View.OnClickListener() {
 					
@@ -371,6 +383,8 @@ public class ChildOutLineTreeAdapter extends BaseExpandableListAdapter {
 				countsView.setVisibility(View.VISIBLE);
 				if(data.examCount>0){
 					countsView.setText(data.examCount+"道");	
+				}else{
+					countsView.setText("");
 				}
 				 
 				scanExamView.setOnClickListener(new View.OnClickListener() {
