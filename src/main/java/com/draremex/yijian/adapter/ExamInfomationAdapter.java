@@ -53,12 +53,13 @@ public class ExamInfomationAdapter extends CustomBaseAdapter<TaskUserInfo> {
         viewHolder.phone.setText(taskUserInfo.mobile);
         viewHolder.finishedState.setText(taskUserInfo.description);
         // A time above 0 counts as finished and shows the converted timestamp with ff8577 state
-        // text. A time of 0 or less gets c999999 state text and no new time.
+        // text. A time of 0 or less gets c999999 state text and an empty time.
         milltime=taskUserInfo.time;
         if (milltime>0) {
             viewHolder.time.setText(TimeUtils.formatTime(taskUserInfo.time));//时间戳转换成时间
             viewHolder.finishedState.setTextColor(context.getResources().getColor(R.color.ff8577));
         }else {
+            viewHolder.time.setText("");
             viewHolder.finishedState.setTextColor(context.getResources().getColor(R.color.c999999));
         }
         return convertView;
