@@ -64,6 +64,8 @@ public class ExamPracticeHistoryItemAdapter extends CustomBaseAdapter<ExamPracti
         // Finished records (1) hide the expand icon.
         if (history.getFinished() == 1) {
             viewHolder.expandIcon.setVisibility(View.GONE);
+        } else {
+            viewHolder.expandIcon.setVisibility(View.VISIBLE);
         }
         // Unfinished records show the correct rate through done_finished. Finished records of type
         // 1 or 13 show a score, and other finished records show a correct rate. "%" is appended
