@@ -96,6 +96,9 @@ public class ExamSimulationTwoAdapter extends BaseAdapter {
             if (temp.length == 2) {
                 viewHolder.titleYear.setText(temp[0] + "建造师");
                 viewHolder.titleContent.setText(temp[1]);
+            } else {
+                viewHolder.titleYear.setText(examListData.year + " " + examListData.categoryName);
+                viewHolder.titleContent.setText(examListData.title);
             }
         } else {
             viewHolder.titleYear.setText(examListData.year + " " + examListData.categoryName);
@@ -124,6 +127,8 @@ public class ExamSimulationTwoAdapter extends BaseAdapter {
             }
             viewHolder.score.setTypeface(FontUtil.getTypeface(mContext));
         } else {
+            viewHolder.divider.setVisibility(View.GONE);
+            viewHolder.score.setVisibility(View.GONE);
             if (examListData.hasdoneNum > 0) {
                 viewHolder.clip.setVisibility(View.VISIBLE);
                 viewHolder.finishedCount.setText(Html.fromHtml(mContext.getString(R.string.exam_true_count,
