@@ -93,6 +93,9 @@ public class ExamTrueTwoAdapter extends BaseAdapter {
 			if (temp.length == 2){
 				viewHolder.titleYear.setText(temp[0] + "建造师");
 				viewHolder.titleContent.setText(temp[1]);
+			}else{
+				viewHolder.titleYear.setText(trueExamListData.year + " " +trueExamListData.categoryName);
+				viewHolder.titleContent.setText(trueExamListData.title);
 			}
 		}else{
 			viewHolder.titleYear.setText(trueExamListData.year + " " +trueExamListData.categoryName);
@@ -122,6 +125,8 @@ public class ExamTrueTwoAdapter extends BaseAdapter {
 			}
 			viewHolder.score.setTypeface(FontUtil.getTypeface(mContext));
 		}else{
+			viewHolder.divider.setVisibility(View.GONE);
+			viewHolder.score.setVisibility(View.GONE);
 			if (trueExamListData.hasdoneNum > 0){
 				viewHolder.clip.setVisibility(View.VISIBLE);
 				viewHolder.finishedCount.setText(Html.fromHtml(mContext.getString(R.string.exam_true_count,
