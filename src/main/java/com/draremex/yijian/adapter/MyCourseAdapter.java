@@ -37,7 +37,7 @@ public class MyCourseAdapter extends RecyclerView.Adapter<MyCourseAdapter.ViewHo
     }
 
     public void setItems(ArrayList<LiveGoods.DataEntity> items) {
-        if (this.items != null && this.items.size() > 0) {
+        if (this.items != null && this.items != items && this.items.size() > 0) {
             this.items.clear();
         }
         this.items = items;
@@ -77,6 +77,8 @@ public class MyCourseAdapter extends RecyclerView.Adapter<MyCourseAdapter.ViewHo
         // division.
         if (item.getClassNum() > 0) {
             holder.progressBar.setProgress(item.getFinishNum() * 100 / item.getClassNum());
+        } else {
+            holder.progressBar.setProgress(0);
         }
 
         // The click handler reads the entity back from the item view's tag
