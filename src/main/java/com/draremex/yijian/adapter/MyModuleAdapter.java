@@ -71,11 +71,14 @@ public class MyModuleAdapter extends RecyclerView.Adapter<MyModuleAdapter.ViewHo
             holder.head.setVisibility(View.VISIBLE);
         }
         holder.moduleName.setText(liveModule.goodsCatalogName);
-        // Only the first teacher is shown. With no teachers, the name and avatar keep whatever the
-        // holder last showed.
+        // Only the first teacher is shown. With no teachers, the name is emptied and the avatar
+        // shows the default image.
         if (liveModule.teachers.size() > 0) {
             holder.teacherName.setText(liveModule.teachers.get(0).name);
             Glide.with(context).load(liveModule.teachers.get(0).avatar).error(R.drawable.default_avatar).into(holder.avatar);
+        } else {
+            holder.teacherName.setText("");
+            Glide.with(context).load(R.drawable.default_avatar).into(holder.avatar);
         }
         holder.courseHours.setText("共" + liveModule.classNum + "场");
         // A fresh layout manager and child adapter are made on every bind, so the nested list
