@@ -32,13 +32,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
     }
 
     /**
-     * Clears the old list before replacing it, and that list may be the caller's own. The whole
-     * list is then redrawn.
+     * Replaces the list by reference; the caller's lists are left untouched. The whole list is
+     * then redrawn.
      */
     public void setData(ArrayList<OrderResponse> orders) {
-        if (this.orders != null && this.orders.size() > 0) {
-            this.orders.clear();
-        }
         this.orders = orders;
         notifyDataSetChanged();
     }
@@ -60,7 +57,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             holder.head.setVisibility(View.VISIBLE);
         }
         // Only order.order.get(0) is displayed. If the order is null, has no items, or has a null
-        // first item, the row's views stay as last bound and no tag is set.
+        // first item, the row's views are reset and the tag is cleared.
         if (order != null && order.order.size() > 0 && order.order.get(0) != null) {
             OrderResponse.OrderBean orderBean = order.order.get(0);
             Glide.with(context).load(orderBean.goodsInfo.imgUrl).placeholder(R.drawable.commidity_list_default).into(holder.image);
@@ -78,6 +75,15 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             holder.amount.setText("¥" + StringUtils.getFloatForTwoDim(orderBean.goodsInfo.amount));
             holder.total.setText("" + orderBean.goodsInfo.amount);
             holder.itemView.setTag(order);
+        } else {
+            Glide.clear(holder.image);
+            holder.image.setImageResource(R.drawable.commidity_list_default);
+            holder.name.setText("");
+            holder.kind.setText("");
+            holder.detail.setText("");
+            holder.amount.setText("");
+            holder.total.setText("");
+            holder.itemView.setTag(null);
         }
 
     }
