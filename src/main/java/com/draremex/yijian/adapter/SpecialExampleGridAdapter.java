@@ -160,6 +160,7 @@ public class SpecialExampleGridAdapter extends BaseAdapter {
                         (int) itemHeight + DensityUtils.dip2px(mContext, 10f)));
             } else {
                 gridHolder.iv_bottom_white.setVisibility(View.GONE);
+                convertView.setLayoutParams(new AbsListView.LayoutParams((int) itemWidth, (int) itemHeight));
             }
         } else if (mTeacherBeanList.size() % 2 == 1) {
             if (position > mTeacherBeanList.size() - 2) {
@@ -168,6 +169,7 @@ public class SpecialExampleGridAdapter extends BaseAdapter {
                         (int) itemHeight + DensityUtils.dip2px(mContext, 10f)));
             } else {
                 gridHolder.iv_bottom_white.setVisibility(View.GONE);
+                convertView.setLayoutParams(new AbsListView.LayoutParams((int) itemWidth, (int) itemHeight));
             }
         }
 
