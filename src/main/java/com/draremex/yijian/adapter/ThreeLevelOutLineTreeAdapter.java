@@ -79,9 +79,9 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
         final ExpandableListView expandableListView1 = getExpandableListView();
-        // The key is the sum of group and child position. expandListView looks views up by the
-        // same sum, so the two must stay in step.
-        views.put(groupPosition + childPosition,expandableListView1);
+        // The key is built from group and child position by viewKey. expandListView looks views
+        // up by the same key, so the two must stay in step.
+        views.put(viewKey(groupPosition, childPosition),expandableListView1);
         ArrayList arrayList = new ArrayList();
         //给二级交互列表添加数据
         final ExamTreeData child = getChild(groupPosition, childPosition);
@@ -113,7 +113,7 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
                 // Height is one d_85 row for the header plus one per sub-child. With 3
                 // sub-children that is 4 × d_85.
                 AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        child.children.size() * (int)mContext.getResources().getDimension(R.dimen.d_85) + (int)mContext.getResources().getDimension(R.dimen.d_85));
+                        (child.children != null ? child.children.size() : 0) * (int)mContext.getResources().getDimension(R.dimen.d_85) + (int)mContext.getResources().getDimension(R.dimen.d_85));
                 expandableListView1.setLayoutParams(layoutParams);
             }
         });
@@ -181,16 +181,21 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
 
     /**
      * Stores the target path first so getChildView can restore it later. If no nested list is
-     * cached under pos + childIndex yet, only the stored path takes effect.
+     * cached under viewKey(pos, childIndex) yet, only the stored path takes effect.
      */
     public void expandListView(int pos, int childIndex, int diretPos,int subPos){
         groupIndex = pos;
         index = childIndex;
         this.childIndex = diretPos;
         this.childChildIndex = subPos;
-        ExpandableListView view = views.get(pos+childIndex);
+        ExpandableListView view = views.get(viewKey(pos, childIndex));
         if(view!=null)
         view.expandGroup(diretPos);
+    }
+
+    private static int viewKey(int group, int child) {
+        int sum = group + child;
+        return sum * (sum + 1) / 2 + child;
     }
 
     private class GroupHolder{
@@ -232,6 +237,9 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
                     correctRate.setVisibility(View.VISIBLE);
                     correctRate.setText(Html.fromHtml(done_correct_rate));
                     progress.setText(exam.doneExamCount+"/"+exam.examCount+"道");
+                }else {
+                    correctRate.setText("");
+                    progress.setText("");
                 }
             }else if(doExamTree == 1){
                 numLayout.setVisibility(View.GONE);
@@ -239,6 +247,8 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
                 counts.setVisibility(View.VISIBLE);
                 if(exam.examCount >0){
                     counts.setText(exam.examCount+"道");
+                }else {
+                    counts.setText("");
                 }
                 scanExam.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -255,6 +265,8 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
                 counts.setVisibility(View.VISIBLE);
                 if(exam.examCount >0){
                     counts.setText(exam.examCount+"道");
+                }else {
+                    counts.setText("");
                 }
                 scanExam.setOnClickListener(new View.OnClickListener() {
                     @Override

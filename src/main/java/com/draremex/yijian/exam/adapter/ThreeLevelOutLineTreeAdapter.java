@@ -139,7 +139,7 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
             public void onGroupExpand(int groupPosition4) {
                 // The nested list must be tall enough for its group row plus every third-level
                 // row. With 3 children this is 4 × d_85.
-                AbsListView.LayoutParams height = new AbsListView.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) mContext.getResources().getDimension(R.dimen.d_85) * child.children.size() + (int) mContext.getResources().getDimension(R.dimen.d_85));
+                AbsListView.LayoutParams height = new AbsListView.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) mContext.getResources().getDimension(R.dimen.d_85) * (child.children != null ? child.children.size() : 0) + (int) mContext.getResources().getDimension(R.dimen.d_85));
                 eListView.setLayoutParams(height);
             }
         });
@@ -342,6 +342,8 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
 
                 if (entity.examCount > 0) {
                     tv_counts.setText(entity.examCount + "道");
+                } else {
+                    tv_counts.setText("");
                 }
                 tv_scan_exam.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -361,6 +363,8 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
 
                 if (entity.examCount > 0) {
                     tv_counts.setText(entity.examCount + "道");
+                } else {
+                    tv_counts.setText("");
                 }
                 tv_scan_exam.setOnClickListener(new View.OnClickListener() {
                     @Override
