@@ -3,12 +3,13 @@ package com.draremex.yijian.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 @SuppressWarnings("all")
 public class GetAppraiseResponse extends BaseInfo {
 
-    public static class DataModuleVideoBean {
+    public static class DataModuleVideoBean implements Serializable {
         public int type;
 
         public float score;
