@@ -86,8 +86,7 @@ public class VideoRecord implements Parcelable, Serializable {
     }
 
     /**
-     * Reads the six values writeToParcel writes, in its order. progress and sync are not parceled,
-     * so they come back as 0.
+     * Reads the eight values writeToParcel writes, in its order, including progress and sync.
      */
     protected VideoRecord(Parcel in) {
         this.id = in.readLong();
@@ -96,6 +95,8 @@ public class VideoRecord implements Parcelable, Serializable {
         this.start = in.readInt();
         this.watchTime = in.readLong();
         this.innerId = in.readString();
+        this.progress = in.readFloat();
+        this.sync = in.readInt();
     }
 
     /**
@@ -123,6 +124,8 @@ public class VideoRecord implements Parcelable, Serializable {
         dest.writeInt(this.start);
         dest.writeLong(this.watchTime);
         dest.writeString(this.innerId);
+        dest.writeFloat(this.progress);
+        dest.writeInt(this.sync);
     }
 
     /**
