@@ -147,9 +147,8 @@ public class ExamLib implements Serializable{
             }
             if(userChoiceOptions != null && userChoiceOptions.size() == 0){
                 if(examRecordForLib != null){
-                    // parseInt needs examId to be a decimal number within int range, e.g.
-                    // "310501"; otherwise it throws NumberFormatException.
-                    deleteExamRecord(liteOrm, Integer.parseInt(examRecord.getExamId()), examRecord.getIsErrorBook());
+                    // examId is passed as stored, e.g. "310501", whatever its length.
+                    deleteExamRecord(liteOrm, examRecord.getExamId(), examRecord.getIsErrorBook());
                 }
                 examRecord = null;
             }else if(userChoiceOptions != null && userChoiceOptions.size() > 0) {
@@ -161,7 +160,7 @@ public class ExamLib implements Serializable{
         refreshSelect();
     }
 
-    private void deleteExamRecord(LiteOrm liteOrm, int examId, int isErrorBook) {
+    private void deleteExamRecord(LiteOrm liteOrm, String examId, int isErrorBook) {
         WhereBuilder whereBuilder = new WhereBuilder(ExamRecordForLib.class);
         // Matching isErrorBook as well means rows for the same question and user with another
         // isErrorBook value are kept.

@@ -221,7 +221,7 @@ public class AnswerSheetForLibActivity extends BaseExamSkinActivity implements V
                 if (examId != null) {
 
                     // 根据试题ID 查询考试纪录
-                    ArrayList<ExamRecordForLib> recordList = queryExamRecordForChapter(Integer.parseInt(examId),
+                    ArrayList<ExamRecordForLib> recordList = queryExamRecordForChapter(examId,
                             recordType);
 
                     if (recordList.size() > 0) {
@@ -254,7 +254,7 @@ public class AnswerSheetForLibActivity extends BaseExamSkinActivity implements V
      * @param examId     试题ID
      * @param recordType 根据对应的 TYPE来查询
      */
-    private ArrayList<ExamRecordForLib> queryExamRecordForChapter(int examId, int recordType) {
+    private ArrayList<ExamRecordForLib> queryExamRecordForChapter(String examId, int recordType) {
         QueryBuilder<ExamRecordForLib> builder = new QueryBuilder<>(ExamRecordForLib.class);
         builder.where("examId=? and uid=? and isErrorBook=?", examId, spUtils.getUid(), recordType);
         builder.appendOrderAscBy("createAt");

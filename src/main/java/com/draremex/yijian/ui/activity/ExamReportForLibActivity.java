@@ -298,9 +298,8 @@ public class ExamReportForLibActivity extends BaseNotifyColorActivity implements
             for (int i = 0; i < size; i++) {
                 ExamRecordForLib examRecord = examLibs.get(i).examRecord;
                 if (examRecord != null) {
-                    // examId is stored as a String and must hold a plain integer; Integer.parseInt
-                    // throws NumberFormatException otherwise.
-                    deleteExamRecord(Integer.parseInt(examRecord.getExamId()),isErrorBook);
+                    // examId is passed as stored, whatever its length.
+                    deleteExamRecord(examRecord.getExamId(),isErrorBook);
                 }
             }
         }
@@ -583,7 +582,7 @@ public class ExamReportForLibActivity extends BaseNotifyColorActivity implements
      *
      * @param isErrorBook
      */
-    private void deleteExamRecord(int examId,int isErrorBook) {
+    private void deleteExamRecord(String examId,int isErrorBook) {
         WhereBuilder whereBuilder = new WhereBuilder(ExamRecordForLib.class);
         // Limited to the current user as well as the question and record kind.
         whereBuilder.where("examId=? and uid=? and isErrorBook=?", examId, spUtils.getUid(), isErrorBook);
