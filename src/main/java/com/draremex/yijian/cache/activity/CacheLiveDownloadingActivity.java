@@ -219,6 +219,10 @@ public class CacheLiveDownloadingActivity extends BaseNotifyColorActivity implem
                 // After deleting, the right button label is reset and the edit menu is hidden.
                 tv_right_button.setText(getString(R.string.edit));
                 ll_edit_menu.setVisibility(View.GONE);
+                ll_normal_menu.setVisibility(View.VISIBLE);
+                tv_button_bottom.setTextColor(getResources().getColorStateList(R.color.cache_button_text_color_selector));
+                exitEditModel();
+                tv_button_bottom.setClickable(true);
                 break;
             default:
                 break;

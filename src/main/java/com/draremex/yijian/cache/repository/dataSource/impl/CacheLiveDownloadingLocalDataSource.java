@@ -129,19 +129,19 @@ public class CacheLiveDownloadingLocalDataSource implements CacheLiveDownloading
 
     @Override
     public void delete(final VodDownLoader vodDownLoader, final DeleteCallback callback) {
+        final ArrayList <DownloadInfo>list=new ArrayList<>();
+        // Walking backwards keeps the indices of unvisited entries valid while remove(i)
+        // shifts later ones; the collected list ends up in reverse order.
+        for (int i=mDownloadInfoList.size()-1;i>=0;i--){
+            if (mDownloadInfoList.get(i).selected){
+                list.add(mDownloadInfoList.get(i));
+                spUtil.setDownloadLivePath(mDownloadInfoList.get(i).liveId,"");
+                mDownloadInfoList.remove(i);
+            }
+        }
         new Thread() {
             @Override
             public void run() {
-                ArrayList <DownloadInfo>list=new ArrayList<>();
-                // Walking backwards keeps the indices of unvisited entries valid while remove(i)
-                // shifts later ones; the collected list ends up in reverse order.
-                for (int i=mDownloadInfoList.size()-1;i>=0;i--){
-                    if (mDownloadInfoList.get(i).selected){
-                        list.add(mDownloadInfoList.get(i));
-                        spUtil.setDownloadLivePath(mDownloadInfoList.get(i).liveId,"");
-                        mDownloadInfoList.remove(i);
-                    }
-                }
                 // The manager is called only when at least one entry was selected.
                 if (list.size()>0) {
                     mDownloadManager.removeAll(list);
