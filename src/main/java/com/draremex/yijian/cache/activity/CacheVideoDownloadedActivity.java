@@ -471,9 +471,9 @@ public class CacheVideoDownloadedActivity extends BaseNotifyColorActivity implem
         // time and length are milliseconds, so the seek bar also runs in milliseconds. For
         // example, a 90-second track has max 90000.
         tv_audio_current_time.setText(Strings.millisToString(time));
+        sk_bar_audio.setMax(length);
         sk_bar_audio.setProgress(time);
         tv_audio_time.setText(Strings.millisToString(length));
-        sk_bar_audio.setMax(length);
     }
 
     @Override
@@ -578,9 +578,7 @@ public class CacheVideoDownloadedActivity extends BaseNotifyColorActivity implem
 
         @Override
         public void handleMessage(Message msg) {
-            if (activity == null) {
-                activity = reference.get();
-            }
+            CacheVideoDownloadedActivity activity = reference.get();
             // Messages arriving after the activity has been collected are dropped.
             if (activity != null) {
                 switch (msg.what) {

@@ -410,10 +410,8 @@ public class CacheVideoDownloadingActivity extends BaseNotifyColorActivity imple
 
         @Override
         public void handleMessage(Message msg) {
-            // The activity is looked up once and then kept. If it has already been collected, the
-            // message is dropped.
-            if (activity == null)
-                activity = reference.get();
+            // If the activity has already been collected, the message is dropped.
+            CacheVideoDownloadingActivity activity = reference.get();
             if (activity != null) {
                 // Only what == 1 is handled, which is the message posted by changeBottom. Any
                 // other message is ignored.

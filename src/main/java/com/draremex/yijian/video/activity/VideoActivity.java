@@ -1630,9 +1630,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             return;
         }
         tv_audio_current_time.setText(Strings.millisToString(time));
+        sk_bar_audio.setMax(length);
         sk_bar_audio.setProgress(time);
         tv_audio_time.setText(Strings.millisToString(length));
-        sk_bar_audio.setMax(length);
     }
 
     @Override
