@@ -196,6 +196,7 @@ public class CacheVideoManageActivity extends BaseNotifyColorActivity implements
         // as often.
         if (!mPresenter.getContinueRandom()) {
             mPresenter.setContinueRandom(true);
+            handler.removeMessages(DownloadingHandler.RANDOM_TIMER);
             handler.sendEmptyMessageDelayed(DownloadingHandler.RANDOM_TIMER, 2 * 1000);
         }
 
@@ -390,6 +391,7 @@ public class CacheVideoManageActivity extends BaseNotifyColorActivity implements
             // running.
             if (!mPresenter.getContinueRandom()) {
                 mPresenter.setContinueRandom(true);
+                handler.removeMessages(DownloadingHandler.RANDOM_TIMER);
                 handler.sendEmptyMessageDelayed(DownloadingHandler.RANDOM_TIMER, 2 * 1000);
             }
 
