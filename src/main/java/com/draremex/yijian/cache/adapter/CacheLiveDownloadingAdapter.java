@@ -132,7 +132,7 @@ public class CacheLiveDownloadingAdapter extends RecyclerView.Adapter<CacheLiveD
         if (info != null) {
             holder.pb_progress.setProgress((int) info.progress);
             // info.status must be non-null, since a switch on a null enum throws. DONE leaves the
-            // controller icon from the previous bind.
+            // controller icon clear.
             switch (info.status) {
                 case START:
                 case LOADING:
@@ -159,6 +159,7 @@ public class CacheLiveDownloadingAdapter extends RecyclerView.Adapter<CacheLiveD
                     break;
                 case DONE:
                     holder.tv_status.setText(R.string.video_downloaded);
+                    holder.iv_controller.setImageDrawable(null);
                     holder.tv_study_progress.setText("0%");
                     break;
             }
