@@ -156,7 +156,7 @@ public class DownloadInfo extends BaseDBBean implements Comparable<DownloadInfo>
         String path = null;
         switch (this.type) {
             case PPT:
-                path = this.path + READER_PATH;
+                path = this.path + PPT_PATH;
                 break;
             case READER:
                 path = this.path + READER_PATH;
