@@ -38,6 +38,8 @@ public class CacheLiveDownloadingPresenter implements VodDownLoader.OnDownloadLi
 
     private VodDownLoader mVodDownLoader;
 
+    private LiveDownloadCallbackManager mLiveDownloadCallbackManager;
+
     private boolean mIsEditMode;
 
     private PresenterHandler mHandler;
@@ -62,6 +64,7 @@ public class CacheLiveDownloadingPresenter implements VodDownLoader.OnDownloadLi
         // The listener is set before VodDownLoader.instance receives the manager, so this
         // presenter hears events from the first download onward.
         liveDownloadCallbackManager.setOnDownloadListener(this);
+        mLiveDownloadCallbackManager = liveDownloadCallbackManager;
         mVodDownLoader = VodDownLoader.instance(context, String.valueOf(SpUtil.getInstance(context).getUid()), liveDownloadCallbackManager, null);
 
         // Pending downloads start automatically only on Wi-Fi or when isMonet() is set. Otherwise
@@ -367,6 +370,9 @@ public class CacheLiveDownloadingPresenter implements VodDownLoader.OnDownloadLi
         // in that same call.
         if (mReceiver != null) {
             mLocalBroadcastManager.unregisterReceiver(mReceiver);
+        }
+        if (mLiveDownloadCallbackManager != null) {
+            mLiveDownloadCallbackManager.setOnDownloadListener(null);
         }
     }
 
