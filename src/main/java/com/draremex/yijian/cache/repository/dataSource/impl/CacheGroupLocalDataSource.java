@@ -117,32 +117,43 @@ public class CacheGroupLocalDataSource implements CacheGroupDataSource {
 
                 // With no internal-download setting and no SD card path, all four values report
                 // zero.
+                long used;
+                long available;
+                float usedP;
+                float availableP;
                 if (!spUtil.getDownloadInner() && TextUtils.isEmpty(sdCardPath)) {
 
-                    usedSize = 0l;
-                    availableSize = 0l;
-                    usedPercent = 0f;
-                    availablePercent = 0f;
+                    used = 0l;
+                    available = 0l;
+                    usedP = 0f;
+                    availableP = 0f;
 
                 } else {
 
-                    usedSize = 0l;
+                    used = 0l;
                     File downloadVideoFile = new File(spUtil.getDownloadRootPath("downloadVideo"));
-                    usedSize += FileUtils.getFileSize(downloadVideoFile);
+                    used += FileUtils.getFileSize(downloadVideoFile);
                     File downloadLiveFile = new File(spUtil.getDownloadRootPath("downloadLive"));
-                    usedSize += FileUtils.getFileSize(downloadLiveFile);
+                    used += FileUtils.getFileSize(downloadLiveFile);
                     // Used space also counts the GSVod/DownLoad folder on external storage,
                     // outside the two download roots.
                     String vodRootPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/GSVod/DownLoad";
                     File vodFile = new File(vodRootPath);
-                    usedSize += FileUtils.getFileSize(vodFile);
-                    availableSize = FileUtils.getAvailableSize(mDownloadPath);
-                    long totalsize = usedSize + availableSize;
+                    used += FileUtils.getFileSize(vodFile);
+                    available = FileUtils.getAvailableSize(mDownloadPath);
+                    long totalsize = used + available;
 
                     // These are fractions of used plus free space, not of the whole disk. 2 GB
                     // used and 6 GB free give 0.25 and 0.75.
-                    usedPercent = (float) usedSize / totalsize;
-                    availablePercent = (float) availableSize / totalsize;
+                    usedP = (float) used / totalsize;
+                    availableP = (float) available / totalsize;
+                }
+
+                synchronized (CacheGroupLocalDataSource.this) {
+                    usedSize = used;
+                    availableSize = available;
+                    usedPercent = usedP;
+                    availablePercent = availableP;
                 }
 
                 // Results travel through fields, so the handler reads the values current when it
@@ -189,8 +200,10 @@ public class CacheGroupLocalDataSource implements CacheGroupDataSource {
 
                     case 1:
                         LoadStorageUsePercentCallback callback = (LoadStorageUsePercentCallback) msg.obj;
-                        callback.onLoadStorageUsePercent(dataSource.usedPercent, dataSource.availablePercent,
-                                dataSource.usedSize, dataSource.availableSize);
+                        synchronized (dataSource) {
+                            callback.onLoadStorageUsePercent(dataSource.usedPercent, dataSource.availablePercent,
+                                    dataSource.usedSize, dataSource.availableSize);
+                        }
                         break;
 
                     case 2:
