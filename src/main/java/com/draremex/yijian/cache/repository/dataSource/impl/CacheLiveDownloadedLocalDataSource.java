@@ -142,22 +142,23 @@ public class CacheLiveDownloadedLocalDataSource implements CacheLiveDownloadedDa
     @Override
     public void delete(final DeleteCallback callback) {
 
+        final List<DownloadInfo> deleteInfoList = new ArrayList<>();
+        // Walks backwards so removing index i does not shift entries still to be visited.
+        for (int i = mDownloadInfoList.size() - 1; i >= 0; i--) {
+
+            if (mDownloadInfoList.get(i).selected) {
+
+                deleteInfoList.add(mDownloadInfoList.get(i));
+                // Overwrites the stored path for this liveId with an empty string before
+                // the entry leaves the list.
+                spUtil.setDownloadLivePath(mDownloadInfoList.get(i).liveId, "");
+                mDownloadInfoList.remove(i);
+            }
+        }
+
         new Thread() {
             @Override
             public void run() {
-                List<DownloadInfo> deleteInfoList = new ArrayList<>();
-                // Walks backwards so removing index i does not shift entries still to be visited.
-                for (int i = mDownloadInfoList.size() - 1; i >= 0; i--) {
-
-                    if (mDownloadInfoList.get(i).selected) {
-
-                        deleteInfoList.add(mDownloadInfoList.get(i));
-                        // Overwrites the stored path for this liveId with an empty string before
-                        // the entry leaves the list.
-                        spUtil.setDownloadLivePath(mDownloadInfoList.get(i).liveId, "");
-                        mDownloadInfoList.remove(i);
-                    }
-                }
 
                 // The download manager gets all selected items in one call, after the list has
                 // been updated.
