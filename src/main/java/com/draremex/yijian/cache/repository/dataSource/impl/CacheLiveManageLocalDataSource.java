@@ -99,18 +99,18 @@ public class CacheLiveManageLocalDataSource implements CacheLiveManageDataSource
 
     @Override
     public void delete(final DeleteCallback callback) {
+        final ArrayList <DownloadInfo> list = new ArrayList <>();
+        // Only completed entries are candidates. Walking backwards keeps unvisited indices
+        // valid while remove(i) shifts later ones.
+        for (int i = mDownloadedData.size() - 1; i >= 0; i--) {
+            if (mDownloadedData.get(i).selected) {
+                list.add(mDownloadedData.get(i));
+                mDownloadedData.remove(i);
+            }
+        }
         new Thread() {
             @Override
             public void run() {
-                ArrayList <DownloadInfo> list = new ArrayList <>();
-                // Only completed entries are candidates. Walking backwards keeps unvisited indices
-                // valid while remove(i) shifts later ones.
-                for (int i = mDownloadedData.size() - 1; i >= 0; i--) {
-                    if (mDownloadedData.get(i).selected) {
-                        list.add(mDownloadedData.get(i));
-                        mDownloadedData.remove(i);
-                    }
-                }
                 // Called even when nothing was selected, with an empty list.
                 mDownloadManager.removeAll(list);
                 Message message = Message.obtain();
