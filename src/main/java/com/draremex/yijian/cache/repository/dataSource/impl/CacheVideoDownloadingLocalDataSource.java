@@ -32,7 +32,7 @@ public class CacheVideoDownloadingLocalDataSource implements CacheVideoDownloadi
     private DataSourceHandler mHandler = new DataSourceHandler(this);
     private SpUtil spUtil;
     private DownloadManager mDownloadManager;
-    private ArrayList<DownloadInfo> mDownloadInfoList;
+    private volatile ArrayList<DownloadInfo> mDownloadInfoList;
 
     //获取Sd卡存储信息参数
     private String mDownloadPath;
@@ -152,7 +152,7 @@ public class CacheVideoDownloadingLocalDataSource implements CacheVideoDownloadi
             @Override
             public void run() {
                 int categoryId = spUtil.getCategoryId();
-                mDownloadInfoList = new ArrayList<>();
+                ArrayList<DownloadInfo> list = new ArrayList<>();
 
                 List<DownloadInfo> downloadInfoLoadingList = mDownloadManager.getDb().
                         queryDownloadInfosLoadingByCategoryIdNeLive(categoryId);
@@ -161,15 +161,16 @@ public class CacheVideoDownloadingLocalDataSource implements CacheVideoDownloadi
                 Collections.reverse(downloadInfoLoadingList);//倒序排列
 
                 for (DownloadInfo downloadInfoLoading : downloadInfoLoadingList) {
-                    mDownloadInfoList.add(downloadInfoLoading);
+                    list.add(downloadInfoLoading);
                 }
 
                 // Sums the recorded sizes of the items in the list, not bytes on disk. It is
                 // recalculated on every load.
                 downloadStorageSize = 0;
-                for (DownloadInfo downloadInfo : mDownloadInfoList) {
+                for (DownloadInfo downloadInfo : list) {
                     downloadStorageSize = downloadStorageSize + downloadInfo.size;
                 }
+                mDownloadInfoList = list;
 
                 Message msg = Message.obtain();
                 msg.what = 4;
@@ -196,17 +197,17 @@ public class CacheVideoDownloadingLocalDataSource implements CacheVideoDownloadi
 
     @Override
     public void delete(final DeleteCallback callback) {
+        final ArrayList<DownloadInfo> tempList = new ArrayList<>();
+        //通过选中状态，获取列表中符合删除条件的对象，放入临时列表中，在该线程中一并删除
+        for (int i = mDownloadInfoList.size() - 1; i >= 0; i--) {
+            if (mDownloadInfoList.get(i).selected) {
+                tempList.add(mDownloadInfoList.get(i));
+                mDownloadInfoList.remove(i);
+            }
+        }
         new Thread() {
             @Override
             public void run() {
-                ArrayList<DownloadInfo> tempList = new ArrayList<>();
-                //通过选中状态，获取列表中符合删除条件的对象，放入临时列表中，在该线程中一并删除
-                for (int i = mDownloadInfoList.size() - 1; i >= 0; i--) {
-                    if (mDownloadInfoList.get(i).selected) {
-                        tempList.add(mDownloadInfoList.get(i));
-                        mDownloadInfoList.remove(i);
-                    }
-                }
                 mDownloadManager.removeAll(tempList);
 
                 Message msg = Message.obtain();
@@ -223,17 +224,17 @@ public class CacheVideoDownloadingLocalDataSource implements CacheVideoDownloadi
         if (mDownloadInfoList == null || mDownloadInfoList.size() == 0) {
             return;
         }
+        final ArrayList<DownloadInfo> list = new ArrayList<>(mDownloadInfoList);
         new Thread() {
             @Override
             public void run() {
-                // Size is captured once. The loop assumes the list is not replaced or shrunk while
-                // it runs.
-                int size = mDownloadInfoList.size();
+                // Size is captured once. The loop runs over a copy of the list taken when called.
+                int size = list.size();
                 for (int i = 0; i < size; i++) {
                     //判断添加到下载队列中的条目是否已经正在下载中，以防重复添加
-                    if (mDownloadInfoList.get(i).status != DownloadStatus.LOADING) {
+                    if (list.get(i).status != DownloadStatus.LOADING) {
                         mDownloadManager.setStartAll(true);
-                        mDownloadManager.resume(mDownloadInfoList.get(i));
+                        mDownloadManager.resume(list.get(i));
                     }
                 }
 
@@ -251,18 +252,19 @@ public class CacheVideoDownloadingLocalDataSource implements CacheVideoDownloadi
         if (mDownloadInfoList == null || mDownloadInfoList.size() == 0) {
             return;
         }
+        final ArrayList<DownloadInfo> list = new ArrayList<>(mDownloadInfoList);
         new Thread() {
             @Override
             public void run() {
-                int size = mDownloadInfoList.size();
+                int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    if (mDownloadInfoList.get(i).status == DownloadStatus.LOADING ||
-                            mDownloadInfoList.get(i).status == DownloadStatus.WAITING) {
+                    if (list.get(i).status == DownloadStatus.LOADING ||
+                            list.get(i).status == DownloadStatus.WAITING) {
                         mDownloadManager.setStopAll(true);
-                        mDownloadManager.pause(mDownloadInfoList.get(i));
+                        mDownloadManager.pause(list.get(i));
                         // Sets PAUSE on the list item right away, so the UI sees the new state
                         // when the callback arrives.
-                        mDownloadInfoList.get(i).status = DownloadStatus.PAUSE;
+                        list.get(i).status = DownloadStatus.PAUSE;
                     }
                 }
 
