@@ -165,12 +165,16 @@ public class ChildOutLineTreeAdapter extends BaseExpandableListAdapter{
                 tv_scan_exam.setVisibility(View.GONE);
                 tv_counts.setVisibility(View.GONE);
 
-                // Progress and accuracy are written only when the group has questions. rightRate
+                // Progress and accuracy are written when the group has questions and cleared
+                // otherwise. rightRate
                 // is a fraction: 0.85 becomes 85 before formatting, and 12 done of 40 reads
                 // "12/40道".
                 if (entity.doneExamCount >= 0 && entity.examCount > 0){
                     tv_correct.setText("正确率" + StringUtils.formatDecimal(entity.rightRate * 100, 2) + "%");
                     tv_do_exam_progress.setText(entity.doneExamCount + "/" + entity.examCount + "道");
+                } else {
+                    tv_correct.setText("");
+                    tv_do_exam_progress.setText("");
                 }
             }else if (doExamTree == 1) {
                 ll_num.setVisibility(View.GONE);
@@ -178,6 +182,8 @@ public class ChildOutLineTreeAdapter extends BaseExpandableListAdapter{
                 tv_counts.setVisibility(View.VISIBLE);
                 if (entity.examCount > 0){
                     tv_counts.setText(entity.examCount + "道");
+                } else {
+                    tv_counts.setText("");
                 }
                 tv_scan_exam.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -193,6 +199,8 @@ public class ChildOutLineTreeAdapter extends BaseExpandableListAdapter{
                 tv_counts.setVisibility(View.VISIBLE);
                 if (entity.examCount > 0){
                     tv_counts.setText(entity.examCount + "道");
+                } else {
+                    tv_counts.setText("");
                 }
                 tv_scan_exam.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -290,11 +298,14 @@ public class ChildOutLineTreeAdapter extends BaseExpandableListAdapter{
                 ll_num.setVisibility(View.VISIBLE);
                 tv_scan_exam.setVisibility(View.GONE);
                 tv_counts.setVisibility(View.GONE);
-                // Same rule as for groups: text is set only when examCount > 0 and doneExamCount
-                // >= 0.
+                // Same rule as for groups: text is set when examCount > 0 and doneExamCount
+                // >= 0, and cleared otherwise.
                 if (node.doneExamCount >= 0 && node.examCount > 0) {
                     tv_do_exam_progress.setText(node.doneExamCount + "/" + node.examCount + "道");
                     tv_do_exam_right_rate.setText("正确率" + StringUtils.formatDecimal(node.rightRate * 100, 2) + "%");
+                } else {
+                    tv_do_exam_progress.setText("");
+                    tv_do_exam_right_rate.setText("");
                 }
             }else if (doExamTree == 1 || doExamTree == 2) {
                 ll_num.setVisibility(View.GONE);
@@ -302,6 +313,8 @@ public class ChildOutLineTreeAdapter extends BaseExpandableListAdapter{
                 tv_counts.setVisibility(View.VISIBLE);
                 if (node.examCount > 0){
                     tv_counts.setText(node.examCount + "道");
+                } else {
+                    tv_counts.setText("");
                 }
                 tv_scan_exam.setOnClickListener(new View.OnClickListener() {
                     @Override
