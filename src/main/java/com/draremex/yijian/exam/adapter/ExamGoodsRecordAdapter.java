@@ -42,9 +42,9 @@ public class ExamGoodsRecordAdapter extends RecyclerView.Adapter<ExamGoodsRecord
      * @param recordVos
      */
     public void setData(ArrayList<RecordVo> recordVos) {
-        // The previous list object is emptied in place before being replaced, so anyone still
-        // holding it sees it empty.
-        if (this.recordVos != null) {
+        // A different previous list object is emptied in place before being replaced, so anyone
+        // still holding it sees it empty.
+        if (this.recordVos != null && this.recordVos != recordVos) {
             this.recordVos.clear();
         }
         this.recordVos = recordVos;
@@ -75,6 +75,8 @@ public class ExamGoodsRecordAdapter extends RecyclerView.Adapter<ExamGoodsRecord
             // NumberFormatException. When it is null, the date is skipped.
             if (dataBean.getSubmitDate() != null) {
                 holder.mTvDoExamTime.setText(TimeUtils.formatDateYear(Long.parseLong(dataBean.getSubmitDate())));
+            } else {
+                holder.mTvDoExamTime.setText("");
             }
         }
         //跳转到试卷分析
