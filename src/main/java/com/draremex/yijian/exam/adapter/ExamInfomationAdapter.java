@@ -54,6 +54,7 @@ public class ExamInfomationAdapter extends CustomBaseAdapter<TaskUserInfo>{
 			holder.tvTime.setText(TimeUtils.getDate(data.time));
 			holder.tvFinishedState.setTextColor(context.getResources().getColor(R.color.ff8577));
 		}else {
+			holder.tvTime.setText("");
 		 	holder.tvFinishedState.setTextColor(context.getResources().getColor(R.color.c999999));
 		}
 		return convertView;
