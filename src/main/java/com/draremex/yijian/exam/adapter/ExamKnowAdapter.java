@@ -63,6 +63,7 @@ public class ExamKnowAdapter extends BaseAdapter {
         holder.tvName.setText(list.get(position).outlineName);
         // Counts, rate and badge are set only when the node has statistics.
         if (list.get(position).outlineStatisticVo != null) {
+            holder.tvShow.setVisibility(View.VISIBLE);
             holder.tvTotalnum.setText(mContext.getString(R.string.exam_report_total_num, list.get(position).outlineStatisticVo.examCount));
             holder.tvRightnum.setText(mContext.getString(R.string.exam_report_right_num, list.get(position).outlineStatisticVo.correctExamCount));
             // correctRate is a fraction. For example, 0.8567 becomes 85.67 after multiplying by
@@ -91,6 +92,11 @@ public class ExamKnowAdapter extends BaseAdapter {
                     holder.tvShow.setBackgroundResource(R.drawable.btn_exam_report_no_get_night_corner);
                 }
             }
+        } else {
+            holder.tvTotalnum.setText("");
+            holder.tvRightnum.setText("");
+            holder.tvRightave.setText("");
+            holder.tvShow.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }
