@@ -55,6 +55,7 @@ public class ExamPracticeHistoryItemAdapter extends CustomBaseAdapter<RecordVo> 
         }
 
         final RecordVo recordVo = getData(position);
+        title = "";
         if (recordVo.getTitle() != null) {
             // Ampersands are removed from the title before it is displayed.
             if (recordVo.getTitle().contains("&")) {
