@@ -94,6 +94,7 @@ public class ExamQuestionListAdapter extends RecyclerView.Adapter<ExamQuestionLi
             DataBean dataBean = mQAList.get(position);
             ArrayList<DataBean.QuestionVoBean.QuestionContentArrayBean> mQuestionContentArrayBeen = dataBean.getQuestionVo().getQuestionContentArray();
             //设置题目内容
+            holder.mTvQuestionContent.setText("");
             if (mQuestionContentArrayBeen != null && mQuestionContentArrayBeen.size() > 0) {
                 DataBean.QuestionVoBean.QuestionContentArrayBean questionContentArrayBean = mQuestionContentArrayBeen.get(0);
                 // Only the first content entry is shown, and only when its type is "text" in any
@@ -117,6 +118,7 @@ public class ExamQuestionListAdapter extends RecyclerView.Adapter<ExamQuestionLi
                 // entries.
                 if (mAnswerContentArray != null && mAnswerContentArray.size() > 0) {
                     holder.mTvAnswerContent.setVisibility(View.VISIBLE);
+                    holder.mTvAnswerContent.setText("");
                     DataBean.AnswerVoBean.AnswerContentArrayBean answerContentArrayBean = mAnswerContentArray.get(0);
                     if (answerContentArrayBean.getType().equalsIgnoreCase("text")) {
                         holder.mTvAnswerContent.setText(answerContentArrayBean.getContent());
@@ -130,6 +132,7 @@ public class ExamQuestionListAdapter extends RecyclerView.Adapter<ExamQuestionLi
                 //设置回答用户的名字
                 holder.mTvTeacherName.setText("番茄老师");
                 //设置回答内容
+                holder.mTvAnswerContent.setVisibility(View.VISIBLE);
                 holder.mTvAnswerContent.setText(context.getResources().getString(R.string.exam_question_no_response_content));
             }
 
