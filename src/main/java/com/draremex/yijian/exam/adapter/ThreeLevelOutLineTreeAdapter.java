@@ -85,9 +85,9 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
     public View getChildView(final int groupPosition, final int childPosition, final boolean isLastChild, View convertView, ViewGroup parent) {
         final ExpandableListView eListView = getExpandableListView();
 
-        // The key is the sum groupPosition + childPosition. expandListView looks lists up with the
-        // same sum, so the two must stay in step.
-        views.put(groupPosition + childPosition, eListView);
+        // The key is the flat index from viewKey. expandListView looks lists up with the same
+        // key, so the two must stay in step.
+        views.put(viewKey(groupPosition, childPosition), eListView);
         ArrayList<ExamTreeData> childItem = new ArrayList<>();
         final ExamTreeData child = getChild(groupPosition, childPosition);
         childItem.add(child);
@@ -216,7 +216,7 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
         this.childIndex = childIndex;
         this.childChildIndex = childChildIndex;
 
-        ExpandableListView eListView = views.get(groupIndex + index);
+        ExpandableListView eListView = views.get(viewKey(groupIndex, index));
 
         if (eListView != null) {
             eListView.expandGroup(childIndex);
@@ -225,6 +225,14 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
 
     private ArrayList<ExamTreeData> getChildList(int groupPosition) {
         return mParentNodes.get(groupPosition).children;
+    }
+
+    private int viewKey(int groupPosition, int childPosition) {
+        int key = childPosition;
+        for (int i = 0; i < groupPosition; i++) {
+            key += getChildrenCount(i);
+        }
+        return key;
     }
 
 
@@ -334,6 +342,9 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
                     // rightRate is treated as a fraction and multiplied by 100 for display.
                     tv_correct.setText("正确率" + entity.rightRate * 100 + "%");
                     tv_do_exam_progress.setText(entity.doneExamCount + "/" + entity.examCount + "道");
+                } else {
+                    tv_correct.setVisibility(View.GONE);
+                    tv_do_exam_progress.setText("");
                 }
             } else if (doExamTree == 1) {
                 ll_num.setVisibility(View.GONE);
