@@ -178,11 +178,13 @@ public class TwoLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
                 tv_correct.setText(mContext.getString(R.string.exam_home_tree_done_correct_rate, String.valueOf(StringUtils.formatDecimal(outlineVosEntity.rightRate * 100, 2))));
                 tv_do_exam_progress.setText(mContext.getString(R.string.exam_home_tree_exam_count, outlineVosEntity.doneExamCount, outlineVosEntity.examCount));
 
-                // The bar is only touched when examCount is positive, so setMax never gets zero.
-                // Otherwise the bar keeps the values it last held.
+                // setMax is only called when examCount is positive, so it never gets zero.
+                // Otherwise the bar is emptied.
                 if (outlineVosEntity.doneExamCount >= 0 && outlineVosEntity.examCount > 0) {
                     pb_exam_progress.setMax(outlineVosEntity.examCount);
                     pb_exam_progress.setProgress(outlineVosEntity.doneExamCount);
+                }else{
+                    pb_exam_progress.setProgress(0);
                 }
                 // For type 0 this replaces the expand icon set above. A group without questions
                 // gets the no-count icon whether expanded or not.
@@ -201,15 +203,19 @@ public class TwoLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
             } else if (mExamTreeType == 1) {
                 ll_num.setVisibility(View.GONE);
                 tv_count.setVisibility(View.VISIBLE);
-                // Text is only set for a positive count, but tv_count is made visible either way.
+                // Text is set for a positive count and cleared otherwise; tv_count is made visible either way.
                 if(outlineVosEntity.examCount>0){
                     tv_count.setText(mContext.getString(R.string.exam_home_tree_error_count, outlineVosEntity.examCount));
+                }else{
+                    tv_count.setText("");
                 }
             } else if (mExamTreeType == 2) {
                 ll_num.setVisibility(View.GONE);
                 tv_count.setVisibility(View.VISIBLE);
                 if(outlineVosEntity.examCount>0){
                     tv_count.setText(mContext.getString(R.string.exam_home_tree_collection_count, outlineVosEntity.examCount));
+                }else{
+                    tv_count.setText("");
                 }
             }
 
@@ -265,6 +271,8 @@ public class TwoLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
                     pb_exam_progress.setMax(node.examCount);
                     pb_exam_progress.setProgress(node.doneExamCount);
 
+                }else{
+                    pb_exam_progress.setProgress(0);
                 }
                 if (node.examCount == 0) {//无题数则没有箭头
                     tv_item_title.setTextColor(mContext.getResources().getColor(R.color.exam_home_tree_second_title_no_count_text_color));
@@ -282,6 +290,8 @@ public class TwoLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
                 tv_count.setVisibility(View.VISIBLE);
                 if(node.examCount>0){
                     tv_count.setText(mContext.getString(R.string.exam_home_tree_error_count, node.examCount));
+                }else{
+                    tv_count.setText("");
                 }
 
             } else if (mExamTreeType == 2) {
@@ -289,6 +299,8 @@ public class TwoLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
                 tv_count.setVisibility(View.VISIBLE);
                 if(node.examCount>0){
                     tv_count.setText(mContext.getString(R.string.exam_home_tree_collection_count, node.examCount));
+                }else{
+                    tv_count.setText("");
                 }
             }
 
