@@ -53,12 +53,22 @@ public class WordsAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return outlineVos.get(position).videoCount > 0 ? 0 : 1;
+    }
+
+    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view;
         ViewHolder viewHolder;
         if (convertView == null) {
             // The layout is picked from videoCount only when a view is first inflated. A recycled
-            // view keeps the layout it was created with.
+            // view keeps it, and getItemViewType gives it only to a row of the same kind.
             if (outlineVos.get(position).videoCount > 0) {//有视频点
                 view = View.inflate(mContext, R.layout.item_outline_analysis, null);
             } else {//无视频点
