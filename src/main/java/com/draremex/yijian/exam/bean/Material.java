@@ -18,7 +18,7 @@ public class Material implements Serializable{
 	public String examMaterialType;
 	public int examMaterialTypeId;
 	public String title;
-	public static class MaterialTitle {
+	public static class MaterialTitle implements Serializable {
 		public String content;
 		public String type;
 	}
