@@ -25,7 +25,7 @@ public class OutlineVideoVo extends BaseInfo implements Serializable{
        /**
         * Time points of an outline video, given as startTime and endTime.
         */
-       public static class OutlineVideoTimePointVosBean {
+       public static class OutlineVideoTimePointVosBean implements Serializable {
            public int endTime;
            public long outlineVideoId;
            public int startTime;
