@@ -122,6 +122,7 @@ public class ExamSimulationFragment extends BaseFragment implements AdapterView.
     }
     private void showDati() {
         default_common_view.setVisibility(View.GONE);
+        rl_empty.setVisibility(View.GONE);
         gvExamTrue.setVisibility(View.VISIBLE);
 
     }
