@@ -122,6 +122,7 @@ public class ExamTrueFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     private void showDati() {
+        rl_empty.setVisibility(View.GONE);
         default_common_view.setVisibility(View.GONE);
         gvExamTrue.setVisibility(View.VISIBLE);
 
