@@ -353,6 +353,9 @@ public class OutlineAnalysisActivity extends BaseMVPActivity<OutlineAnalysisPres
     protected void onDestroy() {
         // Unregistered before super.onDestroy, so no event reaches a view that is being torn down.
         EventBus.getDefault().unregister(this);
+        if (null != mVideoView) {
+            mVideoView.stop();
+        }
         super.onDestroy();
     }
 
