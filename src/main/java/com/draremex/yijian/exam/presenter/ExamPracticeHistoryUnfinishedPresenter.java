@@ -51,7 +51,9 @@ public class ExamPracticeHistoryUnfinishedPresenter implements ExamPracticeHisto
             mRepository.queryPracticeHistory(action, mSputil.getUid(), new ExamPracticeHistoryUnfinishedDataSource.ExamPracticeHistoryUnfinishedCallback() {
                 @Override
                 public void onExamPracticeHistoryData(ArrayList<RecordVo> recordVos) {
-                    mView.hideLoadingDialog();
+                    if (mView != null) {
+                        mView.hideLoadingDialog();
+                    }
                     parseData(recordVos);
                 }
             });
