@@ -222,7 +222,7 @@ public class ExamQaPresenter implements ExamQaContract.Presenter {
         {
             mAskView.showLoadingDialog();
             if(payType.equals("weixin") && !mPaymentUtil.checkWechatEnable()){
-
+                mAskView.hideLoadingDialog();
             }else{
                 mPayRepository.createOrder(payType, goodsId, "", "", new PurchaseDataSource.CreateOrderCallback() {
                     //创建订单成功
@@ -273,7 +273,9 @@ public class ExamQaPresenter implements ExamQaContract.Presenter {
 
             @Override
             public void onExamAskFail() {
-
+                if(mAskView != null){
+                    mAskView.askQuestionErrorToast();
+                }
             }
         });
     }
