@@ -39,6 +39,7 @@ public class ExamSimulationPresenter implements ExamSimulationContract.Presenter
 
     @Override
     public void onDestroy() {
+        mView = null;
     }
 
 
@@ -73,6 +74,9 @@ public class ExamSimulationPresenter implements ExamSimulationContract.Presenter
             mRepository.queryExamSimulationListLocalData(currentSubjectId,mSputil.getUid(), new ExamSimulationDataSource.ExamSimulationListCallback() {
                 @Override
                 public void onExamSimulationList(ArrayList<SimulationExamListData> examSimulationListData) {
+                    if (mView == null) {
+                        return;
+                    }
                     if (examSimulationListData.size() > 0) {
                         mView.simulationExamHasLocalData(examSimulationListData);
                     } else {
