@@ -185,7 +185,7 @@ public class ExamSinglePresenter implements ExamSingleContract.Presenter {
                     // doneType 1 continues with the next section, childPosition + 1, in the same
                     // group.
                     if (examLastPractice.examTreeDataList.size() > 0 && examLastPractice.examTreeDataList.get(examLastPractice.groupPosition) != null &&
-                            examLastPractice.examTreeDataList.get(examLastPractice.groupPosition).children.size() > 0 && examLastPractice.examTreeDataList.get(examLastPractice.groupPosition).children.get(examLastPractice.childPosition + 1) != null) {
+                            examLastPractice.examTreeDataList.get(examLastPractice.groupPosition).children.size() > examLastPractice.childPosition + 1 && examLastPractice.examTreeDataList.get(examLastPractice.groupPosition).children.get(examLastPractice.childPosition + 1) != null) {
                         //赋值为当前章节的下一节
                         examLastPractice.outlineId = examLastPractice.examTreeDataList.get(examLastPractice.groupPosition).children.get(examLastPractice.childPosition + 1).id;
                         examLastPractice.outlineName = examLastPractice.examTreeDataList.get(examLastPractice.groupPosition).children.get(examLastPractice.childPosition + 1).name;
