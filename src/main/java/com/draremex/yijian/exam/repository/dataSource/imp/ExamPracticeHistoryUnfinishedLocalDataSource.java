@@ -55,7 +55,7 @@ public class ExamPracticeHistoryUnfinishedLocalDataSource implements ExamPractic
                 // dropped.
                 Message msg = Message.obtain();
                 msg.what = 1;
-                msg.obj = callback;
+                msg.obj = new Object[]{callback, list};
                 mHandler.sendMessage(msg);
             }
         };
@@ -83,7 +83,8 @@ public class ExamPracticeHistoryUnfinishedLocalDataSource implements ExamPractic
             }
             switch (msg.what) {
                 case 1:
-                    ((ExamPracticeHistoryUnfinishedCallback) msg.obj).onExamPracticeHistoryData(dataSource.recordVos);
+                    Object[] pair = (Object[]) msg.obj;
+                    ((ExamPracticeHistoryUnfinishedCallback) pair[0]).onExamPracticeHistoryData((ArrayList<RecordVo>) pair[1]);
                     break;
             }
         }
