@@ -50,11 +50,11 @@ public class ExamSimulationLocalDataSource implements ExamSimulationDataSource {
                     trueExamListDatas = new ArrayList<>();
                 }
                 //从数据库查询本地数据
-                trueExamListDatas = OrmLiteUtil.queryLoaclForSim(orm, subjectId, uId);
+                final ArrayList<SimulationExamListData> list = OrmLiteUtil.queryLoaclForSim(orm, subjectId, uId);
                 // The value 1 is the only code DataSourceHandler acts on.
                 Message msg = Message.obtain();
                 msg.what = 1;
-                msg.obj = callback;
+                msg.obj = new Object[]{callback, list};
                 mHandler.sendMessage(msg);
             }
         });
@@ -95,7 +95,8 @@ public class ExamSimulationLocalDataSource implements ExamSimulationDataSource {
             }
             switch (msg.what) {
                 case 1:
-                    ((ExamSimulationListCallback) msg.obj).onExamSimulationList(dataSource.trueExamListDatas);
+                    Object[] objs = (Object[]) msg.obj;
+                    ((ExamSimulationListCallback) objs[0]).onExamSimulationList((ArrayList<SimulationExamListData>) objs[1]);
                     break;
             }
         }
