@@ -52,12 +52,13 @@ public class ExamSingleLocalDataSource implements ExamSingleDataSource {
                 if (lastPracticeList == null) {
                     lastPracticeList = new ArrayList<>();
                 }
-                lastPracticeList = OrmLiteUtil.queryLastPractice(orm, subjectId, uId);
+                final ArrayList<ExamLastPractice> result = OrmLiteUtil.queryLastPractice(orm, subjectId, uId);
+                lastPracticeList = result;
                 Message msg = Message.obtain();
                 // Code 4 routes to the last-practice callback and must stay distinct from the tree
                 // code 5.
                 msg.what = 4;
-                msg.obj = callback;
+                msg.obj = new Object[]{callback, result};
                 mHandler.sendMessage(msg);
             }
         });
@@ -72,11 +73,12 @@ public class ExamSingleLocalDataSource implements ExamSingleDataSource {
                 if (trees == null) {
                     trees = new ArrayList<>();
                 }
-                trees = OrmLiteUtil.queryTree(orm, subjectId, uId);
+                final ArrayList<ExamTree> result = OrmLiteUtil.queryTree(orm, subjectId, uId);
+                trees = result;
                 Message msg = Message.obtain();
                 // Code 5 routes to the tree callback in DataSourceHandler.
                 msg.what = 5;
-                msg.obj = callback;
+                msg.obj = new Object[]{callback, result};
                 mHandler.sendMessage(msg);
             }
         });
@@ -116,10 +118,10 @@ public class ExamSingleLocalDataSource implements ExamSingleDataSource {
             // Codes other than 4 and 5 are ignored without notice.
             switch (msg.what) {
                 case 4:
-                    ((LastPractiLocalCallback) msg.obj).onLastPracticre(dataSource.lastPracticeList);
+                    ((LastPractiLocalCallback) ((Object[]) msg.obj)[0]).onLastPracticre((ArrayList<ExamLastPractice>) ((Object[]) msg.obj)[1]);
                     break;
                 case 5:
-                    ((TreeLocalCallback) msg.obj).onTree(dataSource.trees);
+                    ((TreeLocalCallback) ((Object[]) msg.obj)[0]).onTree((ArrayList<ExamTree>) ((Object[]) msg.obj)[1]);
                     break;
             }
         }
