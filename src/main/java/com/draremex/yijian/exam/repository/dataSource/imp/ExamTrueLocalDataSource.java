@@ -50,11 +50,12 @@ public class ExamTrueLocalDataSource implements ExamTrueDataSource {
                     trueExamListDatas = new ArrayList<>();
                 }
                 //从数据库查询本地数据
-                trueExamListDatas = OrmLiteUtil.queryLoaclForSum(orm, subjectId, uId);
+                final ArrayList<TrueExamListData> result = OrmLiteUtil.queryLoaclForSum(orm, subjectId, uId);
+                trueExamListDatas = result;
                 // The value 1 must match the single case in DataSourceHandler.
                 Message msg = Message.obtain();
                 msg.what = 1;
-                msg.obj = callback;
+                msg.obj = new Object[]{callback, result};
                 mHandler.sendMessage(msg);
             }
         });
@@ -95,7 +96,8 @@ public class ExamTrueLocalDataSource implements ExamTrueDataSource {
             }
             switch (msg.what) {
                 case 1:
-                    ((ExamTrueListCallback) msg.obj).onExamTrueList(dataSource.trueExamListDatas);
+                    Object[] pair = (Object[]) msg.obj;
+                    ((ExamTrueListCallback) pair[0]).onExamTrueList((ArrayList<TrueExamListData>) pair[1]);
                     break;
             }
         }
