@@ -67,8 +67,13 @@ public class MyCouponsPresenter implements CouponsContract.Presenter {
                     public void onGetCouponsList(ArrayList<GetCouponsResponse.DataBean> list) {
                         // mView is null after onDestroy, so results that arrive later are dropped.
                         if(mView != null) {
-                            mView.refreshData(list, mFrom);
-                            mView.hideLoadingView();
+                            if(mFrom == 1) {
+                                mCouponsList = list;
+                                organizeCouponsList(false);
+                            } else {
+                                mView.refreshData(list, mFrom);
+                                mView.hideLoadingView();
+                            }
                         }
 
                     }
