@@ -95,7 +95,7 @@ public class HomeActivity extends BaseCommonActivity {
                     transaction.remove(fragment);
                 }
             }
-            transaction.commitNow();
+            transaction.commitNowAllowingStateLoss();
         }
         mTabFragments = new Fragment[]{new StudyFragment(), new ExamSingleFragment(), new MeFragment()};
         mCurrentTab = -1;
@@ -123,7 +123,7 @@ public class HomeActivity extends BaseCommonActivity {
                 transaction.hide(mTabFragments[i]);
             }
         }
-        transaction.commitNow();
+        transaction.commitNowAllowingStateLoss();
         mCurrentTab = index;
     }
 
