@@ -8,8 +8,10 @@ import com.draremex.yijian.mvpbase.callback.Callback;
 import com.draremex.yijian.mvpbase.model.Model;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -32,19 +34,23 @@ public class UpdateVersionModel implements IUpdateVersionContract.Model{
                 File file;
                 if (Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED)) {
+                    HttpURLConnection conn = null;
+                    InputStream is = null;
+                    BufferedInputStream bis = null;
+                    FileOutputStream fos = null;
                     try {
                         URL url = new URL(path);
-                        HttpURLConnection conn = (HttpURLConnection) url
+                        conn = (HttpURLConnection) url
                                 .openConnection();
                         conn.setRequestMethod("GET");
                         conn.setConnectTimeout(10 * 1000);
                         conn.connect();
                         int downloadSize = 0;
                         int totalSize = conn.getContentLength();
-                        InputStream is = conn.getInputStream();
-                        BufferedInputStream bis = new BufferedInputStream(is);
+                        is = conn.getInputStream();
+                        bis = new BufferedInputStream(is);
                         file = new File(Environment.getExternalStorageDirectory(), fiename);
-                        FileOutputStream fos = new FileOutputStream(file);
+                        fos = new FileOutputStream(file);
                         byte[] readByte = new byte[1024];
                         int readNum = -1;
                         while ((readNum = bis.read(readByte)) != -1) {
@@ -60,6 +66,13 @@ public class UpdateVersionModel implements IUpdateVersionContract.Model{
                     } catch (Exception e) {
                         e.printStackTrace();
                         callback.onFailure("下载失败,请检查网络设置");
+                    } finally {
+                        closeQuietly(fos);
+                        closeQuietly(bis);
+                        closeQuietly(is);
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
                     }
                 } else {
                     callback.onFailure("请检查存储卡是否可用");
@@ -67,5 +80,14 @@ public class UpdateVersionModel implements IUpdateVersionContract.Model{
                 callback.onComplete();
             }
         });
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
