@@ -95,10 +95,14 @@ public class UserInfoModel implements IUserInfoContract.Model {
 
                 @Override
                 public void onNext(UpdateAvatarResponse response) {
-                    // Unlike uploadUserInfo, no status field is checked. Every response reaches
-                    // onSuccess and updates the time offset.
-                    SpUtil.getInstance().saveServerTimeOffSet(response.currServerDate);
-                    callback.onSuccess(response);
+                    // As in uploadUserInfo, only s == 1 counts as success and updates the time
+                    // offset. Any other value passes m to onFailure.
+                    if (response.s == 1) {
+                        SpUtil.getInstance().saveServerTimeOffSet(response.currServerDate);
+                        callback.onSuccess(response);
+                    } else {
+                        callback.onFailure(response.m);
+                    }
                 }
             });
     }
