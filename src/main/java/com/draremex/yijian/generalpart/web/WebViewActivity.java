@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
@@ -69,6 +70,8 @@ public class WebViewActivity extends BaseCommonActivity {
     private SpUtil mSpUtils;
     private String mTitleName;
     private Dialog shareDialog;
+    private volatile String mPageUrl;
+    private volatile JSONObject mShareParams;
     private UMShareListener umShareListener = new UMShareListener() {
         /**
          * @descrption 分享开始的回调
@@ -159,6 +162,12 @@ public class WebViewActivity extends BaseCommonActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 return false;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                mPageUrl = url;
             }
 
             @Override
@@ -265,6 +274,12 @@ public class WebViewActivity extends BaseCommonActivity {
                 }
 
             } catch (Exception e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.show(WebViewActivity.this, WebViewActivity.this.getResources().getString(R.string.webview_share_error));
+                    }
+                });
             }
         }
     }
@@ -299,6 +314,10 @@ public class WebViewActivity extends BaseCommonActivity {
         int uid = SpUtil.getInstance(this).getUid();
         String appKey = CommonUtils.getAppSecurityKey();
         JSONObject jsonObject = new JSONObject();
+        String pageHost = mPageUrl == null ? null : Uri.parse(mPageUrl).getHost();
+        if (pageHost == null || !pageHost.equals(Uri.parse(mUrl).getHost())) {
+            return jsonObject.toString();
+        }
         try {
             jsonObject.put("uid", uid);
             jsonObject.put("appKey", appKey);
@@ -324,6 +343,7 @@ public class WebViewActivity extends BaseCommonActivity {
     }
 
     private void showShare(final JSONObject jsonObject) {
+        mShareParams = jsonObject;
         if (shareDialog == null) {
             View v = LayoutInflater.from(this).inflate(R.layout.dialog_shareboard, null);
             shareDialog = new Dialog(this, R.style.share_dialog);
@@ -332,7 +352,7 @@ public class WebViewActivity extends BaseCommonActivity {
             v.findViewById(R.id.tv_qq).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    shareData(SHARE_MEDIA.QQ, jsonObject);
+                    shareData(SHARE_MEDIA.QQ, mShareParams);
                     if (shareDialog != null) {
                         shareDialog.dismiss();
                     }
@@ -341,7 +361,7 @@ public class WebViewActivity extends BaseCommonActivity {
             v.findViewById(R.id.tv_qzon).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    shareData(SHARE_MEDIA.QZONE, jsonObject);
+                    shareData(SHARE_MEDIA.QZONE, mShareParams);
                     if (shareDialog != null) {
                         shareDialog.dismiss();
                     }
@@ -350,7 +370,7 @@ public class WebViewActivity extends BaseCommonActivity {
             v.findViewById(R.id.tv_wechat).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    shareData(SHARE_MEDIA.WEIXIN, jsonObject);
+                    shareData(SHARE_MEDIA.WEIXIN, mShareParams);
                     if (shareDialog != null) {
                         shareDialog.dismiss();
                     }
@@ -359,7 +379,7 @@ public class WebViewActivity extends BaseCommonActivity {
             v.findViewById(R.id.tv_cicle).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    shareData(SHARE_MEDIA.WEIXIN_CIRCLE, jsonObject);
+                    shareData(SHARE_MEDIA.WEIXIN_CIRCLE, mShareParams);
                     if (shareDialog != null) {
                         shareDialog.dismiss();
                     }
