@@ -20,8 +20,8 @@ public class IntegralStasticsLocalDataSource implements IntegralStasticsDataSour
     private LiteOrm orm;
     private DataSourceHandler mHandler;
     /**
-     * Written by the worker thread and read by the handler when it delivers, so queries that
-     * overlap share this field.
+     * Created by the worker thread on first use. Each query's records travel with its own
+     * message to the handler, so queries that overlap do not share them.
      */
     private ArrayList<IntegralRecord> integralRecordArrayList;
 
@@ -51,12 +51,12 @@ public class IntegralStasticsLocalDataSource implements IntegralStasticsDataSour
                     integralRecordArrayList = new ArrayList<>();
                 }
 
-                integralRecordArrayList = OrmLiteUtil.queryDayIngegralRecord(orm, date, id);
+                final ArrayList<IntegralRecord> records = OrmLiteUtil.queryDayIngegralRecord(orm, date, id);
 
                 Message message = Message.obtain();
-                // 1 is the only code handleMessage acts on. The callback travels in obj.
+                // 1 is the only code handleMessage acts on. The callback and its records travel in obj.
                 message.what = 1;
-                message.obj = callback;
+                message.obj = new Object[]{callback, records};
                 mHandler.sendMessage(message);
 
             }
@@ -87,8 +87,11 @@ public class IntegralStasticsLocalDataSource implements IntegralStasticsDataSour
             if (dataSource != null) {
                 switch (msg.what) {
                     case 1:
-                        IntegralDayRecordCallback callback = (IntegralDayRecordCallback) msg.obj;
-                        callback.onIntegralDaySuccess(dataSource.integralRecordArrayList);
+                        Object[] payload = (Object[]) msg.obj;
+                        IntegralDayRecordCallback callback = (IntegralDayRecordCallback) payload[0];
+                        @SuppressWarnings("unchecked")
+                        ArrayList<IntegralRecord> records = (ArrayList<IntegralRecord>) payload[1];
+                        callback.onIntegralDaySuccess(records);
                         break;
                 }
             }
