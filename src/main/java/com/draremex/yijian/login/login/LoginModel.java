@@ -49,6 +49,7 @@ public class LoginModel  implements ILoginContract.Model{
                     @Override
                     public void onError(Throwable e) {
                         callback.onFailure("请求失败,请检查您的网络设置!");
+                        callback.onComplete();
                     }
 
                     // The server time offset is saved from every reply before s is checked. Only s
