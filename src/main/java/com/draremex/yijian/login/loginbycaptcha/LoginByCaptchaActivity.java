@@ -58,6 +58,7 @@ public class LoginByCaptchaActivity extends BaseMVPActivity<LoginByCaptchaPresen
     private String mPhoneNumber;
     private String mKey;
     private CountDownTimer mCountDownTimer;
+    private CountDownTimer mFullCountDownTimer;
     /**
      * Milliseconds left on the resend countdown. 0 means no countdown is pending and a new captcha
      * may be requested.
@@ -144,7 +145,7 @@ public class LoginByCaptchaActivity extends BaseMVPActivity<LoginByCaptchaPresen
 
         // Counts 60 s in 1 s ticks. For example, 42000 ms left shows "42s 后" followed by the
         // resend text.
-        mCountDownTimer = new CountDownTimer(60000L, 1000L) {
+        mFullCountDownTimer = mCountDownTimer = new CountDownTimer(60000L, 1000L) {
 
             @Override
             public void onTick(long residueTime) {
@@ -345,6 +346,7 @@ public class LoginByCaptchaActivity extends BaseMVPActivity<LoginByCaptchaPresen
                     public void onFinish() {
                         mIsTimeDownCountOver = true;
                         mResidueTime = 0;
+                        mCountDownTimer = mFullCountDownTimer;
                         if (mTvLoginCatpchaResendCaptcha != null) {
                             mTvLoginCatpchaResendCaptcha.setText(getString(R.string.login_captcha_resend));
                         }
