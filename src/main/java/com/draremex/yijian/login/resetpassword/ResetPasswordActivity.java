@@ -106,6 +106,9 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
         if (mTvTitlebarTitle != null) {
             mTvTitlebarTitle.setText(getResources().getString(R.string.login_reset_password_title));
         }
+        if (!TextUtils.isEmpty(mPhoneNumber) && mEtResetPasswordPhoneNumber != null) {
+            mEtResetPasswordPhoneNumber.setText(mPhoneNumber);
+        }
     }
 
     @Override
@@ -481,5 +484,13 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
             // Sets the running state and starts the rebuilt timer.
             showTimeDownCountView();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
