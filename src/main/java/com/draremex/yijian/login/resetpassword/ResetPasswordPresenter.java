@@ -8,8 +8,9 @@ import com.draremex.yijian.mvpbase.presenter.BaseMVPPresenter;
 import com.draremex.yijian.utils.NetworkUtils;
 
 /**
- * Holds one flag per input. Each flag is written only from a successful check, so once true it
- * stays true for the presenter's lifetime.
+ * Holds one flag per input. Each flag is written from a successful check, and the password match
+ * flag is also cleared by a failed comparison; the other flags stay true once set for the
+ * presenter's lifetime.
  */
 public class ResetPasswordPresenter extends BaseMVPPresenter<IResetPasswordContract.View, IResetPasswordContract.Model> implements IResetPasswordContract.Presenter {
     private boolean mIsPhoneNumberLegal;
@@ -78,6 +79,7 @@ public class ResetPasswordPresenter extends BaseMVPPresenter<IResetPasswordContr
 
             @Override
             public void onFailure(String msg) {
+                mIsPasswordEqual = false;
                 view.onCompareResultError();
             }
 
@@ -200,8 +202,8 @@ public class ResetPasswordPresenter extends BaseMVPPresenter<IResetPasswordContr
     @Override
     public boolean whetherAllInputLegal() {
         // Only false flags are re-checked, so a field edited after it passed is not validated
-        // again here. The model answers synchronously, so the flags are current by the return
-        // below.
+        // again here, except the two passwords, which are always compared again. The model
+        // answers synchronously, so the flags are current by the return below.
         if (!mIsPhoneNumberLegal) {
             checkPhoneNumber();
         }
@@ -211,9 +213,7 @@ public class ResetPasswordPresenter extends BaseMVPPresenter<IResetPasswordContr
         if (!mIsPasswordLegal) {
             checkPassword();
         }
-        if (!mIsPasswordEqual) {
-            comparePassword();
-        }
+        comparePassword();
 
         return mIsCaptchaLegal && mIsPasswordEqual && mIsPasswordLegal && mIsPhoneNumberLegal;
     }
