@@ -28,16 +28,18 @@ public abstract class BaseMVPActivity<P extends BaseMVPPresenter<V, T>, V extend
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        // Runs before super.onCreate. A fixed loader id lets LoaderManager hand back the same
+        // Runs after super.onCreate. A fixed loader id lets LoaderManager hand back the same
         // loader, and presenter, after a configuration change.
-        getSupportLoaderManager().initLoader(BASE_LODER_ID, null, this);
         super.onCreate(savedInstanceState);
+        getSupportLoaderManager().initLoader(BASE_LODER_ID, null, this);
     }
 
     @Override // 解绑View
     protected void onDestroy() {
 
-        mPresenter.detachView();
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
         super.onDestroy();
     }
 

@@ -30,7 +30,9 @@ public abstract class BaseMVPFragment<P extends BaseMVPPresenter<V, T>, V extend
 
     @Override
     public void onDestroy() {
-        mPresenter.detachView();
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
         super.onDestroy();
     }
 
