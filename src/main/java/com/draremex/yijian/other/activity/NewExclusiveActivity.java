@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -87,6 +88,8 @@ public class NewExclusiveActivity extends BaseActivity implements View.OnClickLi
     private SpUtil spUtil;
 
     private ArrayList<Goods4SaleVo> newExclusiveGoods = new ArrayList<>();
+
+    private Subscription goodsSubscription;
 
     @Override
     protected void beforeSetContentView() {
@@ -214,7 +217,7 @@ public class NewExclusiveActivity extends BaseActivity implements View.OnClickLi
 
     /** Shows the offers a goods-list request answers and hides the loading dialog. */
     private void showGoodsList(Observable<NewExclusiveGoodsResponse> request) {
-        request.subscribeOn(Schedulers.io())
+        goodsSubscription = request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NewExclusiveGoodsResponse>() {
                     @Override
@@ -377,6 +380,9 @@ public class NewExclusiveActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (goodsSubscription != null) {
+            goodsSubscription.unsubscribe();
+        }
     }
 
     @Override
