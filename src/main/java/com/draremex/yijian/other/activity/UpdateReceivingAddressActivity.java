@@ -205,9 +205,10 @@ public class UpdateReceivingAddressActivity extends BaseNotifyColorActivity impl
 
     private void selectAddress() {
         // The picker cannot open until getProvincesAndCities has stored data. That fetch starts
-        // only from initData, and its errors are ignored.
+        // from initData and is requested again here while the data is still missing.
         if (StringUtils.isEmpty(spUtil.getString("SigAdds"))) {
             Toast.makeText(this, "很抱歉,报考地信息暂时没有加载出来", Toast.LENGTH_SHORT).show();
+            getProvincesAndCities();
         } else {
             final Dialog dialog = new Dialog(this, R.style.ActionSheetDialogStyle);
             View view = View.inflate(this, R.layout.dialog_delivery_address, null);
@@ -275,11 +276,12 @@ public class UpdateReceivingAddressActivity extends BaseNotifyColorActivity impl
         ApiService.getInstance().addDeliveryAddress(name, mobile, provinceId, cityId, addr).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseInfo>() {
             @Override
             public void call(BaseInfo baseInfo) {
-                // The toast needs s == 1, but the cache update, event and finish below run
-                // whatever s is.
-                if (baseInfo.s == 1) {
-                    ToastUtil.show(UpdateReceivingAddressActivity.this, "保存成功！");
+                // The cache update, event and finish below run only when s == 1.
+                if (baseInfo.s != 1) {
+                    ToastUtil.show(UpdateReceivingAddressActivity.this, "保存失败");
+                    return;
                 }
+                ToastUtil.show(UpdateReceivingAddressActivity.this, "保存成功！");
 
                 // A single-entry list replaces the whole deliveryAddr list, so the cache then
                 // holds only this address. The names are read from the fields when the response
@@ -309,10 +311,10 @@ public class UpdateReceivingAddressActivity extends BaseNotifyColorActivity impl
                 finish();
             }
         }, new Action1<Throwable>() {
-            // Errors are ignored. The screen stays open with no message.
+            // On error the screen stays open and shows a message.
             @Override
             public void call(Throwable throwable) {
-
+                ToastUtil.show(UpdateReceivingAddressActivity.this, R.string.network_error);
             }
         });
     }
