@@ -75,14 +75,16 @@ public class ChatAdapter extends CustomBaseAdapter<ChatMsg> {
         if ("我".equals(message.getSender())) {
             holder.rightNameText.setText(nickName);
             if (null != message.getContent()) {
-                // Emotion codes are swapped for images only when the text is non-empty. Empty
-                // content clears the recycled text.
+                // Emotion codes are swapped for images only when the text is non-empty. Empty or
+                // null content clears the recycled text.
                 if (message.getContent().length() != 0) {
                     holder.rightContentText.setText(ChatUtil.getInstance(getContext()).replaceEmotionsWithImages(
                             message.getContent()));
                 } else {
                     holder.rightContentText.setText("");
                 }
+            } else {
+                holder.rightContentText.setText("");
             }
             holder.rightTimeText.setText(liveTime);
             Glide.with(mContext).load(headerImg).into(holder.rightHeadImage);
@@ -99,6 +101,8 @@ public class ChatAdapter extends CustomBaseAdapter<ChatMsg> {
                 } else {
                     holder.leftContentText.setText("");
                 }
+            } else {
+                holder.leftContentText.setText("");
             }
             holder.rightTimeText.setText(liveTime);
 

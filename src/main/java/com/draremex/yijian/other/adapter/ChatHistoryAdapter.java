@@ -78,13 +78,15 @@ public class ChatHistoryAdapter extends CustomBaseAdapter<ChatMsg> {
             viewHolder.tv_name_right.setText(nickName);
             viewHolder.tv_time_right.setText(liveTime);
             Glide.with(mContext).load(headerImg).into(viewHolder.civ_head_right);
-            // A null content leaves the text from the row's previous use. Empty content sets "".
+            // A null or empty content sets "".
             if (message.getContent() != null) {
                 if (message.getContent().length() != 0) {
                     viewHolder.tv_content_right.setText(ChatUtil.getInstance(mContext).replaceEmotionsWithImages(message.getContent()));
                 } else {
                     viewHolder.tv_content_right.setText("");
                 }
+            } else {
+                viewHolder.tv_content_right.setText("");
             }
             viewHolder.live_talk_left.setVisibility(View.GONE);
             viewHolder.live_talk_right.setVisibility(View.VISIBLE);
@@ -97,10 +99,15 @@ public class ChatHistoryAdapter extends CustomBaseAdapter<ChatMsg> {
                 } else {
                     viewHolder.tv_content_left.setText("");
                 }
+            } else {
+                viewHolder.tv_content_left.setText("");
             }
 
             // Roles are recognised by substring in the sender name. Here getSender() must be
             // non-null.
+            viewHolder.civ_head_left.setVisibility(View.GONE);
+            viewHolder.tv_head_left.setVisibility(View.VISIBLE);
+            viewHolder.iv_name_left.setVisibility(View.GONE);
             if (message.getSender().contains("班主任") || message.getSender().contains("讲师")) {
                 viewHolder.civ_head_left.setVisibility(View.VISIBLE);
                 viewHolder.tv_head_left.setVisibility(View.GONE);
