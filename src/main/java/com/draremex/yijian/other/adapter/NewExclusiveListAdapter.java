@@ -88,7 +88,11 @@ public class NewExclusiveListAdapter extends CustomBaseAdapter<Goods4SaleVo> {
                 holder.tvTip.setText(mTip);
             } else {
                 holder.tvCommodityDetails.setText(mtempSaleTopic);
+                holder.tvTip.setText("");
             }
+        } else {
+            holder.tvCommodityDetails.setText("");
+            holder.tvTip.setText("");
         }
         //课程名称
         holder.tvCommodityName.setText(entity.goodsName);
