@@ -3,13 +3,14 @@ package com.draremex.yijian.other.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 public class GetAppraiseResponse extends BaseInfo {
 
     public ArrayList<DataModuleVideoBean> data;
 
-    public static class DataModuleVideoBean {
+    public static class DataModuleVideoBean implements Serializable {
         public int type;
         public String typeName;
         public float score;
