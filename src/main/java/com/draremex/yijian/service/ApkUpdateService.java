@@ -218,36 +218,45 @@ public class ApkUpdateService extends Service {
             if (code == 200 || code == 206) {
                 InputStream is = conn.getInputStream();// 获取流
                 BufferedInputStream bis = new BufferedInputStream(is);
-                RandomAccessFile raf = new RandomAccessFile(target, "rwd");
-                // 从指定的位置开始写文件
-                raf.seek(mBreakPointStartIndex);
-                // 获取当前的break size
-                int breakSize = mIsBreakPointDownload ? mBreakPointStartIndex : 0;
-                byte[] buf = new byte[1024]; // 设置数据缓冲
-                int len = 0;
-                while ((len = bis.read(buf)) != -1) {
-                    if (mStopUpdate) {
-                        mBreakPointStartIndex = breakSize;
-                        return;
+                RandomAccessFile raf = null;
+                try {
+                    raf = new RandomAccessFile(target, "rwd");
+                    // 从指定的位置开始写文件
+                    raf.seek(mBreakPointStartIndex);
+                    // 获取当前的break size
+                    int breakSize = mIsBreakPointDownload ? mBreakPointStartIndex : 0;
+                    byte[] buf = new byte[1024]; // 设置数据缓冲
+                    int len = 0;
+                    while ((len = bis.read(buf)) != -1) {
+                        if (mStopUpdate) {
+                            mBreakPointStartIndex = breakSize;
+                            return;
+                        }
+                        raf.write(buf, 0, len);
+                        breakSize += len;
+
+                        // 发送消息
+                        Message msg = Message.obtain();
+                        msg.what = 13;
+                        msg.arg1 = breakSize;
+                        mHandler.sendMessage(msg);
                     }
-                    raf.write(buf, 0, len);
-                    breakSize += len;
 
-                    // 发送消息
+                    // 下载完成发送消息
                     Message msg = Message.obtain();
-                    msg.what = 13;
-                    msg.arg1 = breakSize;
+                    msg.what = 11;
+                    msg.obj = target;
                     mHandler.sendMessage(msg);
+                } finally {
+                    try {
+                        bis.close();
+                        is.close();
+                    } finally {
+                        if (raf != null) {
+                            raf.close();
+                        }
+                    }
                 }
-
-                // 下载完成发送消息
-                Message msg = Message.obtain();
-                msg.what = 11;
-                msg.obj = target;
-                mHandler.sendMessage(msg);
-                bis.close();
-                is.close();
-                raf.close();
             }
 
         } catch (Exception e) {
