@@ -48,6 +48,8 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter, ISplashCont
 
     private int mCategoryId;
     private int mEnterType;
+    private boolean mRouted;
+    private final Handler mJumpHandler = new Handler();
 
     /**
      * Left empty because the presenter schedules the next screen before calling this.
@@ -70,8 +72,11 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter, ISplashCont
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every onStart, so coming back to this screen repeats the upload, the sync and
-        // the routing.
+        // Once routing has been scheduled, coming back to this screen skips the upload, the sync
+        // and the routing.
+        if (mRouted) {
+            return;
+        }
         SyncWatchRecord.Companion.uploadRecord(this);
         if (mPresenter != null) {
             mPresenter.syncServerTime();
@@ -81,6 +86,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter, ISplashCont
         // Enter type and category id must be stored before routing, because the delayed jumps and
         // the subject request read them back through mEnterType and getCategoryId.
         if (mPresenter != null) {
+            mRouted = true;
             mEnterType = mPresenter.initEnterType(); //0引导 1主页
             mCategoryId = mPresenter.initCategoryIdByBuildType();
             mPresenter.judgeToJumpActivityByBuildType();
@@ -96,7 +102,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter, ISplashCont
     public void toSelectDirectionActivity() {
         // Each jump is posted on the main looper and runs after 2000 ms (1500 ms for home), and
         // finish() then removes the splash from the back stack.
-        new Handler().postDelayed(new Runnable() {
+        mJumpHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SelectDirectionActivity.startAction(SplashActivity.this, getCategoryId(), mEnterType);
@@ -107,7 +113,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter, ISplashCont
 
     @Override
     public void toSelectCategoryActivity() {
-        new Handler().postDelayed(new Runnable() {
+        mJumpHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SelectCategoryActivity.startAction(SplashActivity.this, mEnterType);
@@ -118,7 +124,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter, ISplashCont
 
     @Override
     public void toHomeActivity() {
-        new Handler().postDelayed(new Runnable() {
+        mJumpHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 HomeActivity.startAction(SplashActivity.this);
@@ -129,7 +135,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter, ISplashCont
 
     @Override
     public void toNavigationActivity(int type) {
-        new Handler().postDelayed(new Runnable() {
+        mJumpHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 NavigationActivity.startAction(SplashActivity.this, type, getCategoryId(), mEnterType);
@@ -253,5 +259,11 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter, ISplashCont
         if(CommonUtils.exit(this)){
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mJumpHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
