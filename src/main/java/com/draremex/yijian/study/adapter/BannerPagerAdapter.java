@@ -53,8 +53,9 @@ public class BannerPagerAdapter
   
   public void setData(List<Advo> data)
   {
-    // Stores the caller's list itself and appends one empty mViews slot per item.
+    // Stores the caller's list itself and resets mViews to one empty slot per item.
     this.mData = data;
+    this.mViews.clear();
     for (int i = 0; i < this.mData.size(); i++) {
       this.mViews.add(null);
     }
@@ -145,7 +146,9 @@ public class BannerPagerAdapter
   {
     container.removeView((View)object);
     // getCardViewAt returns null for a page that is no longer attached.
-    this.mViews.set(position, null);
+    if (position < this.mViews.size()) {
+      this.mViews.set(position, null);
+    }
   }
   
   public interface OnBannerClickListener
