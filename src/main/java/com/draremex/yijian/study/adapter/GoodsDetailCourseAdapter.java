@@ -120,8 +120,8 @@ public class GoodsDetailCourseAdapter
     }
     // The badge depends on status and the playback list. Status 2 or 0 with playbacks gets the
     // replay badge. Status 2 with a null list gets a blank badge and no enter button. Status 0
-    // with a null list is split by start time. A non-null empty list matches no branch and leaves
-    // live_status unchanged.
+    // with a null list is split by start time. Anything else, such as a non-null empty list, gets
+    // a blank badge.
     if ((liveVo.status == 2) && (liveVo.webcast.playbackItems != null) && (liveVo.webcast.playbackItems.size() > 0))
     {
       holder.live_status.setText("回放");
@@ -157,6 +157,12 @@ public class GoodsDetailCourseAdapter
       holder.live_status.setText("回放");
       holder.live_status.setBackground(this.mContext.getResources().getDrawable(R.drawable.bg_lived));
       holder.live_status.setTextColor(this.mContext.getResources().getColor(R.color.study_live_status_lived_text_color));
+    }
+    else
+    {
+      holder.live_status.setText("");
+      holder.live_status.setBackground(new BitmapDrawable());
+      holder.live_status.setTextColor(this.mContext.getResources().getColor(R.color.study_goods_list_item_bottom_line_color));
     }
     // Listeners are reset on every bind so they capture this row's liveVo rather than one from a
     // recycled holder.
