@@ -118,15 +118,18 @@ public class GoodsDetailCourseModuleAdapter extends RecyclerView.Adapter<GoodsDe
         // position.
         vo.listPosition = listPosition;
         if (vo.teacher != null) {
+            holder.teacher_name.setText(vo.teacher.teacherName);
             if (!TextUtils.isEmpty(vo.teacher.imgUrl)) {
                 Glide.with(mContext)
                         .load(vo.teacher.imgUrl)
                         .error(R.drawable.default_avatar)
                         .into(holder.teacher_img);
-                holder.teacher_name.setText(vo.teacher.teacherName);
             } else {
                 holder.teacher_img.setImageResource(R.drawable.default_avatar);
             }
+        } else {
+            holder.teacher_name.setText("");
+            holder.teacher_img.setImageResource(R.drawable.default_avatar);
         }
 
         holder.module_name.setText(vo.moduleName);
@@ -141,6 +144,8 @@ public class GoodsDetailCourseModuleAdapter extends RecyclerView.Adapter<GoodsDe
             holder.course_time.setText(vo.predictLiveStartDate
                     + "  至  "
                     + vo.predictLiveEndDate.substring(5));
+        } else {
+            holder.course_time.setText("");
         }
         // A new child adapter and layout manager are built on every bind, so the child selection
         // does not survive a rebind.
