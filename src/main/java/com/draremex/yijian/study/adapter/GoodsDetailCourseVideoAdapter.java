@@ -124,10 +124,13 @@ public class GoodsDetailCourseVideoAdapter
                         .load(vo.teacher.imgUrl)
                         .error(R.drawable.default_avatar)
                         .into(holder.teacher_img);
-                holder.teacher_name.setText(vo.teacher.teacherName);
             } else {
-                holder.teacher_img.setImageResource(R.drawable.default_avatar);
+                Glide.with(mContext).load(R.drawable.default_avatar).into(holder.teacher_img);
             }
+            holder.teacher_name.setText(vo.teacher.teacherName);
+        } else {
+            Glide.with(mContext).load(R.drawable.default_avatar).into(holder.teacher_img);
+            holder.teacher_name.setText("");
         }
 
         holder.module_name.setText(vo.moduleName);
