@@ -214,6 +214,8 @@ public class GoodsExamExpandListAdapter extends BaseExpandableListAdapter {
             // any question of the paper was done.
             if (info.paperStatisticVo != null && info.paperStatisticVo.iDoneCount == 0) {
                 if (info.paperStatisticVo.status == 0) {
+                    holder.do_again_layout.setVisibility(View.GONE);
+                    holder.look_history_layout.setVisibility(View.GONE);
                     holder.start_exam.setVisibility(View.VISIBLE);
                 } else if (info.paperStatisticVo.status == 4) {
                     holder.do_again_layout.setVisibility(View.VISIBLE);
