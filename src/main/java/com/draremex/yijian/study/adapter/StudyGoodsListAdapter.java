@@ -80,7 +80,11 @@ public class StudyGoodsListAdapter extends CustomBaseAdapter<Goods4SaleVo> {
                 hcvh.tvTip.setText(saleTopic.substring(saleTopic.indexOf("-") + 1, saleTopic.length()));
             } else {
                 hcvh.tvCommodityDetails.setText(saleTopic);
+                hcvh.tvTip.setText("");
             }
+        } else {
+            hcvh.tvCommodityDetails.setText("");
+            hcvh.tvTip.setText("");
         }
 
         String saleName = goods4SaleVo.goodsName;
