@@ -80,6 +80,8 @@ public class StudyMyCourseAdapter extends RecyclerView.Adapter<StudyMyCourseAdap
         // 进度条
         if (data.getClassNum() > 0) {
             holder.pbProgress.setProgress(data.getFinishNum() * 100 / data.getClassNum());
+        } else {
+            holder.pbProgress.setProgress(0);
         }
 
         // onClick reads this tag as the clicked item.
