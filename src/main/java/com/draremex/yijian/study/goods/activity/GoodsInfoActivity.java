@@ -303,6 +303,8 @@ public class GoodsInfoActivity extends BaseNotifyColorActivity implements View.O
         // empty.
         if (imagePathList.size() < 2){
             ll_indicator.setVisibility(View.GONE);
+        } else {
+            ll_indicator.setVisibility(View.VISIBLE);
         }
 
         int size = imagePathList.size();
@@ -361,9 +363,8 @@ public class GoodsInfoActivity extends BaseNotifyColorActivity implements View.O
         tv_current_price_dot.setVisibility(View.VISIBLE);
         //已售
         tv_sold_count.setText(String.format(getResources().getString(R.string.sold_count),goodsInfoData.virtualSoldNum));
-        // setFlags replaces all of the paint's flags with strike-through instead of adding it to
-        // them.
-        tv_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        tv_origin_price.getPaint().setFlags(tv_origin_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         web_view.setVisibility(View.VISIBLE);
         // A null base URL means the description HTML is rendered with no origin for relative
         // links.
@@ -403,7 +404,7 @@ public class GoodsInfoActivity extends BaseNotifyColorActivity implements View.O
         //设置可以支持缩放
         settings.setSupportZoom(true);
         //html 中文乱码
-        settings.setDefaultTextEncodingName("UTF -8");
+        settings.setDefaultTextEncodingName("UTF-8");
         settings.setDisplayZoomControls(false);  //隐藏缩放按钮
     }
 

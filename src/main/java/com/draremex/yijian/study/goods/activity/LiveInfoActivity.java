@@ -629,6 +629,8 @@ public class LiveInfoActivity extends BaseNotifyColorActivity implements View.On
         // Dots are only made for two or more images, one dot per image.
         if (imagePathList.size()<2){
             ll_indicator.setVisibility(View.GONE);
+        } else {
+            ll_indicator.setVisibility(View.VISIBLE);
         }
         int size = imagePathList.size();
         if (size > 1){
@@ -687,7 +689,7 @@ public class LiveInfoActivity extends BaseNotifyColorActivity implements View.On
         // the total price.
         String origin_price = StringUtils.getFloatForTwoDim(goodsInfoData.amountReal);
         tv_origin_price.setText(origin_price);
-        tv_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_origin_price.getPaint().setFlags(tv_origin_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         String current_price = StringUtils.getFloatForTwoDim(goodsInfoData.amount);
         // The split is at a literal dot, escaped for the regex, e.g. "99.00" gives "99" and "00".
@@ -759,7 +761,7 @@ public class LiveInfoActivity extends BaseNotifyColorActivity implements View.On
         WebSettings webSettings = web_view.getSettings();
         webSettings.setLoadWithOverviewMode(true);//自适应手机屏幕
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setDefaultTextEncodingName("UTF -8");
+        webSettings.setDefaultTextEncodingName("UTF-8");
     }
 
     /**
