@@ -37,7 +37,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         if (this.responses != null && this.responses.size() > 0) {
             this.responses.clear();
         }
-        this.responses = responses;
+        this.responses = responses == null ? null : new ArrayList<>(responses);
         notifyDataSetChanged();
     }
 
@@ -58,12 +58,26 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             holder.tvHead.setVisibility(View.VISIBLE);
         }
         // Visibility of tvHead is already set before this early return. Rows without an order or
-        // without a first goods entry keep whatever the recycled holder showed before. Only the
-        // first goods entry of an order is ever displayed.
+        // without a first goods entry show the placeholder image, empty texts and no express rows.
+        // Only the first goods entry of an order is ever displayed.
         if ((orderResponse == null)
                 || (orderResponse.orderGoodsInfo.size()<=0)
-                || (orderResponse.orderGoodsInfo.get(0) == null))
+                || (orderResponse.orderGoodsInfo.get(0) == null)) {
+            Glide.with(mContext).load((String) null)
+                    .placeholder(R.drawable.study_goods_list_item_default_iv)
+                    .into(holder.ivOrderImg);
+            holder.tvOrderName.setText("");
+            holder.tvGoodsKind.setText("");
+            holder.tvOrderDetail.setText("");
+            holder.tvOrderAmount.setText("");
+            holder.tvTotal.setText("");
+            holder.tvKuaiDi.setText("");
+            holder.itemView.setTag(orderResponse);
+            holder.rlHasKuaiDi.setVisibility(View.GONE);
+            holder.llNoKuaiDi.setVisibility(View.GONE);
+            holder.rlHasKuaiDi.setOnClickListener(null);
             return;
+        }
 
         final OrderResponseNew.OrderGoodsInfoVo orderBean = orderResponse.orderGoodsInfo.get(0);
         Glide.with(mContext).load(orderBean.goodsInfo.imgUrl)
