@@ -105,6 +105,11 @@ public class GoodsInfoPresenter implements GoodsInfoContract.Presenter {
             @Override
             public void onGetGoodsDetailFailed(String msg) {
                 if (mView != null) {
+                    if (showDialog) {
+                        mView.hideLoadingDialog();
+                    } else {
+                        mView.hideLoadingView();
+                    }
                     mView.hideProgressBar();
                     mView.showToast(context.getResources().getString(R.string.public_network_error_text));
                 }
