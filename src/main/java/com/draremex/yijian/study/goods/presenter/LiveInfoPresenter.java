@@ -117,6 +117,11 @@ public class LiveInfoPresenter implements LiveInfoContract.Presenter {
             @Override
             public void onGetGoodsDetailFailed(String msg) {
                 if (mView != null) {
+                    if (showDialog) {
+                        mView.hideLoadingDialog();
+                    } else {
+                        mView.hideLoadingView();
+                    }
                     mView.showToast(context.getResources().getString(R.string.public_network_error_text));
                 }
             }
