@@ -79,7 +79,7 @@ public class LiveInfoRemoteDataSource implements LiveInfoDataSource {
                     @Override
                     public void call(GetGoodsModulesResponse getGoodsModulesResponse) {
                         // Only s == 1 fills the cache and calls back. Any other response, or a
-                        // failed request, keeps the previous syllabus and calls nothing.
+                        // failed request, keeps the previous syllabus and calls the failed callback.
                         if (getGoodsModulesResponse != null && getGoodsModulesResponse.s == 1){
                             ArrayList<GoodsModuleVo> subjectVoGroupDataList = new ArrayList<>();
                             ArrayList<SubjectVo> subjects = getGoodsModulesResponse.data.subjects;
@@ -113,12 +113,14 @@ public class LiveInfoRemoteDataSource implements LiveInfoDataSource {
                             }
 
                             callback.onGetLiveSyllabus(goodsModuleGroupDataList, goodsModuleChildLiveDataList, goodsModuleChildVideoDataList);
+                        }else{
+                            callback.onGetLiveSyllabusFailed(getGoodsModulesResponse == null ? null : getGoodsModulesResponse.m);
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        callback.onGetLiveSyllabusFailed(throwable.getMessage());
                     }
                 });
     }
