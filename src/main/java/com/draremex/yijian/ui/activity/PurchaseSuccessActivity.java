@@ -288,8 +288,8 @@ public class PurchaseSuccessActivity extends BaseNotifyColorActivity implements 
     }
 
     /**
-     * On any response, whatever its status, the stored address list is replaced by a one-element
-     * list and the page closes to home. Status 1 only adds the toast.
+     * On any response, whatever its status, the page closes to home. Only status 1 adds the toast
+     * and replaces the stored address list by a one-element list.
      */
     private void addDeliveryAddress(final String name, final String mobile, final int provinceId,
                                     final String province, final int cityId, final String city, final String addr) {
@@ -301,6 +301,9 @@ public class PurchaseSuccessActivity extends BaseNotifyColorActivity implements 
                     public void call(BaseInfo baseInfo) {
                         if(baseInfo.s == 1) {
                             ToastUtil.show(PurchaseSuccessActivity.this,"提交成功！");
+                        } else {
+                            orderFinish(0);
+                            return;
                         }
                         // 把新的收货地址保存到本地登录信息中
                         LoginResponse.DataBean.AddressInfo addressInfo = new LoginResponse.DataBean.AddressInfo();

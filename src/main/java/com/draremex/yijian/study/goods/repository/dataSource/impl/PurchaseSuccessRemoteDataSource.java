@@ -45,11 +45,11 @@ public class PurchaseSuccessRemoteDataSource implements PurchaseSuccessDataSourc
                 .subscribe(new Action1<BaseInfo>() {
                     @Override
                     public void call(BaseInfo baseInfo) {
-                        // The callback runs only when s is 1, but the local cache below is updated
-                        // for every response that arrives.
-                        if (baseInfo.s == 1) {
-                            callback.onAddDeliveryAddress();
+                        // The callback runs and the local cache below is updated only when s is 1.
+                        if (baseInfo.s != 1) {
+                            return;
                         }
+                        callback.onAddDeliveryAddress();
 
                         // The cached address list is replaced by a single entry holding this
                         // address.
