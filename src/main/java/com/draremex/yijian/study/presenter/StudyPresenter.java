@@ -432,8 +432,8 @@ public class StudyPresenter implements StudyContract.Presenter, StudyDataSource.
 
     @Override
     public void onDestroy() {
-        // Only mView is cleared, and later callbacks then do nothing for it. goodsListView keeps
-        // its reference.
+        // Both views are cleared, and later callbacks then do nothing for them.
         mView = null;
+        goodsListView = null;
     }
 }
