@@ -98,7 +98,8 @@ public class MasterTeacherRepository implements MasterTeacherDataSource {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        callback.getFaild();
                     }
 
                     @Override
@@ -112,6 +113,8 @@ public class MasterTeacherRepository implements MasterTeacherDataSource {
                             }else{
                                 callback.getFaild();
                             }
+                        }else{
+                            callback.getFaild();
                         }
                     }
                 });
