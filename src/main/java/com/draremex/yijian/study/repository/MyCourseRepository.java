@@ -55,7 +55,7 @@ public class MyCourseRepository implements MyCourseDataSource {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        callback.onGetFail();
                     }
                 });
     }
@@ -122,6 +122,8 @@ public class MyCourseRepository implements MyCourseDataSource {
                             }else{
                                 callback.onGetFaild();
                             }
+                        } else {
+                            callback.onGetFaild();
                         }
                     }
                 });
@@ -163,6 +165,8 @@ public class MyCourseRepository implements MyCourseDataSource {
                                            callback.onGetFaild();
                                        }
 
+                                   } else {
+                                       callback.onGetFaild();
                                    }
 
                                }
