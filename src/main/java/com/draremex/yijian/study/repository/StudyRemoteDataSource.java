@@ -181,7 +181,11 @@ public class StudyRemoteDataSource implements StudyDataSource {
                                     callback.onGetFaild();
                                 }
 
+                            } else {
+                                callback.onGetFaild();
                             }
+                        } else {
+                            callback.onGetFaild();
                         }
 
                     }
