@@ -151,6 +151,7 @@ public class CacheLiveActivity extends BaseNotifyColorActivity implements View.O
             usedSize = 0;
             availableSize = 0;
             usedPercent = 0;
+            availablePercent = 0;
         } else {
             usedSize = 0;
             File file = new File(SpUtil.getInstance(this).getDownloadRootPath("downloadVideo"));
