@@ -197,7 +197,8 @@ public class CacheLiveDownloadingActivity extends BaseNotifyColorActivity implem
         } else {
             // A null or empty queue still hands the adapter an empty list, so the adapter never
             // receives null.
-            liveDownloadingListAdapter.setDownloads(new ArrayList<DownloadInfo>());
+            downloadingInfos = new ArrayList<DownloadInfo>();
+            liveDownloadingListAdapter.setDownloads(downloadingInfos);
         }
         liveDownloadingListAdapter.notifyDataSetChanged();
     }
@@ -230,6 +231,9 @@ public class CacheLiveDownloadingActivity extends BaseNotifyColorActivity implem
                 break;
             case R.id.rl_top_left_click_area:
                 finish();
+                break;
+            case R.id.tv_all_select:
+                changeSelectStatus(true, true);
                 break;
         }
     }
@@ -270,8 +274,8 @@ public class CacheLiveDownloadingActivity extends BaseNotifyColorActivity implem
 
 
     /**
-     * Sets the same flag on every row. Both callers pass false and call notifyDataSetChanged
-     * themselves afterwards.
+     * Sets the same flag on every row. The edit-exit callers pass false and call
+     * notifyDataSetChanged themselves afterwards.
      */
     private void changeSelectStatus(boolean selectStatus, boolean isNofityDataSetChaged) {
         int size = downloadingInfos.size();
