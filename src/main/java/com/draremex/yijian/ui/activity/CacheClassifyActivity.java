@@ -241,15 +241,14 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
 
         if (spUtil.getDownloadInner() || !TextUtils.isEmpty(externalSdCardPath)) {
             usedSize = 0;
-            // Only the direct children of the download folder are summed. Nested folders are not
-            // walked.
+            // The direct children of the download folder are summed with their contents.
             File videoParent = new File(SpUtil.getInstance(this).getString("downloadVideo"));
             if (videoParent.exists()) {
                 String[] videos = videoParent.list();
                 if (!(videos == null || videos.length == 0)) {
                     for (int i = 0; i < videos.length; i++) {
                         File file = new File(videoParent, videos[i]);
-                        usedSize = usedSize + file.length();
+                        usedSize = usedSize + FileUtils.getFileSize(file);
                     }
                 }
             }

@@ -156,20 +156,20 @@ public class CacheLiveActivity extends BaseNotifyColorActivity implements View.O
             usedSize = 0;
             File file = new File(SpUtil.getInstance(this).getDownloadRootPath("downloadVideo"));
             if (file.exists()) {
-                // Only the folder's direct children are summed. list() returns null when the path
+                // Each direct child is summed with its contents. list() returns null when the path
                 // is not a readable directory, and the check below covers that case.
                 String[] files = file.list();
                 if (null != files && files.length != 0) {
                     for (int i = 0; i < files.length; i++) {
                         File itemFile = new File(file, files[i]);
-                        usedSize += itemFile.length();
+                        usedSize += FileUtils.getFileSize(itemFile);
                     }
                 }
             }
             availableSize = FileUtils.getAvailableSize(mDownloadPath);
-            long totalSize = usedSize + availableSize;
+            long totalSize = Math.max(1, usedSize + availableSize);
             // These are shares of the combined total: 2 GB used and 6 GB free give 0.25 and 0.75.
-            // If both sizes are 0, the float division yields NaN instead of throwing.
+            // If both sizes are 0, both shares are 0.
             usedPercent = (float) usedSize / totalSize;
             availablePercent = (float) availableSize / totalSize;
         }

@@ -94,7 +94,7 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
     private long usedSize;
     private long availableSize;
     /**
-     * Total bytes still to download, summed in initData.
+     * Total bytes still to download, summed in initData and again in checkSize.
      */
     private long downloadStorageSize;
     public DownloadGroup mGroup;
@@ -107,7 +107,7 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
     private DownloadManager mDownloadManager;
 
     /**
-     * Static and shared; initData replaces it with one bound to the newest instance.
+     * Static and shared; initData and onResume replace it with one bound to the current instance.
      */
     public static ManageHandler handler;
     private CacheDownloadingFragment cacheDownloadingFragment;
@@ -175,7 +175,7 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
                 String[] fileList = videoFolder.list();
                 for (int i = 0; i < fileList.length; i++) {
                     File dirFile = new File(videoFolder, fileList[i]);
-                    usedSize += dirFile.length();
+                    usedSize += FileUtils.getFileSize(dirFile);
                 }
             }
 
@@ -183,8 +183,10 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
             long totalSize = usedSize + availableSize;
             // These ratios become the layout weights of the two storage bars. For example, 1 GB
             // used and 3 GB free gives 0.25 and 0.75.
-            usedPercent = (float) usedSize / totalSize;
-            availablePercent = (float) availableSize / totalSize;
+            if (totalSize > 0) {
+                usedPercent = (float) usedSize / totalSize;
+                availablePercent = (float) availableSize / totalSize;
+            }
         }
 
         // The uid is read from preferences under the logged-in user's id when logged in, and under
@@ -196,7 +198,7 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
 
         // 获取需要下载的文件的总大小
         for (DownloadInfo info : mDownloadingList) {
-            // Sum of the sizes of every unfinished item, computed once here. checkSize compares it
+            // Sum of the sizes of every unfinished item, computed here and again in checkSize, which compares it
             // to free space. For example, 200 MB + 300 MB needs at least 500 MB free.
             downloadStorageSize = downloadStorageSize + info.size;
         }
@@ -434,10 +436,14 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
     }
 
     /**
-     * Free space is read fresh on each call, while downloadStorageSize is the total from initData.
+     * Free space is read fresh on each call, and downloadStorageSize is re-summed from the current list.
      */
     private boolean checkSize() {
         boolean temp = true;
+        downloadStorageSize = 0;
+        for (DownloadInfo info : cacheDownloadingFragment.adapter.downloadInfos) {
+            downloadStorageSize = downloadStorageSize + info.size;
+        }
         //判断存储空间大小
         if (downloadStorageSize > FileUtils.getAvailableSize(mDownloadPath)) {
 
@@ -642,6 +648,7 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
     @Override
     protected void onResume() {
         super.onResume();
+        handler = new ManageHandler(this);
 
         // Reloads the finished list on every resume, so the list reflects what is on disk now.
         if (mFrom == 2 || mFrom == 3) {

@@ -141,7 +141,7 @@ public class CacheGroupLocalDataSource implements CacheGroupDataSource {
                     File vodFile = new File(vodRootPath);
                     used += FileUtils.getFileSize(vodFile);
                     available = FileUtils.getAvailableSize(mDownloadPath);
-                    long totalsize = used + available;
+                    long totalsize = Math.max(1, used + available);
 
                     // These are fractions of used plus free space, not of the whole disk. 2 GB
                     // used and 6 GB free give 0.25 and 0.75.

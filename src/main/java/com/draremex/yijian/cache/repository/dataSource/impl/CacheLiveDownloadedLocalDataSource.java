@@ -100,7 +100,7 @@ public class CacheLiveDownloadedLocalDataSource implements CacheLiveDownloadedDa
                     File vodFile = new File(vodRootPath);
                     usedSize += FileUtils.getFileSize(vodFile);
                     availableSize = FileUtils.getAvailableSize(mDownloadPath);
-                    long totalsize = usedSize + availableSize;
+                    long totalsize = Math.max(1, usedSize + availableSize);
 
                     // These are fractions of used plus free space. 3 GB used and 1 GB free give
                     // 0.75 and 0.25.

@@ -165,7 +165,7 @@ public class CacheLiveManageLocalDataSource implements CacheLiveManageDataSource
                     File d = new File(aa);
                     usedSize += FileUtils.getFileSize(d);
                     availableSize = FileUtils.getAvailableSize(mDownloadPath);
-                    long total = usedSize + availableSize;
+                    long total = Math.max(1, usedSize + availableSize);
 
                     // Both shares use the same total, so they add up to 1: 2 GB used with 6 GB
                     // free gives 0.25 and 0.75.

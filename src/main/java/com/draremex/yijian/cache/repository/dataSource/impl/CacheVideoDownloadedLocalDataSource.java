@@ -148,9 +148,9 @@ public class CacheVideoDownloadedLocalDataSource implements CacheVideoDownloaded
                     // constructor, not at the three directories summed above.
                     availableSize = FileUtils.getAvailableSize(mDownloadPath);
 
-                    // If both used and available sizes are 0, both percentages become NaN (0f/0).
+                    // If both used and available sizes are 0, both percentages are 0.
                     // Example: 2 GB used and 6 GB free give 0.25 and 0.75.
-                    long totalSize = usedSize + availableSize;
+                    long totalSize = Math.max(1, usedSize + availableSize);
                     usedPercent = (float) usedSize / totalSize;
                     availablePercent = (float) availableSize / totalSize;
                 } else {

@@ -127,9 +127,9 @@ public class CacheVideoDownloadingLocalDataSource implements CacheVideoDownloadi
                     usedSize += FileUtils.getFileSize(gsvod);
                     availableSize = FileUtils.getAvailableSize(mDownloadPath);
 
-                    // When used and available are both 0 the percentages are NaN. Example: 1 GB
+                    // When used and available are both 0 the percentages are 0. Example: 1 GB
                     // used and 3 GB free give 0.25 and 0.75.
-                    long totalSize = usedSize + availableSize;
+                    long totalSize = Math.max(1, usedSize + availableSize);
                     usedPercent = (float) usedSize / totalSize;
                     availablePercent = (float) availableSize / totalSize;
                 } else {

@@ -87,7 +87,7 @@ public class CacheVideoManageLocalDataSource implements CacheVideoManageDataSour
                     usedSize += FileUtils.getFileSize(new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                             + "/GSVod/DownLoad"));
                     availableSize = FileUtils.getAvailableSize(mDownloadPath);
-                    long total = usedSize + availableSize;
+                    long total = Math.max(1, usedSize + availableSize);
                     usedPercent = (float) usedSize / total;
                     availablePercent = (float) availableSize / total;
                 } else {
