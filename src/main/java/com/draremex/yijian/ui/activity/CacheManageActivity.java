@@ -173,7 +173,7 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
             File videoFolder = new File(spUtil.getString("downloadVideo"));
             if (videoFolder.exists()) {
                 String[] fileList = videoFolder.list();
-                for (int i = 0; i < fileList.length; i++) {
+                for (int i = 0; fileList != null && i < fileList.length; i++) {
                     File dirFile = new File(videoFolder, fileList[i]);
                     usedSize += FileUtils.getFileSize(dirFile);
                 }

@@ -19,6 +19,7 @@ import com.draremex.yijian.bean.exam.ExamRecord;
 import com.draremex.yijian.bean.exam.UserRecord;
 import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.DeviceUtils;
+import com.draremex.yijian.utils.FileUtils;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.StringUtils;
 import com.draremex.yijian.utils.ToastUtil;
@@ -136,9 +137,8 @@ public class CacheSettingActivity extends BaseNotifyColorActivity implements
 	}
 
 	/**
-	 * Adds the row estimate to the byte size of the direct children of the video folder. Nested
-	 * folders are not walked. For example, 2 exams, 3 exam records and 0 user records plus one
-	 * 4096-byte file gives 9096.
+	 * Adds the row estimate to the byte size of the video folder's contents. For example, 2
+	 * exams, 3 exam records and 0 user records plus one 4096-byte file gives 9096.
 	 */
 	private void refreshCacheInfo() {
 
@@ -150,8 +150,8 @@ public class CacheSettingActivity extends BaseNotifyColorActivity implements
 		File file = new File(spUtil.getString("downloadVideo"));
 		if(file.exists()){
 			String[] list = file.list();
-			for (int i = 0; i < list.length; i++) {
-				total += new File(file, list[i]).length();
+			for (int i = 0; list != null && i < list.length; i++) {
+				total += FileUtils.getFileSize(new File(file, list[i]));
 			}
 		}
 		String str = StringUtils.formatFileSize(total);
@@ -269,7 +269,7 @@ public class CacheSettingActivity extends BaseNotifyColorActivity implements
 						File file = new File(spUtil.getString("downloadVideo"));
 						if(file.exists()){
 							String[] list = file.list();
-							for (int i = 0; i < list.length; i++) {
+							for (int i = 0; list != null && i < list.length; i++) {
 								File file2 = new File(file, list[i]);
 								file2.delete();//删除视频文件
 
