@@ -707,7 +707,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
             }
         });
 
-        popupWindow.showAsDropDown(navigationBar, navigationBar.getWidth() - width, DensityUtils.dip2px(this, this.getResources().getDimension(R.dimen.d_3)));
+        popupWindow.showAsDropDown(navigationBar, navigationBar.getWidth() - width, this.getResources().getDimensionPixelOffset(R.dimen.d_3));
     }
 
     /**
@@ -811,7 +811,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
                 saveExamRecordData();
             }
         });
-        alertDialog = new AlertDialog.Builder(this).setView(confirmView).setCancelable(false).create();
+        alertDialog = new AlertDialog.Builder(this).setView(confirmView).setCancelable(false).show();
     }
 
     @Override
