@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -78,6 +79,9 @@ public class ExamErrorActivity extends BaseNotifyColorActivity implements View.O
      * 错题本和收藏的标记，弹出的界面会不一样
      */
     private int tag = 0;
+
+    private Subscription errorTreeSubscription;
+    private Subscription collectionTreeSubscription;
 
     @Override
     protected void beforeSetContentView() {
@@ -161,7 +165,7 @@ public class ExamErrorActivity extends BaseNotifyColorActivity implements View.O
             // Loading stays on screen until one of the callbacks below swaps it out. With no
             // network the method does nothing, so the current screen stays as it is.
             showLoading();
-            ApiService.getInstance().getErrorExamTree(categoryId, subjectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<OutLineTreeWrapper>() {
+            errorTreeSubscription = ApiService.getInstance().getErrorExamTree(categoryId, subjectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<OutLineTreeWrapper>() {
                 @Override
                 public void call(OutLineTreeWrapper outLineTreeWrapper) {
                     // Status 1 with at least one child shows the tree. Status 1 with an empty
@@ -197,7 +201,7 @@ public class ExamErrorActivity extends BaseNotifyColorActivity implements View.O
     private void getExamTreeForCollection(long categoryId, long subjectId) {
         if (NetworkUtils.isNetworkAvailable(this)) {
             showLoading();
-            ApiService.getInstance().getCollectionExamTree(categoryId, subjectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<OutLineTreeWrapper>() {
+            collectionTreeSubscription = ApiService.getInstance().getCollectionExamTree(categoryId, subjectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<OutLineTreeWrapper>() {
                 @Override
                 public void call(OutLineTreeWrapper outLineTreeWrapper) {
                     // Unlike the wrong-answer load, a null child list here counts as "no
@@ -255,6 +259,7 @@ public class ExamErrorActivity extends BaseNotifyColorActivity implements View.O
         examExpandLv.setVisibility(View.GONE);
         rlLoading.setVisibility(View.VISIBLE);
         llNoError.setVisibility(View.GONE);
+        llNoCollection.setVisibility(View.GONE);
 
         AnimationUtil.getInstance().startLoadingAnimation(ivLoading);
     }
@@ -267,6 +272,7 @@ public class ExamErrorActivity extends BaseNotifyColorActivity implements View.O
         examExpandLv.setVisibility(View.VISIBLE);
         rlLoading.setVisibility(View.GONE);
         llNoError.setVisibility(View.GONE);
+        llNoCollection.setVisibility(View.GONE);
     }
 
     /**
@@ -277,6 +283,7 @@ public class ExamErrorActivity extends BaseNotifyColorActivity implements View.O
         examExpandLv.setVisibility(View.GONE);
         rlLoading.setVisibility(View.GONE);
         llNoError.setVisibility(View.GONE);
+        llNoCollection.setVisibility(View.GONE);
     }
 
     /**
@@ -538,6 +545,12 @@ public class ExamErrorActivity extends BaseNotifyColorActivity implements View.O
         super.onDestroy();
         // Pairs with the register call in initData.
         EventBus.getDefault().unregister(this);
+        if (errorTreeSubscription != null) {
+            errorTreeSubscription.unsubscribe();
+        }
+        if (collectionTreeSubscription != null) {
+            collectionTreeSubscription.unsubscribe();
+        }
     }
 
     /**
@@ -545,15 +558,19 @@ public class ExamErrorActivity extends BaseNotifyColorActivity implements View.O
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveEvent(String type) {
-        // Each refresh message reloads its own list whatever the tag is. Other strings are
-        // ignored.
+        // Each refresh message reloads its own list only when the tag shows that list. Other
+        // strings are ignored.
         switch (type) {
             case "refresh_error_book":
-                getExamTreeForError(categoryId, subjectId);
+                if (tag == 11) {
+                    getExamTreeForError(categoryId, subjectId);
+                }
                 break;
 
             case "refresh_collection":
-                getExamTreeForCollection(categoryId, subjectId);
+                if (tag == 12) {
+                    getExamTreeForCollection(categoryId, subjectId);
+                }
                 break;
         }
     }
