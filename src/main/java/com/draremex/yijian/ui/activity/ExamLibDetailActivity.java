@@ -383,15 +383,15 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
     }
 
     /**
-     * Advances one page. When the current index equals the list size, the answer sheet opens
+     * Advances one page. When the current index is the last one, the answer sheet opens
      * instead.
      */
     public void showNextQuestion() {//选择后延时切换到下一题
         int currentItemPosition = vpExam.getCurrentItem();
 
-        if (currentItemPosition < GlobalVariable.examList.size()) {
+        if (currentItemPosition < GlobalVariable.examList.size() - 1) {
             vpExam.setCurrentItem(currentItemPosition + 1);
-        } else if (currentItemPosition == GlobalVariable.examList.size()) {
+        } else if (currentItemPosition == GlobalVariable.examList.size() - 1) {
             doSheet();
         }
     }
@@ -1601,7 +1601,7 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
             }
         });
 
-        popupWindow.showAsDropDown(navigationBar, navigationBar.getWidth() - menuWidth, DensityUtils.dp2px(ExamLibDetailActivity.this, getResources().getDimension(R.dimen.d_3)));
+        popupWindow.showAsDropDown(navigationBar, navigationBar.getWidth() - menuWidth, getResources().getDimensionPixelOffset(R.dimen.d_3));
 
     }
 
@@ -1849,6 +1849,7 @@ public class ExamLibDetailActivity extends BaseExamSkinActivity implements ViewP
     protected void onDestroy() {
         // Dismissing open dialogs here keeps their windows from outliving the activity.
         super.onDestroy();
+        stopTime();
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
