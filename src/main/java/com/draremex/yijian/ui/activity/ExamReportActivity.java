@@ -249,9 +249,9 @@ public class ExamReportActivity extends BaseNotifyColorActivity implements View.
      */
     private void setData() {
         if (GlobalVariable.examList != null && GlobalVariable.examList.size() > 0) {
-            // Integer division happens before rounding. For example, 7 right out of 9 gives 700 /
-            // 9 = 77, shown as "77.0%".
-            float result = StringUtils.round(rightCount * 100 / GlobalVariable.examList.size(), 1);
+            // Division is done in floating point before rounding to one decimal place. For
+            // example, 7 right out of 9 gives 700 / 9, about 77.8.
+            float result = StringUtils.round(rightCount * 100f / GlobalVariable.examList.size(), 1);
             // Bands are below 60, 60 up to but not including 80, and 80 or more. initStyle uses
             // the same bands for night-mode colours.
             if (result < 60) {
