@@ -208,9 +208,10 @@ public class ExamReportForLibActivity extends BaseNotifyColorActivity implements
     }
 
     private void setSelfDataLocal() {
-        // This replaces the global list with the rows loaded for outlineId. examLibs keeps the
-        // reference taken in initData.
-        GlobalVariable.examLibList = queryExam();
+        // This replaces the global list with the rows loaded for outlineId. examLibs is pointed
+        // at the new list as well.
+        examLibs = queryExam();
+        GlobalVariable.examLibList = examLibs;
         ArrayList<ExamRecordForLib> recordList = queryExamRecord();
         if (GlobalVariable.examLibList != null && GlobalVariable.examLibList.size() > 0) {
             if (recordList.size() > 0) {
@@ -321,7 +322,8 @@ public class ExamReportForLibActivity extends BaseNotifyColorActivity implements
                 }
             }
             float f = rightCount * 100.0f;
-            correctRate = StringUtils.round(f / (examLibs.size() - jdqArrayList.size()), 1);
+            int countable = examLibs.size() - jdqArrayList.size();
+            correctRate = countable > 0 ? StringUtils.round(f / countable, 1) : 0;
             // Below 60 uses the low background, 60 up to but not including 80 the middle one, and
             // 80 or more the high one.
             if (correctRate < 60) {
@@ -639,9 +641,8 @@ public class ExamReportForLibActivity extends BaseNotifyColorActivity implements
             rlExamReportBg.setBackgroundResource(R.color.c1f1f1f);
             vExamReportBg.setVisibility(View.VISIBLE);
             if (examLibs != null && examLibs.size() > 0) {
-                // This local value shadows the field. It uses integer division over every question
-                // before rounding; for example, 2 right of 3 gives 200 / 3 = 66.
-                float correctRate = StringUtils.round(rightCount * 100 / examLibs.size(), 2);
+                // This local value takes the rate computed and shown by setData.
+                float correctRate = this.correctRate;
                 if (correctRate < 60) {
                     tvMyRightLv.setTextColor(getResources().getColor(R.color.abafb1));
                     tvRightRateName.setTextColor(getResources().getColor(R.color.abafb1));
