@@ -214,9 +214,9 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
      */
     private void deleteUserRecord() {
         WhereBuilder builder = new WhereBuilder(UserRecordForLibTrue.class);
-        // Filters on paperId only, so rows of every uid for this paper are removed.
+        // Filters on paperId and uid, so only the current user's rows for this paper are removed.
         // deleteExamRecord also filters by uid.
-        builder.where("paperId=?",new Object[]{paperId});   //进行块删除
+        builder.where("paperId=? and uid=? ",paperId,spUtils.getUid());   //进行块删除
         orm.delete(builder);
     }
 
@@ -234,6 +234,7 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
      */
     private void setSelfDataLocal() {
         GlobalVariable.examLibList = queryExam();     //获取保存在本地的题目数据
+        exams = (ArrayList<ExamLib>) GlobalVariable.examLibList;
 
         List<ExamRecordForLib> list =  queryExamRecord();  //获取保存在本地的做题数据
 
@@ -266,6 +267,7 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
             }
             localTime = list.get(0).getDoExamTime() ;    //所有记录保存同一个时间,取第一条的
         }
+        time = localTime;
 
         //给界面赋值
         setData(localTime);
@@ -348,7 +350,7 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
 
             // The denominator leaves out case-analysis questions. Example: 30 right out of 50
             // questions, 10 of them case analysis, gives 30*100/40 = 75.0.
-            float correctRate = StringUtils.round((float)rightCount * 100 / (float)(sum - list.size()),1);   //正确率,去除案例分析
+            float correctRate = (sum - list.size()) > 0 ? StringUtils.round((float)rightCount * 100 / (float)(sum - list.size()),1) : 0;   //正确率,去除案例分析
 
             // Replaces any count from setSelfData. Every question that is neither right nor wrong
             // lands here. Example: 50 total, 30 right, 12 wrong gives 8.
@@ -469,7 +471,7 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
 
                     Bundle bundle2 = new Bundle();
                     bundle2.putSerializable("data",list3);
-                    bundle2.putInt("head",list2.size());
+                    bundle2.putInt("head",list1.size() + list2.size());
 
                     adapter = new FragmentPagerItemAdapter(
                             getSupportFragmentManager(), FragmentPagerItems.with(this)
@@ -625,7 +627,9 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
         if(examTrueReportCardFragmentTwo == null){
             if(adapter != null){
                 examTrueReportCardFragmentTwo = (ExamTrueReportCardFragment) adapter.getPage(1);
-                examTrueReportCardFragmentTwo.showReportCard();
+                if(examTrueReportCardFragmentTwo != null){
+                    examTrueReportCardFragmentTwo.showReportCard();
+                }
             }
         }else{
             examTrueReportCardFragmentTwo.showReportCard();
