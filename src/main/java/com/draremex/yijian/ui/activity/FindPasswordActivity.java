@@ -166,7 +166,7 @@ public class FindPasswordActivity extends BaseNotifyColorActivity {
      * 发送找回密码网络请求
      * @param mobile
      */
-    private void sendFindPassword(String mobile){
+    private void sendFindPassword(final String mobile){
 
         ApiService.getInstance().getCode(mobile,3).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GetCodeResponse>() {
@@ -176,7 +176,7 @@ public class FindPasswordActivity extends BaseNotifyColorActivity {
                         // are passed on to ResetPasswordActivity.
                         if(response!= null && response.s == 1 && response.data != null){
                             Intent intent = new Intent(FindPasswordActivity.this,ResetPasswordActivity.class);
-                            intent.putExtra("mobile",username);//用户名
+                            intent.putExtra("mobile",mobile);//用户名
                             intent.putExtra("key",response.data.key);
                             startActivity(intent);
                             btnGetCode.setEnabled(true);
