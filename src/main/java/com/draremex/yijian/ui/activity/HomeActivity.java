@@ -408,6 +408,8 @@ public class HomeActivity extends BaseNotifyColorActivity implements TabHost.OnT
                         if (getLiveByIdResponse.s == 1) {
                             LiveCourse liveCourse = BeanUtil.toLiveCourse(getLiveByIdResponse.data);
                             HomeActivity.this.goLive(liveCourse);
+                        } else {
+                            HomeActivity.this.rl_loading.setVisibility(View.GONE);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -900,25 +902,38 @@ public class HomeActivity extends BaseNotifyColorActivity implements TabHost.OnT
             pd.setMax(sumSize / (1024 * 1024));
             InputStream is = conn.getInputStream();
             File file = new File(Environment.getExternalStorageDirectory(), filename);
-            FileOutputStream fos = new FileOutputStream(file);
+            FileOutputStream fos = null;
             BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len;
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                // Checked once per 1024-byte chunk, before that chunk is written, so a cancel
-                // takes effect within one read.
-                checkCancel();
-                fos.write(buffer, 0, len);
-                total += len;
-                int progress = total / sumSize;
-                // Progress uses the same integer megabyte unit as the max, e.g. 3,500,000 bytes
-                // read shows 3.
-                pd.setProgress(total / (1024 * 1024));
+            try {
+                fos = new FileOutputStream(file);
+                byte[] buffer = new byte[1024];
+                int len;
+                int total = 0;
+                while ((len = bis.read(buffer)) != -1) {
+                    // Checked once per 1024-byte chunk, before that chunk is written, so a cancel
+                    // takes effect within one read.
+                    checkCancel();
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    int progress = total / sumSize;
+                    // Progress uses the same integer megabyte unit as the max, e.g. 3,500,000 bytes
+                    // read shows 3.
+                    pd.setProgress(total / (1024 * 1024));
+                }
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } finally {
+                    try {
+                        bis.close();
+                        is.close();
+                    } finally {
+                        conn.disconnect();
+                    }
+                }
             }
-            fos.close();
-            bis.close();
-            is.close();
             return file;
         } else {
             return null;
