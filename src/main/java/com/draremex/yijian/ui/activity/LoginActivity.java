@@ -258,6 +258,8 @@ public class LoginActivity extends BaseNotifyColorActivity implements View.OnCli
         tvXieYi.setOnClickListener(this);
         cbCode.setOnClickListener(this);
         closeIv.setOnClickListener(this);
+        ivQq.setOnClickListener(this);
+        ivWx.setOnClickListener(this);
     }
 
     @Override
@@ -495,7 +497,7 @@ public class LoginActivity extends BaseNotifyColorActivity implements View.OnCli
                         }
 
                         public void handleUpdateResponse(LoginResponse response) {
-                            if (response.s == 1 && response.data != null) {
+                            if (response != null && response.s == 1 && response.data != null) {
                                 // Only a response carrying all three of image, gender and nickname
                                 // replaces them. Otherwise the login values stay.
                                 if (response.data.headImageUrl != null && response.data.gendar != null && response.data.nickName != null) {
@@ -506,9 +508,13 @@ public class LoginActivity extends BaseNotifyColorActivity implements View.OnCli
                                 // Login completes on any s == 1 response with data, whether or not
                                 // the profile fields came back.
                                 loginSuccess(username, password);
-                            } else if (response != null && !TextUtils.isEmpty(response.m)) {
+                            } else {
                                 DialogUtil.dismissProgressDialog();
-                                ToastUtil.show(LoginActivity.this, response.m);
+                                if (response != null && !TextUtils.isEmpty(response.m)) {
+                                    ToastUtil.show(LoginActivity.this, response.m);
+                                } else {
+                                    ToastUtil.show(LoginActivity.this, getResources().getString(R.string.login_fail));
+                                }
                             }
                         }
                     }, new Action1<Throwable>() {
@@ -710,6 +716,7 @@ public class LoginActivity extends BaseNotifyColorActivity implements View.OnCli
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             ivQq.setEnabled(true);
+            is_login = false;
             DialogUtil.dismissProgressDialog();
             ToastUtil.show(getApplicationContext(), "授权失败");
         }
@@ -717,6 +724,7 @@ public class LoginActivity extends BaseNotifyColorActivity implements View.OnCli
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
             ivQq.setEnabled(true);
+            is_login = false;
             DialogUtil.dismissProgressDialog();
             ToastUtil.show(getApplicationContext(), "授权取消");
         }
@@ -764,6 +772,14 @@ public class LoginActivity extends BaseNotifyColorActivity implements View.OnCli
                 break;
             case R.id.tv_xieyi:
                 startActivity(new Intent(LoginActivity.this, UserAgreementActivity.class));
+                break;
+            case R.id.btn_qq:
+                platform = SHARE_MEDIA.QQ;
+                mShareAPI.doOauthVerify(this, platform, umAuthListener);
+                break;
+            case R.id.btn_wx:
+                platform = SHARE_MEDIA.WEIXIN;
+                mShareAPI.doOauthVerify(this, platform, umAuthListener);
                 break;
             case R.id.cb_code:
                 // The countdown starts before the request; failure paths in getCode stop and reset
