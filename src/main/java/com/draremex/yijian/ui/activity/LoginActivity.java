@@ -834,10 +834,9 @@ public class LoginActivity extends BaseNotifyColorActivity implements View.OnCli
                             // data.
                             key = response.data.key;
                             ToastUtil.show(LoginActivity.this, getResources().getString(R.string.getcode_success));
-                        } else if (response != null && !TextUtils.isEmpty(response.m)) {
-                            ToastUtil.show(LoginActivity.this, response.m);
-                            // A failure with a message frees the code button at once. A failure
-                            // without m leaves the countdown running.
+                        } else {
+                            ToastUtil.show(LoginActivity.this, response != null && !TextUtils.isEmpty(response.m) ? response.m : getResources().getString(R.string.getcode_fail));
+                            // Any failure frees the code button at once.
                             cbCode.stopCountingDown();
                             cbCode.resetCountingDown();
                         }

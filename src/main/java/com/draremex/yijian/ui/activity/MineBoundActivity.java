@@ -210,6 +210,7 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
                 showeDelete();
             } else {
                 usernameFocus = false;
+                showeDelete();
             }
         }
     };
@@ -329,8 +330,12 @@ public class MineBoundActivity extends BaseNotifyColorActivity implements View.O
                         if (response != null && response.s == 1) {
                             key = response.data.key;
                             ToastUtil.show(MineBoundActivity.this, getResources().getString(R.string.getcode_success));
-                        } else if (response != null && !TextUtils.isEmpty(response.m)) {
-                            ToastUtil.show(MineBoundActivity.this, response.m);
+                        } else {
+                            if (response != null && !TextUtils.isEmpty(response.m)) {
+                                ToastUtil.show(MineBoundActivity.this, response.m);
+                            } else {
+                                ToastUtil.show(MineBoundActivity.this, getResources().getString(R.string.getcode_fail));
+                            }
                             cbCode.stopCountingDown();
                             cbCode.resetCountingDown();
                         }

@@ -289,9 +289,9 @@ public class RegisterActivity extends BaseNotifyColorActivity implements View.On
                     key = codeResponse.data.key;
                     ToastUtil.show(RegisterActivity.this,getResources().getString(R.string.getcode_success));
 
-                }else if (codeResponse!=null&&!TextUtils.isEmpty(codeResponse.m)) {
+                }else {
 
-                    ToastUtil.show(RegisterActivity.this, codeResponse.m);
+                    ToastUtil.show(RegisterActivity.this, codeResponse!=null&&!TextUtils.isEmpty(codeResponse.m) ? codeResponse.m : getResources().getString(R.string.getcode_fail));
                     cbCode.stopCountingDown();
                     cbCode.resetCountingDown();
                 }

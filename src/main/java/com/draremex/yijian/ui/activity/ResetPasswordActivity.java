@@ -376,11 +376,11 @@ public class ResetPasswordActivity extends BaseNotifyColorActivity implements Vi
             }
 
             private void handleCodeResponse(GetCodeResponse response) {
-                if (response.code == 1 && response.data != null) {
+                if (response != null && response.code == 1 && response.data != null) {
                     key = response.data.key;
                     ToastUtil.showToast(ResetPasswordActivity.this, getResources().getString(R.string.getcode_success));
-                }  else if (!TextUtils.isEmpty(response.message)) {
-                    ToastUtil.showToast(ResetPasswordActivity.this, response.message);
+                }  else {
+                    ToastUtil.showToast(ResetPasswordActivity.this, response != null && !TextUtils.isEmpty(response.message) ? response.message : getResources().getString(R.string.getcode_fail));
                     cbCode.stopCountingDown();
                     cbCode.resetCountingDown();
                 }
