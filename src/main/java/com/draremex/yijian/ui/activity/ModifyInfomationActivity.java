@@ -110,6 +110,7 @@ public class ModifyInfomationActivity extends BaseNotifyColorActivity implements
             etInfo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
         } else if (StringUtils.isNotEmpty(tag) && tag.equals("phone_number")) {
             initTitleData("手机号");
+            emptyTip = "手机号";
         } else if (StringUtils.isNotEmpty(tag) && tag.equals("description")) {
             initTitleData("个性签名");
             emptyTip = "个性签名";
