@@ -22,6 +22,7 @@ import com.zhuge.analysis.stat.ZhugeSDK;
 
 import java.util.ArrayList;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -41,6 +42,7 @@ public class MyModuleActivity extends BaseNotifyColorActivity implements Default
     private MyModuleAdapter myModuleAdapter;
     private LiveGoods.DataEntity goods;
     private ArrayList<LiveModules.DataEntity> goodsList = new ArrayList<>();
+    private Subscription modulesSubscription;
 
     @Override
     protected void beforeSetContentView() {
@@ -92,7 +94,7 @@ public class MyModuleActivity extends BaseNotifyColorActivity implements Default
             } else {
                 default_common_view.hideView();
             }
-            ApiService.getInstance().getModules(goodsId)
+            modulesSubscription = ApiService.getInstance().getModules(goodsId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<LiveModules>() {
@@ -126,7 +128,9 @@ public class MyModuleActivity extends BaseNotifyColorActivity implements Default
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-
+                            if (goodsList.size() == 0) {
+                                showNoNetwork();
+                            }
                         }
                     });
         } else {
@@ -159,6 +163,9 @@ public class MyModuleActivity extends BaseNotifyColorActivity implements Default
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+        if (modulesSubscription != null) {
+            modulesSubscription.unsubscribe();
+        }
     }
 
     @Override
