@@ -335,8 +335,13 @@ public class WebViewActivity extends BaseCommonActivity {
     @JavascriptInterface
     public void shareDialog(String params) {
         try {
-            JSONObject jsonObject = new JSONObject(params);
-            showShare(jsonObject);
+            final JSONObject jsonObject = new JSONObject(params);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShare(jsonObject);
+                }
+            });
         } catch (JSONException e) {
             e.printStackTrace();
         }

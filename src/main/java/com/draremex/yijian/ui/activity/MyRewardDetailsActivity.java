@@ -51,6 +51,7 @@ public class MyRewardDetailsActivity extends BaseNotifyColorActivity implements 
     private String url = "";
     private WebView mWebView;
     private Dialog shareDialog;
+    private JSONObject shareJson;
     private String taskName;
 
 
@@ -194,13 +195,19 @@ public class MyRewardDetailsActivity extends BaseNotifyColorActivity implements 
             final JSONObject json = new JSONObject(response);
             String task = "活动页面-" + taskName + "邀请好友点击量";
             AnalyzeUtils.trackEvent(task, task, "点击次数");
-            showShare(json);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShare(json);
+                }
+            });
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     private void showShare(final JSONObject json) {
+        shareJson = json;
         if (shareDialog == null) {
             shareDialog = new Dialog(this, R.style.share_dialog);
             View layout = LayoutInflater.from(this).inflate(R.layout.dialog_shareboard, null);
@@ -211,7 +218,7 @@ public class MyRewardDetailsActivity extends BaseNotifyColorActivity implements 
                 public void onClick(View v) {
                     String task = "活动页面-" + taskName + "QQ分享点击量";
                     AnalyzeUtils.trackEvent(task, task, "点击次数");
-                    shareData(SHARE_MEDIA.QQ, json);
+                    shareData(SHARE_MEDIA.QQ, shareJson);
                     if (shareDialog != null) {
                         shareDialog.dismiss();
                     }
@@ -222,7 +229,7 @@ public class MyRewardDetailsActivity extends BaseNotifyColorActivity implements 
                 public void onClick(View v) {
                     String task = "活动页面-" + taskName + "QQ空间分享点击量";
                     AnalyzeUtils.trackEvent(task, task, "点击次数");
-                    shareData(SHARE_MEDIA.QZONE, json);
+                    shareData(SHARE_MEDIA.QZONE, shareJson);
                     if (shareDialog != null) {
                         shareDialog.dismiss();
                     }
@@ -233,7 +240,7 @@ public class MyRewardDetailsActivity extends BaseNotifyColorActivity implements 
                 public void onClick(View v) {
                     String task = "活动页面-" + taskName + "微信分享点击量";
                     AnalyzeUtils.trackEvent(task, task, "点击次数");
-                    shareData(SHARE_MEDIA.WEIXIN, json);
+                    shareData(SHARE_MEDIA.WEIXIN, shareJson);
                     if (shareDialog != null) {
                         shareDialog.dismiss();
                     }
@@ -244,7 +251,7 @@ public class MyRewardDetailsActivity extends BaseNotifyColorActivity implements 
                 public void onClick(View v) {
                     String task = "活动页面-" + taskName + "微信朋友圈分享点击量";
                     AnalyzeUtils.trackEvent(task, task, "点击次数");
-                    shareData(SHARE_MEDIA.WEIXIN_CIRCLE, json);
+                    shareData(SHARE_MEDIA.WEIXIN_CIRCLE, shareJson);
                     if (shareDialog != null) {
                         shareDialog.dismiss();
                     }
