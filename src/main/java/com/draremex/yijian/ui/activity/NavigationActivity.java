@@ -209,9 +209,29 @@ public class NavigationActivity extends BaseNoStatusActivity implements ViewPage
 
         @Override
         public Fragment getItem(int i) {
-            // Returns the instances held in fragmentList rather than new ones, so the
-            // playAnimation calls in onPageSelected reach the same objects the pager shows.
+            // Returns the instances held in fragmentList rather than new ones. instantiateItem
+            // points the fields at the objects the pager actually shows, restored ones included.
             return fragmentList.get(i);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            switch (position) {
+                case 0:
+                    oneFragment = (NavigationFrontFragment) fragment;
+                    break;
+                case 1:
+                    twoFragment = (NavigationFrontFragment) fragment;
+                    break;
+                case 2:
+                    threeFragment = (NavigationFrontFragment) fragment;
+                    break;
+                case 3:
+                    lastFragment = (NavigationLastFragment) fragment;
+                    break;
+            }
+            return fragment;
         }
 
         @Override
