@@ -32,8 +32,10 @@ import com.umeng.analytics.MobclickAgent;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -49,7 +51,7 @@ public class NewVersionActivity extends BaseNotifyColorActivity implements OnCli
      * Cancel request flag. It is set by the progress dialog's cancel listener, then read and
      * cleared by checkCancel on the download thread.
      */
-    private boolean downLoading;
+    private volatile boolean downLoading;
     /**
      * Taken from the "path" intent extra. An empty string means there is no newer version to
      * download.
@@ -304,31 +306,50 @@ public class NewVersionActivity extends BaseNotifyColorActivity implements OnCli
             int apklength = conn.getContentLength();
             // The maximum is in KB, e.g. a 5,242,880-byte file gives 5120.
             pd.setMax(apklength / 1024);
-            // 获取到文件流
-            InputStream is = conn.getInputStream();
-            File file = new File(Environment.getExternalStorageDirectory(), fiename);
-            FileOutputStream fos = new FileOutputStream(file);
-            int count = 0;
-            byte[] buffer = new byte[1024];
-            // 增加初始换用BufferedInputStream
-            BufferedInputStream bufferinstream = new BufferedInputStream(is);
+            InputStream is = null;
+            FileOutputStream fos = null;
+            BufferedInputStream bufferinstream = null;
+            try {
+                // 获取到文件流
+                is = conn.getInputStream();
+                File file = new File(Environment.getExternalStorageDirectory(), fiename);
+                fos = new FileOutputStream(file);
+                int count = 0;
+                byte[] buffer = new byte[1024];
+                // 增加初始换用BufferedInputStream
+                bufferinstream = new BufferedInputStream(is);
 
-            int len;
-            while ((len = bufferinstream.read(buffer)) != -1) {
-                // Checked once per read of up to 1024 bytes, so a cancel stops the loop before the
-                // next write.
-                checkCancel();
-                fos.write(buffer, 0, len);
-                count += len;
-                int progress = count / apklength;
-                pd.setProgress(count / 1024);
+                int len;
+                while ((len = bufferinstream.read(buffer)) != -1) {
+                    // Checked once per read of up to 1024 bytes, so a cancel stops the loop before the
+                    // next write.
+                    checkCancel();
+                    fos.write(buffer, 0, len);
+                    count += len;
+                    int progress = count / apklength;
+                    pd.setProgress(count / 1024);
+                }
+                fos.close();
+                bufferinstream.close();
+                is.close();
+                return file;
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(bufferinstream);
+                closeQuietly(is);
+                conn.disconnect();
             }
-            fos.close();
-            bufferinstream.close();
-            is.close();
-            return file;
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
