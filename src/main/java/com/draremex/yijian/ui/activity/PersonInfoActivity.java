@@ -47,6 +47,8 @@ import com.zhuge.analysis.stat.ZhugeSDK;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.util.Calendar;
 
@@ -192,7 +194,7 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
     protected void initData() {
         spUtil = SpUtil.getInstance(this);
         // Cached user info is keyed by the uid as a string. When nothing is stored, userinfoData
-        // stays null, the rows keep their layout text, and doUpdate later does nothing at all.
+        // stays null, the rows keep their layout text, and doUpdate later just finishes.
         LoginResponse.DataBean temp = spUtil.getLoginData(spUtil.getUid() + "");
         if (temp != null) {
             GlobalVariable.userInfo = temp;
@@ -418,6 +420,8 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
                 // activity whatever the outcome.
                 updateUserInfoForServer(nickName, gendar, avartaUrl, birthday, currentPosId, currentCityId, description);
             }
+        } else {
+            finish();
         }
 
 
@@ -816,10 +820,20 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
     private Bitmap getBitmapFromUri(Uri uri, Context ctx) {
         // 读取uri所在的图片
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            in = getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
