@@ -169,7 +169,7 @@ public class ReviewOrderActivity extends BaseNotifyColorActivity implements View
     /**刷新地址的显示*/
     private void refreshAddressView(){
 
-        // With no address, the receiver fields keep whatever they already show.
+        // With no address, the receiver fields are cleared.
         if(addressList != null && addressList.size() != 0){//有地址信息
             //只显示第一个地址，默认
             LoginResponse.DataBean.AddressInfo info = addressList.get(0);
@@ -177,6 +177,10 @@ public class ReviewOrderActivity extends BaseNotifyColorActivity implements View
             tv_receiver_name.setText(info.name);
             tv_phone_num.setText(info.mobile);
             tv_receiver_address.setText(info.province + " " +info.city + " " + info.addr);
+        }else{
+            tv_receiver_name.setText("");
+            tv_phone_num.setText("");
+            tv_receiver_address.setText("");
         }
 
     }
