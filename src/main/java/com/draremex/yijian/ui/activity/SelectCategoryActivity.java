@@ -37,6 +37,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -66,6 +67,7 @@ public class SelectCategoryActivity extends BaseNotifyColorActivity implements V
     TextView tvSelectCategory;
 
     private SelectCategoryAdapter selectCategoryAdapter;
+    private Subscription subscription;
 
     private int itemId;
     /**
@@ -171,7 +173,7 @@ public class SelectCategoryActivity extends BaseNotifyColorActivity implements V
 
             // The request runs on the IO scheduler and is delivered on the main thread, because
             // the callback updates views.
-            ApiService.getInstance().getCategoryList(itemId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<GetCategoryIdResponse>() {
+            subscription = ApiService.getInstance().getCategoryList(itemId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<GetCategoryIdResponse>() {
                 @Override
                 public void call(GetCategoryIdResponse getCategoryIdResponse) {
                     // Loading is hidden on any response. When s is not 1 or data is null, the list
@@ -211,7 +213,7 @@ public class SelectCategoryActivity extends BaseNotifyColorActivity implements V
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-
+                    showNoNetWork();
                 }
             });
         } else {
@@ -346,6 +348,14 @@ public class SelectCategoryActivity extends BaseNotifyColorActivity implements V
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
