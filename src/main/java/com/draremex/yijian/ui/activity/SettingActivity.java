@@ -326,7 +326,7 @@ public class SettingActivity extends BaseNotifyColorActivity implements
 
 	/**
 	 * When offline, this shows a toast and clears nothing, so the user stays logged in. A request
-	 * error shows nothing and leaves the session as it was.
+	 * error shows a failure toast and leaves the session as it was.
 	 */
 	private void logoutForServer(int userId) {
 		if (NetworkUtils.isNetworkAvailable(this)) {
@@ -354,6 +354,7 @@ public class SettingActivity extends BaseNotifyColorActivity implements
 						}
 
 						public void handleError(Throwable error) {
+							ToastUtil.show(SettingActivity.this, "退出失败");
 						}
 					});
 		} else {
