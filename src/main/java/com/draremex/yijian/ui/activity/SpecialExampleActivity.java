@@ -251,12 +251,15 @@ public class SpecialExampleActivity extends BaseNotifyColorActivity implements
     }
 
     public void getData() {
+        if (mSelectedModuleIDs.size() == 0)
+            ptr_frame.setRefreshing(false);
         if (mSelectedModuleIDs.size() != 0) {
             if (!NetworkUtils.isNetworkAvailable(this)) {//无网络
                 rl_network_error.setVisibility(View.VISIBLE);
                 rl_error.setVisibility(View.GONE);
                 gv.setVisibility(View.GONE);
                 rl_loading.setVisibility(View.GONE);
+                ptr_frame.setRefreshing(false);
             } else {
                 // Joins the module IDs with commas and no trailing comma. For example, [12, 15,
                 // 20] becomes "12,15,20".
@@ -474,6 +477,7 @@ public class SpecialExampleActivity extends BaseNotifyColorActivity implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveShareAndGrabNotifyBean(ShareAndGrabNotifyBean shareAndGrabNotifyBean) {
         // Only the first entry with the matching video ID is made playable.
+        if (mDataEntityList != null)
         for (VideoListInfo.DataEntity data : mDataEntityList) {
             if (data.videoId == shareAndGrabNotifyBean.videoID) {
                 data.canPlay = true;
