@@ -282,6 +282,11 @@ public class TaskDetailActivity extends BaseNotifyColorActivity implements
 
 	@Override
 	protected void onDestroy() {
+		if (mWebView != null) {
+			llWebView.removeView(mWebView);
+			mWebView.destroy();
+			mWebView = null;
+		}
 		super.onDestroy();
 		if (shareDialog != null) {
 			shareDialog.dismiss();
