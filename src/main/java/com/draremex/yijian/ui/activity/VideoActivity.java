@@ -386,6 +386,10 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
 
     private boolean replay;
 
+    private boolean mPreparePending;
+
+    private float watchDurationRemainder;
+
     private UMShareListener umShareListener = new UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA platform) {
@@ -626,6 +630,9 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
                     }
 
                     public void handleRequestError(Throwable throwable) {
+                        rl_loading.setVisibility(View.GONE);
+                        rl_loading_progress_box.setVisibility(View.GONE);
+                        rl_play_no_network_box.setVisibility(View.VISIBLE);
                         ToastUtil.showToast(VideoActivity.this, getResources().getString(R.string.video_no_network));
                     }
                 });
@@ -907,7 +914,7 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     public void playLocalVideo() {//播放本地缓存视频
-        if (mLocalDownloadInfo == null || mLocalDownloadInfo.vid == mTempLocalVideoID) return;
+        if (mLocalDownloadInfo == null || (mLocalDownloadInfo.vid == mTempLocalVideoID && !replay)) return;
         mTempLocalVideoID = mLocalDownloadInfo.vid;
         if (mDataEntityList != null) {
             for (int i = 0; i < mDataEntityList.size(); i++) {
@@ -938,6 +945,9 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
                         handler.sendMessage(message);
                     }
                 }.start();
+            } else {
+                replay = false;
+                playLocalVideo2(null);
             }
 
             currentIndex = 0;
@@ -970,9 +980,13 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
 
         //使用移动网络播放网络视频时提示
         if (NetworkUtils.isNetworkAvailable(this) && !NetworkUtils.isWifi(this) && !canUseMobileNetwork && !mPlayLocalVideo) {
+            int preparedEnd = end;
             showUsingMobileNetworkUI(mobileNetworkAlertIndex);
+            end = preparedEnd;
+            mPreparePending = true;
             return;
         }
+        mPreparePending = false;
         mCouldShowCompleteUI = true;
 
         if (end > 0) {
@@ -1208,6 +1222,10 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
                 closeRateBox();
                 showSpeedView();
                 break;
+            case R.id.tv_video_header_high:
+                closeSpeedBox();
+                showVideoHigh();
+                break;
             case R.id.iv_play:
             case R.id.iv_play1:
                 if (videoView == null) return;
@@ -1311,6 +1329,9 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
                 rl_using_mobile_network_box.setVisibility(View.GONE);
                 int index = (Integer) ll_continue_playing.getTag();
                 resume();
+                if (mPreparePending && mediaPlayer != null) {
+                    onPrepared(mediaPlayer);
+                }
                 playVideo(index);
                 break;
             case R.id.ll_watch_on_cellphone:
@@ -2133,9 +2154,10 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
             new Thread() {
                 @Override
                 public void run() {
+                    HttpURLConnection connection = null;
                     try {
                         URL url = new URL(lowDefinitionURL);
-                        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                        connection = (HttpURLConnection) url.openConnection();
                         connection.setRequestMethod("GET");
                         connection.setConnectTimeout(10000);
                         connection.connect();
@@ -2146,6 +2168,10 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                 }
             }.start();
@@ -2385,7 +2411,10 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
             public void run() {
                 if (videoView.isPlaying()) {
                     //实时计算watchDuration
-                    watchDuration += 1 * speedsFloat[videoSpeedIndex];
+                    watchDurationRemainder += 1 * speedsFloat[videoSpeedIndex];
+                    int wholeSeconds = (int) watchDurationRemainder;
+                    watchDuration += wholeSeconds;
+                    watchDurationRemainder -= wholeSeconds;
                     //实时计算播放进度
                     float progress = (((float) (videoView.getCurrentPosition() / 1000)) / mCurrentDataEntity.duration) * 100;
                     if (progress > mCurrentDataEntity.progress) {
@@ -2501,7 +2530,7 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
         if (currentVolumeProgress == 0) {
             setVolume(0);
         } else {
-            setVolume((int) (maxVolume / (maxVolumeProgress / currentVolumeProgress)));
+            setVolume((int) (maxVolume * currentVolumeProgress / (float) maxVolumeProgress));
         }
     }
 

@@ -1799,9 +1799,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         if (currentVolumeProgress == 0) {
             setVolume(0);
         } else {
-            // Integer division happens twice. With maxVolume 15 and progress 30, 100 / 30 is 3 and
-            // 15 / 3 gives 5. Any progress above 50 gives 100 / p of 1, and so the full 15.
-            setVolume(maxVolume / (maxVolumeProgress / currentVolumeProgress));
+            setVolume((int) (maxVolume * currentVolumeProgress / (float) maxVolumeProgress));
         }
     }
 
