@@ -136,7 +136,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Hiding is scheduled only when the view goes from hidden to shown; updating a visible
         // hint keeps the earlier timer, so the hint disappears 4 s after it first appeared.
         if(view.getVisibility() != View.VISIBLE){
-            // One runnable is shared, so a later hint on another view retargets a pending hide.
+            // Each hint gets its own runnable, so a later hint on another view keeps a pending hide.
+            runnable = new BaseRunnable();
             runnable.setView(view);
             TimeUtils.postDelayed(4000L,runnable);
         }
