@@ -683,9 +683,11 @@ public class DoExamFragmentForLib extends BaseExamFragment implements View.OnCli
                                 .setText(Html.fromHtml(
                                         getString(R.string.q_m_right_answer_is, examResult)));
 
-                        tv_my_result
-                                .setText(Html.fromHtml(
-                                        getString(R.string.q_m_my_answer_error_is, userChoiceOptionString)));
+                        if (StringUtils.isNotEmpty(userChoiceOptionString)) {
+                            tv_my_result
+                                    .setText(Html.fromHtml(
+                                            getString(R.string.q_m_my_answer_error_is, userChoiceOptionString)));
+                        }
 
                     }
                 } else {
@@ -776,10 +778,12 @@ public class DoExamFragmentForLib extends BaseExamFragment implements View.OnCli
                                 .setText(Html.fromHtml(
                                         getString(R.string.q_m_right_answer_is_night, examResult)));
 
-                        tv_my_result
-                                .setText(Html.fromHtml(
-                                        getString(R.string.q_m_my_answer_error_is_night,
-                                                userChoiceOptionString)));
+                        if (StringUtils.isNotEmpty(userChoiceOptionString)) {
+                            tv_my_result
+                                    .setText(Html.fromHtml(
+                                            getString(R.string.q_m_my_answer_error_is_night,
+                                                    userChoiceOptionString)));
+                        }
 
                     }
 
@@ -985,6 +989,9 @@ public class DoExamFragmentForLib extends BaseExamFragment implements View.OnCli
         super.onDestroyView();
         // Dismissing here keeps the dialog window from outliving the fragment's view.
         if (startDialog != null) {
+            if (startDialog.isShowing()) {
+                GlobalVariable.isExamTipDialogShowing = false;
+            }
             startDialog.dismiss();
         }
     }
