@@ -876,7 +876,11 @@ public class ExamSingleFragment extends BaseFragment implements View.OnClickList
         if (statisticsData == null || statisticsData.size() == 0) {
             return;
         }
-        GetCusDoneStatisticsBean.DataBean bean = statisticsData.get(index);
+        int dataIndex = statisticsData.size() - 7 + index;
+        if (dataIndex < 0) {
+            return;
+        }
+        GetCusDoneStatisticsBean.DataBean bean = statisticsData.get(dataIndex);
         if (isAdded()) {
             // Branch order matters. At 60 questions with 85%, tip1 is shown; 5 at 70% gives tip2;
             // 30 at 40% gives tip3; 5 at 40% gives tip4. Anything else, such as 30 at 70% or 60 at
@@ -1441,6 +1445,8 @@ public class ExamSingleFragment extends BaseFragment implements View.OnClickList
             hasLocalData = false;
             if (spUtil.isLogin()) {
                 loadOutlineTree(spUtil.getCategoryId(spUtil.getUid() + ""), subjectId);
+            } else {
+                ptr_frame.setRefreshing(false);
             }
         }
     }
