@@ -207,7 +207,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             if (data.size() > 0) {
                 initBanner(data);
                 // startPlay clears isAutoPlay, so at most one autoplay executor is started per
-                // fragment instance.
+                // fragment view.
                 if (isAutoPlay)
                     startPlay();
             }
@@ -329,7 +329,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             if (banner.paramType == 0) {//h5页面
                                 toRewardDetails(banner.contentUrl);
                             } else if (banner.paramType == 1 && StringUtils.isNumeric(banner.paramValue.trim())) {//直播
-                                getLive(Integer.parseInt(banner.paramValue));//根据id获取直播课
+                                getLive(Integer.parseInt(banner.paramValue.trim()));//根据id获取直播课
                             }
                         } else {
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -410,7 +410,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         @Override
         public void onPageSelected(int position) {
-            currentItem = position;
+            synchronized (myviewPager) {
+                currentItem = position;
+            }
             for (int i = 0; i < dotViewList.size(); i++) {
                 if (i == position) {
                     dotViewList.get(position).setBackgroundResource(R.drawable.point_pressed);
@@ -505,7 +507,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             intent = new Intent(getActivity(), GoodsInfoActivity.class);
             intent.putExtra("goods_id", commodityInfoResponses.get(position).goodsId);
         }
-        startActivity(intent);
+        if (intent != null) {
+            startActivity(intent);
+        }
     }
 
     /**
@@ -517,6 +521,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 .newSingleThreadScheduledExecutor();
         scheduledExecutorService.scheduleAtFixedRate(new SlideShowTask(), 1,
                 5, TimeUnit.SECONDS);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+            scheduledExecutorService = null;
+            isAutoPlay = true;
+        }
+        myhandler.removeMessages(100);
+        super.onDestroyView();
     }
 
     /**
@@ -540,7 +555,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 100) {
+            if (msg.what == 100 && myviewPager != null) {
                 myviewPager.setCurrentItem(currentItem);
             }
         }
