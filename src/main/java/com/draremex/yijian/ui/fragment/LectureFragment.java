@@ -101,6 +101,9 @@ public class LectureFragment extends BaseFragment {
             } else {
                 File file = new File(lecture.htmlName);
                 if (file.exists()) {
+                    web_view.setVisibility(View.VISIBLE);
+                    sl.setVisibility(View.GONE);
+                    rl_no_lecture.setVisibility(View.GONE);
                     web_view.loadUrl("file:///" + lecture.htmlName);
                 } else if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     loadRemoteLecture();
@@ -138,6 +141,7 @@ public class LectureFragment extends BaseFragment {
                         // WebView stays hidden.
                         if (response.s == 1 && !TextUtils.isEmpty(response.data)) {
                             web_view.setVisibility(View.VISIBLE);
+                            sl.setVisibility(View.GONE);
                             // With a null base URL, relative links in the returned HTML have no
                             // host to resolve against.
                             web_view.loadDataWithBaseURL(null, response.data, "text/html", "UTF-8", null);
@@ -186,7 +190,7 @@ public class LectureFragment extends BaseFragment {
         settings.setJavaScriptEnabled(true);
         settings.setBuiltInZoomControls(true);
         settings.setSupportZoom(true);
-        settings.setDefaultTextEncodingName("UTF -8");
+        settings.setDefaultTextEncodingName("UTF-8");
         //不显示webview缩放按钮
         settings.setDisplayZoomControls(false);
     }
