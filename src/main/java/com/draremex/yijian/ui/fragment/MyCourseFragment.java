@@ -24,6 +24,7 @@ import com.yalantis.phoenix.PullToRefreshView;
 
 import java.util.ArrayList;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -55,6 +56,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
     PullToRefreshView ptr_frame;
     private SpUtil spUtil;
     private int userId;
+    private Subscription subscription;
 
     public MyCourseFragment() {
     }
@@ -101,7 +103,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Reloads only when logged in; otherwise it does nothing, so a pull while logged out leaves
+     * Reloads only when logged in; otherwise it only stops the spinner, so a pull while logged out leaves
      * the current panel as it is. The null check lets it run before afterCreate has set spUtil.
      */
     public void refresh() {
@@ -113,6 +115,8 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
             // string.
             userId = spUtil.getInt("" + spUtil.getUid());
             loadGoods(userId);
+        } else if (ptr_frame != null) {
+            ptr_frame.setRefreshing(false);
         }
     }
 
@@ -134,15 +138,15 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
      */
     private void loadGoods(long uid) {
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
-            ApiService.getInstance().getLiveGoods(uid, 1)
+            subscription = ApiService.getInstance().getLiveGoods(uid, 1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<LiveGoods>() {
                         @Override
                         public void call(LiveGoods goods) {
                             // Code 1 with a non-empty list shows content, and code 1 with an empty
-                            // list shows the no-order panel. Any other code or null data only
-                            // hides the error view and leaves the other panels unchanged.
+                            // list shows the no-order panel. Any other code or null data shows
+                            // the error panel if nothing has been loaded yet.
                             if (goods.s == 1 && goods.getData() != null) {
                                 if (goods.getData().size() > 0) {
                                     goodsList = goods.getData();
@@ -151,8 +155,8 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
                                 } else {
                                     showNoOrder();
                                 }
-                            } else {
-                                default_common_view.setVisibility(View.GONE);
+                            } else if (goodsList.size() == 0) {
+                                showNetworkError();
                             }
                             ptr_frame.setRefreshing(false);
 
@@ -160,8 +164,12 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            // A failed request only stops the spinner; no panel changes.
+                            // A failed request stops the spinner and shows the error panel if
+                            // nothing has been loaded yet.
                             ptr_frame.setRefreshing(false);
+                            if (goodsList.size() == 0) {
+                                showNetworkError();
+                            }
                         }
                     });
         } else {
@@ -244,6 +252,14 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
         if (resultCode == 111) {
             loadData();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     private void setRefreshListener() {
