@@ -610,10 +610,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                                 // the statistics.
                                 btnQiandao.setEnabled(false);
                                 btnQiandao.setText(R.string.yiqiandao);
-                                userStatisResponse.data.allSigninDays++;
-                                tvQiandaoAlways.setVisibility(View.VISIBLE);
-                                tvQiandaoAlways.setText(String.format(getResources().getString(R.string.always_qiandao),
-                                        userStatisResponse.data.allSigninDays));
+                                if (userStatisResponse != null && userStatisResponse.data != null) {
+                                    userStatisResponse.data.allSigninDays++;
+                                    tvQiandaoAlways.setVisibility(View.VISIBLE);
+                                    tvQiandaoAlways.setText(String.format(getResources().getString(R.string.always_qiandao),
+                                            userStatisResponse.data.allSigninDays));
+                                }
                             }
                         }
 
