@@ -337,11 +337,14 @@ public class RatedFragment extends BaseFragment implements View.OnClickListener 
 
 
     /**
-     * Reloads the rating for the new video right away. Call this only after afterCreate, because
-     * the reload can reach the star lists and bt_submit.
+     * Clears the form and reloads the rating for the new video right away. Call this only after
+     * afterCreate, because both reach the star lists and bt_submit.
      */
     public void setVideoId(int videoId) {
         this.videoId = videoId;
+        showRateTable(null);
+        bt_submit.setClickable(false);
+        bt_submit.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.button_gray));
         loadAppraise();
     }
 
@@ -534,7 +537,7 @@ public class RatedFragment extends BaseFragment implements View.OnClickListener 
                     }
 
                     private void onError(Throwable throwable) {
-
+                        ToastUtil.show(getActivity(), "提交失败");
                     }
                 });
     }
