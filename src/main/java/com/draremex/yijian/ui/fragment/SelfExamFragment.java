@@ -189,8 +189,8 @@ public class SelfExamFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Offline with cached questions, the count already shown is kept. With none, entry point 3
-     * shows a zero count and other entry points show the retry panel. Request errors are dropped
-     * and leave the view unchanged.
+     * shows a zero count and other entry points show the retry panel. A failed request hides the
+     * loading panel and, with no cached questions, shows the retry panel.
      */
     public void loadExamInfo() {
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -217,6 +217,10 @@ public class SelfExamFragment extends BaseFragment implements View.OnClickListen
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
+                    dialogView.setVisibility(View.GONE);
+                    if (localExams.size() == 0) {
+                        llNoNetwork.setVisibility(View.VISIBLE);
+                    }
                 }
             });
         } else {
@@ -239,10 +243,13 @@ public class SelfExamFragment extends BaseFragment implements View.OnClickListen
     // Syncs the local question cache with the server list: stores the non-material questions
     // and deletes local questions (and their records) the server no longer returns.
     private void saveExamQuestions(final ExamInfo.DataEntity examData) {
+        final ArrayList<Exam> cachedExams = new ArrayList<>(localExams);
+        final int savedVideoId = videoId;
+        final Object deleteVideoId = GlobalVariable.currentVideoId;
         new Thread() {
             public void run() {
                 List<ExamWrapInfo> wrapInfos = examData.examVos;
-                ArrayList<Exam> localExams = SelfExamFragment.this.localExams;
+                ArrayList<Exam> localExams = cachedExams;
                 ArrayList<Exam> examDiffs = new ArrayList<>();
                 ArrayList<Exam> remoteExams = new ArrayList<>();
                 // Ids are wrapped as "_id_" so contains() matches whole ids only. With "_12_" in
@@ -265,19 +272,19 @@ public class SelfExamFragment extends BaseFragment implements View.OnClickListen
                             examDiffs.add(localExams.get(i));
                         }
                     }
-                    int size1 = wrapInfos.size();
-                    if (size1 > 0) {
-                        for (int i = 0; i < size1; i++) {
-                            ExamWrapInfo examInfo = wrapInfos.get(i);
-                            // Only non-material questions are stored. Each gets the video id, a
-                            // creation time and genId() before storing.
-                            if ("No".equals(examInfo.isMaterial)) {
-                                Exam exam = examInfo.examQuestionVo;
-                                exam.videoId = videoId;
-                                exam.createAt = System.currentTimeMillis();
-                                exam.genId();
-                                remoteExams.add(exam);
-                            }
+                }
+                int size1 = wrapInfos.size();
+                if (size1 > 0) {
+                    for (int i = 0; i < size1; i++) {
+                        ExamWrapInfo examInfo = wrapInfos.get(i);
+                        // Only non-material questions are stored. Each gets the video id, a
+                        // creation time and genId() before storing.
+                        if ("No".equals(examInfo.isMaterial)) {
+                            Exam exam = examInfo.examQuestionVo;
+                            exam.videoId = savedVideoId;
+                            exam.createAt = System.currentTimeMillis();
+                            exam.genId();
+                            remoteExams.add(exam);
                         }
                     }
                 }
@@ -288,14 +295,14 @@ public class SelfExamFragment extends BaseFragment implements View.OnClickListen
                     WhereBuilder builder;
                     for (int i = 0; i < examDiffs.size(); i++) {
                         builder = new WhereBuilder(Exam.class);
-                        // Keyed on GlobalVariable.currentVideoId as read when this thread runs,
+                        // Keyed on GlobalVariable.currentVideoId as read when the save started,
                         // not on the fragment's videoId.
-                        builder.where("videoId=? and examQuestionId=?", GlobalVariable.currentVideoId, examDiffs.get(i).examQuestionId);
+                        builder.where("videoId=? and examQuestionId=?", deleteVideoId, examDiffs.get(i).examQuestionId);
                         orm.delete(builder);
                         builder = new WhereBuilder(ExamRecord.class);
                         // Records match on the cached question's id rather than its
                         // examQuestionId, so each removed question takes its records with it.
-                        builder.where("videoId=? and examId=?", GlobalVariable.currentVideoId, examDiffs.get(i).id);
+                        builder.where("videoId=? and examId=?", deleteVideoId, examDiffs.get(i).id);
                         orm.delete(builder);
                     }
                 }
@@ -307,7 +314,7 @@ public class SelfExamFragment extends BaseFragment implements View.OnClickListen
      * Runs background results on the main thread. Codes: 1 is the cached list for the count, 2 is
      * the cached list for starting an exam, 3 is the records, 0 is the delayed button tap. The
      * fragment is reached through a SoftReference, and messages are dropped while none can be
-     * resolved.
+     * resolved or it is not attached.
      */
     private static class GoExamHandler extends Handler {
         private SelfExamFragment fragment;
@@ -319,10 +326,8 @@ public class SelfExamFragment extends BaseFragment implements View.OnClickListen
 
         @Override
         public void handleMessage(Message msg) {
-            if (fragment == null) {
-                fragment = fragmentRef.get();
-            }
-            if (fragment != null) {
+            fragment = fragmentRef.get();
+            if (fragment != null && fragment.isAdded()) {
                 switch (msg.what) {
                     case 1:
                         ArrayList<Exam> exams = (ArrayList<Exam>) msg.obj;
