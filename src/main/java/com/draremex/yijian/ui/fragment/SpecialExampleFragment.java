@@ -46,6 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -104,6 +105,7 @@ public class SpecialExampleFragment extends BaseFragment implements View.OnClick
     private FrameLayout fl_pop_bg;
     private List<GetCategoryIdResponse.DataEntity> mSelectedSubjectList = new ArrayList<>();
     private ArrayList<VideoListInfo.DataEntity> countDownList;
+    private Subscription mVideoListSubscription;
 
     @Override
     protected int getContentView() {
@@ -245,6 +247,7 @@ public class SpecialExampleFragment extends BaseFragment implements View.OnClick
                 rl_error.setVisibility(View.GONE);
                 gv.setVisibility(View.GONE);
                 rl_loading.setVisibility(View.GONE);
+                ptr_frame.setRefreshing(false);
             } else {
                 //科目转换成String，取视频列表
                 StringBuilder mSelectedModuleStringIDs = new StringBuilder();
@@ -259,7 +262,7 @@ public class SpecialExampleFragment extends BaseFragment implements View.OnClick
                 // Replaced with an empty list before the request. Until a response arrives, the
                 // share/grab handler finds no entries.
                 mDataEntityList = new ArrayList<>();
-                ApiService.getInstance().getVideoList(mSelectedModuleStringIDs.toString(), true, 1)
+                mVideoListSubscription = ApiService.getInstance().getVideoList(mSelectedModuleStringIDs.toString(), true, 1)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<VideoListInfo>() {
@@ -297,6 +300,8 @@ public class SpecialExampleFragment extends BaseFragment implements View.OnClick
 
             }
 
+        } else {
+            ptr_frame.setRefreshing(false);
         }
 
     }
@@ -656,6 +661,9 @@ public class SpecialExampleFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mVideoListSubscription != null && !mVideoListSubscription.isUnsubscribed()) {
+            mVideoListSubscription.unsubscribe();
+        }
         EventBus.getDefault().unregister(this);
     }
 }
