@@ -118,6 +118,9 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
      * a download record keep their progress. The same list is returned.
      */
     private ArrayList<VideoListInfo.DataEntity> mergeDownloadProgress(ArrayList<VideoListInfo.DataEntity> videoList, List<DownloadInfo> downloadInfos) {
+        if (videoList == null) {
+            return videoList;
+        }
         Map<Object, DownloadInfo> map = new HashMap<>();
         for (DownloadInfo downloadInfo : downloadInfos) {
             map.put(downloadInfo.vid, downloadInfo);
