@@ -270,7 +270,7 @@ public class ItemOptionViewForLib extends LinearLayout {
                     .setBackgroundResource(R.drawable.exam_shape_blue_night_corner);
         }
         if (!this.isSingle) { // 多选时通知刷新分析
-            EventBus.getDefault().d("refresh_anayles");
+            EventBus.getDefault().post("refresh_anayles");
         }
     }
 
