@@ -283,8 +283,8 @@ public class OptionViewForLib extends LinearLayout implements SkinCompatSupporta
      * 对比答案，显示对应题目状态
      */
     private void preparStatus(List<String> choiceOption, ItemOptionViewForLib view) {
-        // A List never equals "", so only null decides between the two branches.
-        if (choiceOption != null && !"".equals(choiceOption)) {//用户做题
+        // A null or empty choice list counts as not answered.
+        if (choiceOption != null && !choiceOption.isEmpty()) {//用户做题
             // With an empty standard answer, every row shows as wrong, chosen or not.
             if (TextUtils.isEmpty(examResult)) //该题结果为空，选中标记为错的
                 view.showErrorStatus();

@@ -132,7 +132,7 @@ public class OptionView extends LinearLayout {
                         return;
                     } else if (isPaper || OptionView.this.isClick) {
                         if (isSingle) {
-                            if (lastItemView != v) {
+                            if (lastItemView != item) {
                                 item.changeStatus();
                                 if (lastItemView != null) {
                                     lastItemView.normalStatus();
@@ -225,7 +225,7 @@ public class OptionView extends LinearLayout {
                               ItemOptionView item) {
         // With no stored choice, only correct options turn green and nothing turns red. Matching
         // is by substring, e.g. answer "ACD" contains option "C".
-        if (userChoiceOption == null || "".equals(userChoiceOption)) { // 用户选的是空标签的时候
+        if (userChoiceOption == null || userChoiceOption.isEmpty()) { // 用户选的是空标签的时候
             if (examResult.contains(item.getOptionName())) { // 当未选选项是正确选项的时候
                 item.showRightStatus();
             }

@@ -273,7 +273,7 @@ public class OptionViewForLib extends LinearLayout {
                               ItemOptionViewForLib item) {
         // With no stored choice, only correct options turn green. Matching is by substring, e.g.
         // answer "BD" contains option "D".
-        if (userChoiceOption == null || "".equals(userChoiceOption)) { // 用户选的是空标签的时候
+        if (userChoiceOption == null || userChoiceOption.isEmpty()) { // 用户选的是空标签的时候
             if (examResult.contains(item.getOptionName())) { // 当未选选项是正确选项的时候
                 item.showRightStatus();
             }
