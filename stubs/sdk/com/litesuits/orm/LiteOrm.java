@@ -238,6 +238,13 @@ public class LiteOrm {
         }
     }
 
+    /**
+     * Closes the database; a later call opens it again.
+     */
+    public synchronized void close() {
+        helper.close();
+    }
+
     private long insertOrReplace(SQLiteDatabase db, Object entity) throws Exception {
         EntityTable table = table(db, entity.getClass());
         Object key = table.key == null ? null : table.key.get(entity);

@@ -57,7 +57,9 @@ public class CommonUtils {
 
 	public static void hideKeyboard(Context ctx) {
 		InputMethodManager imm = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
-		if (imm.isActive()) {
+		if (ctx instanceof Activity) {
+			hideSoftInput((Activity) ctx);
+		} else if (imm.isActive()) {
 			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
@@ -289,6 +291,7 @@ public class CommonUtils {
 					// Deletion comes only after all saves, so an exception thrown above ends the
 					// thread and keeps the file for the next call. The "-journal" file is SQLite's
 					// rollback journal for the same database.
+					legacyDb.close();
 					dbFile.delete();
 
 					String dFile =dbPath+"-journal";
@@ -313,13 +316,16 @@ public class CommonUtils {
 						legacyDao = oldDBHelper.getDao(DownloadInfo.class);
 					} catch (SQLException e) {
 						e.printStackTrace();
+						oldDBHelper.close();
 					}
 					if(legacyDao != null){
+						boolean failed = false;
 						List<DownloadInfo> downloads = null;
 						try {
 							downloads = legacyDao.queryBuilder().query();
 						} catch (SQLException e) {
 							e.printStackTrace();
+							failed = true;
 						}
 						if(downloads != null && downloads.size() != 0){
 							DBHelper dbHelper = DBHelper.getInstance(context);
@@ -328,6 +334,7 @@ public class CommonUtils {
 								dao = dbHelper.getDao(DownloadInfo.class);
 							} catch (SQLException e) {
 								e.printStackTrace();
+								failed = true;
 							}
 							if(dao != null){
 								for(DownloadInfo info : downloads){
@@ -342,12 +349,15 @@ public class CommonUtils {
 								}
 							}
 						}
-						// Reached whenever the legacy DAO was obtained, even if the query failed
-						// or found nothing. A failed DAO lookup leaves the file for a later call.
-						download.delete();
-						String dFile =datFile+"-journal";
-						File journal = new File(dFile);
-						journal.delete();
+						// Deletion happens only when the query and the new DAO lookup succeeded,
+						// including when nothing was found. Any failure leaves the file for a later call.
+						oldDBHelper.close();
+						if(!failed){
+							download.delete();
+							String dFile =datFile+"-journal";
+							File journal = new File(dFile);
+							journal.delete();
+						}
 					}
 				}
 			};
