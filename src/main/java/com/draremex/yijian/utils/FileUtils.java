@@ -8,6 +8,7 @@ import com.draremex.yijian.utils.downloader.domain.DownloadStatus;
 import com.draremex.yijian.utils.downloader.domain.DownloadType;
 import com.draremex.yijian.video.bean.VideoListInfo;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -90,10 +91,13 @@ public class FileUtils {
             public void run() {
                 File target = new File(path);
                 File temp = new File(path + ".tmp");
+                HttpURLConnection connection = null;
+                InputStream in = null;
+                OutputStream out = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    InputStream in = connection.getInputStream();
-                    OutputStream out = new FileOutputStream(temp);
+                    connection = (HttpURLConnection) new URL(url).openConnection();
+                    in = connection.getInputStream();
+                    out = new FileOutputStream(temp);
                     byte[] buffer = new byte[8192];
                     int read;
                     while ((read = in.read(buffer)) != -1) {
@@ -105,10 +109,25 @@ public class FileUtils {
                     temp.renameTo(target);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    closeQuietly(out);
+                    closeQuietly(in);
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                     temp.delete();
                 }
             }
         }.start();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
