@@ -654,7 +654,7 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
                             mCurrentPhotoFile = new File(IMAGE_FILE_LOCATION);
                         }
                         mCurrentPhotoFile = PhotoUtil.saveBitmap(rotated, this, "/profileapp/images");
-                        startPhotoZoom(Uri.fromFile(mCurrentPhotoFile));
+                        startPhotoZoom(mCurrentPhotoFile != null ? Uri.fromFile(mCurrentPhotoFile) : mAvatarUri);
                     } else {
                         startPhotoZoom(mAvatarUri);
                     }
