@@ -703,7 +703,7 @@ public class SpUtil {
      * The guest's subjects, as getSubjectIdForUid gives them.
      */
     public List<GetCategoryIdResponse.DataEntity> getSubjectList() {
-        return getSubjectIdForUid("");
+        return getSubjectIdForUid(String.valueOf(-1));
     }
 
     /**
