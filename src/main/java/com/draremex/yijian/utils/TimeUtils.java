@@ -64,7 +64,7 @@ public class TimeUtils {
         String resultStr = "";
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         String day = sdf.format(new Date(millis));
-        String today = sdf.format(new Date(System.currentTimeMillis()));
+        String today = sdf.format(new Date(todayMillis));
         if (day.equals(today)) {
             isToday=true;
             resultStr = "今天 ";
@@ -288,7 +288,7 @@ public class TimeUtils {
         c.set(Calendar.HOUR_OF_DAY, 23);
         c.set(Calendar.MINUTE, 59);
         c.set(Calendar.SECOND, 59);
-        c.set(Calendar.MILLISECOND, 59);
+        c.set(Calendar.MILLISECOND, 999);
     }
 
     public static String getFormatDate(long dateTime) {
