@@ -64,6 +64,7 @@ public class ToastUtil {
     //自定义布局
     public static void toastShow(Context context, String message){
         if (mToast == null) {
+            context = context.getApplicationContext();
             View layout = LayoutInflater.from(context).inflate(R.layout.toast, null);
             text = (TextView) layout.findViewById(R.id.tv_toast);
             mToast = new Toast(context);
