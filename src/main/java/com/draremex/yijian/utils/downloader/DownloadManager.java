@@ -43,6 +43,11 @@ public class DownloadManager implements OnDownloadListener {
     private final Map<String, DownloadThread> running = new HashMap<>();
     private final LinkedList<DownloadInfo> waiting = new LinkedList<>();
     /**
+     * Paused threads that have not ended yet, by path; their files are not started again until
+     * they do.
+     */
+    private final Map<String, DownloadThread> stopping = new HashMap<>();
+    /**
      * Set while "stop all" pauses the tasks one by one, so that no waiting task starts in between;
      * "start all" and any single resume clear it.
      */
@@ -134,6 +139,7 @@ public class DownloadManager implements OnDownloadListener {
     public synchronized void pause(DownloadInfo info) {
         DownloadThread thread = running.remove(info.path);
         if (thread != null) {
+            stopping.put(info.path, thread);
             thread.pause();
         } else {
             DownloadInfo queued = removeWaiting(info.path);
@@ -206,8 +212,9 @@ public class DownloadManager implements OnDownloadListener {
         if (stopAll) {
             return;
         }
-        while (running.size() < DownloaderConstants.MAX_DOWNLOAD_TASK_SIZE && !waiting.isEmpty()) {
-            DownloadInfo info = waiting.removeFirst();
+        DownloadInfo info;
+        while (running.size() < DownloaderConstants.MAX_DOWNLOAD_TASK_SIZE
+                && (info = nextWaiting()) != null) {
             info.status = DownloadStatus.START;
             db.newOrUpdate(info);
             post(info);
@@ -235,6 +242,10 @@ public class DownloadManager implements OnDownloadListener {
                 synchronized (DownloadManager.this) {
                     if (running.get(info.path) == thread) {
                         running.remove(info.path);
+                    }
+                    if (stopping.get(info.path) == thread) {
+                        stopping.remove(info.path);
+                        schedule();
                     }
                 }
                 if (info.status == DownloadStatus.START || info.status == DownloadStatus.LOADING) {
@@ -295,6 +306,18 @@ public class DownloadManager implements OnDownloadListener {
             }
         }
         return false;
+    }
+
+    private DownloadInfo nextWaiting() {
+        Iterator<DownloadInfo> iterator = waiting.iterator();
+        while (iterator.hasNext()) {
+            DownloadInfo info = iterator.next();
+            if (!stopping.containsKey(info.path)) {
+                iterator.remove();
+                return info;
+            }
+        }
+        return null;
     }
 
     private DownloadInfo removeWaiting(String path) {
@@ -360,6 +383,7 @@ public class DownloadManager implements OnDownloadListener {
         for (DownloadThread thread : running.values()) {
             thread.pause();
         }
+        stopping.putAll(running);
         running.clear();
         waiting.clear();
         for (DownloadInfo info : infos) {
