@@ -58,6 +58,8 @@ public class DownloadThread extends Thread {
         // path sets isStop.
         while (!isStop) {
             RandomAccessFile file = null;
+            HttpURLConnection connection = null;
+            InputStream in = null;
             try {
                 // Throws DeleteException or PauseException once pause() or stopTask() has changed
                 // data.status from another thread; the catch blocks below end the loop.
@@ -73,7 +75,7 @@ public class DownloadThread extends Thread {
                 Logs.d("create download file{}", StringUtils.getDownloadInfoString(data));
                 // With lastProgress 1000 and data.size 5000 this sends "bytes=1000-5000"; if size
                 // is 0 or less the range is left open-ended.
-                HttpURLConnection connection = getHttpUrlConnection(true, data.url, lastProgress, data.size);
+                connection = getHttpUrlConnection(true, data.url, lastProgress, data.size);
 
                 connection.connect();
                 int response = connection.getResponseCode();
@@ -107,7 +109,7 @@ public class DownloadThread extends Thread {
                     }
                     checkPause();
 
-                    InputStream in = connection.getInputStream();
+                    in = connection.getInputStream();
                     checkPause();
                     byte[] buff = new byte[8192];
                     int len = 0;
@@ -117,6 +119,11 @@ public class DownloadThread extends Thread {
                     data.status = DownloadStatus.LOADING;
                     // Writing starts at the saved progress so the new bytes follow the ones
                     // already on disk.
+                    // A 200 answer carries the whole body, so writing starts again from the beginning.
+                    if (response == HttpURLConnection.HTTP_OK) {
+                        lastProgress = 0;
+                        data.progress = 0;
+                    }
                     file.seek(data.progress); // 刚开始的时候是lastProgress，再次下载的时候，seek到下载的进度位置
 
                     Logs.d("seek to:{}", data.progress);
@@ -140,10 +147,10 @@ public class DownloadThread extends Thread {
                             db.newOrUpdate(data); // 更新数据库（进度，状态）
                             listener.onProgress(data);
                             time = nowTime;
+                            lastLen = downloaded;
                         }
 
                         checkPause();
-                        lastLen = downloaded;
                     }
 
                     // 自定义处理
@@ -237,6 +244,16 @@ public class DownloadThread extends Thread {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                }
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
             // This runs after every pass, retries included, so listeners see the state after each
