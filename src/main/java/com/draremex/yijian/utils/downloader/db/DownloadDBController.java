@@ -936,7 +936,7 @@ public class DownloadDBController {
             // Fetches the DAO from the helper directly instead of the cached getDao().
             dao = mDBhelper.getDao(DownloadInfo.class);
             QueryBuilder builder = dao.queryBuilder();
-            builder.groupBy("status")
+            builder.groupBy("categoryId")
                     .where().ne("status", DownloadStatus.DONE)
                     .and().eq("categoryId", categoryId);
 
@@ -960,7 +960,6 @@ public class DownloadDBController {
             alarmInfoQb.setCountOf(true);
             Where where = alarmInfoQb.where();
             where.eq("status", DownloadStatus.LOADING);
-            where.or();
             PreparedQuery<DownloadInfo> prepare = alarmInfoQb.prepare();
             long countOf = dao.countOf(prepare);
             // Also false when the query fails, because the exception is caught before result is
