@@ -37,6 +37,6 @@ public class Logs {
 	static public void d(String tag, boolean b){
 		if(!isDebug)
 			return;
-		Log.e(TAG, ""+b);
+		Log.d(tag, ""+b);
 	}
 }
