@@ -6,7 +6,8 @@ import android.os.Parcelable;
 import com.draremex.yijian.other.bean.BaseInfo;
 
 /**
- * Writes super's fields then data; the constructor must read them back in that same order.
+ * Writes super's fields, data, then s, m, currServerDate and query; the constructor must read
+ * them back in that same order.
  */
 public class RidPrefixBean extends BaseInfo{
     public String data;
@@ -46,5 +47,9 @@ public class RidPrefixBean extends BaseInfo{
     public void writeToParcel(Parcel dest, int flags){
         super.writeToParcel(dest, flags);
         dest.writeString(data);
+        dest.writeInt(s);
+        dest.writeString(m);
+        dest.writeLong(currServerDate);
+        dest.writeByte((byte) (query ? 1 : 0));
     }
 }
