@@ -60,7 +60,11 @@ public class SyncRecordResponseBean extends BaseInfo{
         @Override
         public SyncRecordResponseBean createFromParcel(Parcel source){
             SyncRecordResponseBean bean = new SyncRecordResponseBean();
-            bean.data = source.readParcelable(ClassLoader.getSystemClassLoader());
+            bean.s = source.readInt();
+            bean.m = source.readString();
+            bean.currServerDate = source.readLong();
+            bean.query = source.readByte() != 0;
+            bean.data = source.readParcelable(DataBean.class.getClassLoader());
             return bean;
         }
     };
