@@ -91,9 +91,11 @@ public class ExamTabJobsTest extends ExamTabTestBase {
     /** The user's handed-in record of section 1.1 (10111). */
     private JsonObject handedIn() {
         JsonObject found = null;
-        for (JsonObject record : server.state().examRecordsOf(uid())) {
-            if (record.has("textStatus") && record.get("textStatus").getAsInt() == 102 && record.get("businessId").getAsInt() == 10111) {
-                found = record;
+        synchronized (server.state()) {
+            for (JsonObject record : server.state().examRecordsOf(uid())) {
+                if (record.has("textStatus") && record.get("textStatus").getAsInt() == 102 && record.get("businessId").getAsInt() == 10111) {
+                    found = record;
+                }
             }
         }
         return found;

@@ -79,9 +79,11 @@ public class ExamTabRulesTest extends ExamTabTestBase {
 
     private JsonObject handedIn(int outlineId) {
         JsonObject found = null;
-        for (JsonObject record : server.state().examRecordsOf(uid())) {
-            if (record.has("textStatus") && record.get("textStatus").getAsInt() == 102 && record.get("businessId").getAsInt() == outlineId) {
-                found = record;
+        synchronized (server.state()) {
+            for (JsonObject record : server.state().examRecordsOf(uid())) {
+                if (record.has("textStatus") && record.get("textStatus").getAsInt() == 102 && record.get("businessId").getAsInt() == outlineId) {
+                    found = record;
+                }
             }
         }
         return found;
