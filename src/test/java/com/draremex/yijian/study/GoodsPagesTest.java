@@ -65,6 +65,32 @@ public class GoodsPagesTest extends StudyServerTest {
     }
 
     @Test
+    public void courseSheetNamesTheTeacherOfAModule() {
+        HomeActivity home = startHome();
+        tapGoods(home, "2024一建经济精讲班");
+        LiveInfoActivity course = open(home, LiveInfoActivity.class);
+        idleUntil(() -> "2024一建经济精讲班".equals(text(course, R.id.tv_course_name)));
+        tap(course.findViewById(R.id.rl_course_sheet));
+        RecyclerView modules = course.findViewById(R.id.id_module_live_list);
+        idleUntil(() -> modules.getAdapter().getItemCount() > 0);
+        layOut(modules);
+        assertEquals("王建国", ((TextView) modules.getChildAt(0).findViewById(R.id.id_teacher_name)).getText().toString());
+    }
+
+    @Test
+    public void aSubjectWithSeveralPicturesShowsTheirDots() {
+        HomeActivity home = startHome();
+        tapGoods(home, "2024一建经济精讲班");
+        LiveInfoActivity course = open(home, LiveInfoActivity.class);
+        idleUntil(() -> "2024一建经济精讲班".equals(text(course, R.id.tv_course_name)));
+        assertEquals(View.GONE, course.findViewById(R.id.ll_indicator).getVisibility());
+        tap(course.<TagFlowLayout>findViewById(R.id.fl_goods_tag).getChildAt(1));
+        idleUntil(() -> "2024一建法规精讲班（含教材）".equals(text(course, R.id.tv_course_name)));
+        assertEquals("2024一建法规精讲班（含教材）", text(course, R.id.tv_course_name));
+        assertEquals(View.VISIBLE, course.findViewById(R.id.ll_indicator).getVisibility());
+    }
+
+    @Test
     public void bookPageShowsTheBookAndSendsAGuestToLoginToBuy() {
         HomeActivity home = startHome();
         tapGoods(home, "一建考试教材全套");
