@@ -2,6 +2,8 @@ package com.draremex.yijian.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +21,7 @@ import com.draremex.yijian.splash.navigation.NavigationActivity;
 import com.draremex.yijian.splash.splash.SplashActivity;
 import com.draremex.yijian.utils.SpUtil;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +29,7 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SplashActivityTest extends ServerTest {
 
@@ -71,6 +75,19 @@ public class SplashActivityTest extends ServerTest {
         sp.setCategoryId(5);
         sp.saveDirectionTree(oneSubject());
         assertEquals(HomeActivity.class.getName(), routesTo(startSplash()));
+    }
+
+    @Test
+    public void comingBackDuringTheDelayOpensTheNextScreenOnce() {
+        SpUtil sp = SpUtil.getInstance();
+        sp.setFirstOpen();
+        sp.setCategoryId(5);
+        sp.saveDirectionTree(oneSubject());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop().restart().start().resume();
+        assertEquals(HomeActivity.class.getName(), routesTo(splash.get()));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
