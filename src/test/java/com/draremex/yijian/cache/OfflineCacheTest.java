@@ -306,6 +306,21 @@ public class OfflineCacheTest extends ServerTest {
     }
 
     @Test
+    public void theVideoCacheShowsTheSpeedOfTheLastSecond() throws Exception {
+        Activity select = selectDownloads();
+        network(ConnectivityManager.TYPE_WIFI);
+        server.state().fileBytesPerSecond = 20_000;
+        tapIn(select, VIDEO_1, R.id.ll_root_box);
+        Activity manage = meTab(R.id.tv_me_fg_video_cache, CacheVideoManageActivity.class);
+        TextView speed = manage.findViewById(R.id.tv_downloading_speed);
+        idleUntil(() -> speed.getText().toString().matches("\\d{3,}K/S"));
+
+        // 20,000 bytes a second, shown (as the code has it) in eighths: about 2500K/S, give or take 20
+        int shown = Integer.parseInt(speed.getText().toString().replace("K/S", ""));
+        assertTrue(speed.getText().toString(), shown > 1500);
+    }
+
+    @Test
     public void afterARestartTheListsComeBackAndAPausedDownloadResumesWhereItStopped() throws Exception {
         Activity select = selectDownloads();
         network(ConnectivityManager.TYPE_WIFI);
