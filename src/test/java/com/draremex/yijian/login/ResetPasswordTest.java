@@ -14,6 +14,7 @@ import com.draremex.yijian.utils.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Resetting the password from the password login's "forgot password". */
 public class ResetPasswordTest extends AccountTest {
@@ -22,8 +23,8 @@ public class ResetPasswordTest extends AccountTest {
         return Robolectric.buildActivity(LoginByPasswordActivity.class, new Intent().putExtra("PHONE_NUMBER", PHONE)).setup().get();
     }
 
-    @Test
-    public void mismatchedPasswordsAreRefusedAndTheNewPasswordReplacesTheOld() {
+    /** The reset screen, opened from the password login's "forgot password", after a captcha was sent. */
+    private ResetPasswordActivity resetWithCaptchaSent() {
         LoginByPasswordActivity login = open(LoginByPasswordActivity.class, next(enterPhone(loginScreen(startHome()), PHONE)));
         tap(login.findViewById(R.id.tv_login_password_forget_password));
         ResetPasswordActivity reset = open(ResetPasswordActivity.class, next(login));
@@ -31,6 +32,12 @@ public class ResetPasswordTest extends AccountTest {
         type(reset, R.id.et_reset_password_phone_number, PHONE);
         tap(reset.findViewById(R.id.tv_reset_password_get_captcha));
         idleUntil(() -> reset.getKey() != null);
+        return reset;
+    }
+
+    @Test
+    public void mismatchedPasswordsAreRefusedAndTheNewPasswordReplacesTheOld() {
+        ResetPasswordActivity reset = resetWithCaptchaSent();
         type(reset, R.id.et_reset_password_captcha, server.state().validCaptcha(PHONE, 3).code);
         type(reset, R.id.et_reset_password_first_password, "abc123");
         type(reset, R.id.et_reset_password_second_password, "abc124");
@@ -56,5 +63,20 @@ public class ResetPasswordTest extends AccountTest {
         tap(renewed.findViewById(R.id.iv_login_password));
         idleUntil(renewed::isFinishing);
         assertTrue(renewed.isFinishing());
+    }
+
+    @Test
+    public void aSecondPasswordChangedAfterAMatchIsComparedAgain() {
+        ResetPasswordActivity reset = resetWithCaptchaSent();
+        type(reset, R.id.et_reset_password_first_password, "abc123");
+        type(reset, R.id.et_reset_password_second_password, "abc123");
+        tap(reset.findViewById(R.id.tv_reset_password_commit));
+        assertEquals("请检查您的输入是否有误", toast());
+
+        type(reset, R.id.et_reset_password_captcha, server.state().validCaptcha(PHONE, 3).code);
+        type(reset, R.id.et_reset_password_second_password, "abc124");
+        ShadowToast.reset();
+        tap(reset.findViewById(R.id.tv_reset_password_commit));
+        assertEquals("请检查您的输入是否有误", toast());
     }
 }
