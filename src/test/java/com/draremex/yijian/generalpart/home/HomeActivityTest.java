@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -23,6 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The home screen with its study, exam and "me" tabs, each loading its content from the server.
@@ -81,6 +83,21 @@ public class HomeActivityTest extends ServerTest {
 
         EventBus.getDefault().post("changed_category");
         assertEquals(R.id.rb_home_study, tabs.getCheckedRadioButtonId());
+        assertTrue(shown(home) instanceof StudyFragment);
+        assertNotSame(study, shown(home));
+    }
+
+    @Test
+    public void aNewExamChoiceMadeWhileHomeIsInTheBackgroundRebuildsTheTabs() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        Fragment study = shown(home);
+        EventBus.getDefault().post("GO_TO_EXAM_CLASS");
+        controller.pause().saveInstanceState(new Bundle()).stop();
+
+        EventBus.getDefault().post("changed_category");
+        controller.restart().start().resume();
+        assertEquals(R.id.rb_home_study, ((RadioGroup) home.findViewById(R.id.rg_home_tabs)).getCheckedRadioButtonId());
         assertTrue(shown(home) instanceof StudyFragment);
         assertNotSame(study, shown(home));
     }
