@@ -1,6 +1,7 @@
 package com.draremex.yijian.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,16 @@ public class QuestionPageTest extends ExamUserTest {
         assertEquals(2901, order.get("goodsId").getAsInt());
         assertEquals(0, order.get("status").getAsInt());
         assertEquals(threads, server.state().qaThreads.size());
+    }
+
+    @Test
+    public void weChatPayWithoutWeChatLeavesNoLoadingDialog() {
+        AskQuestionActivity ask = askScreen();
+        ((EditText) ask.findViewById(R.id.et_discribe_question)).setText("复利和单利怎么区分？");
+        tap(ask.findViewById(R.id.tv_commit_question));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_buy_vip_wechat));
+        assertEquals("您还未安装微信", toastText());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
