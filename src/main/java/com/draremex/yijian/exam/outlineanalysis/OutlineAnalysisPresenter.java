@@ -181,7 +181,7 @@ public class OutlineAnalysisPresenter extends BaseMVPPresenter<IOutlineAnalysisC
                 if(NetworkUtils.isInWifi(YiJianApplication.getInstance()) || mCanUseMobileNetwork) {
                     //继续往下走
                 } else {
-                    if(mSpUtil.isMonet()) {
+                    if(!mSpUtil.isMonet()) {
                         result = false;
                         view.showToast("已设置禁止在移动网络下播放");
                     } else {
