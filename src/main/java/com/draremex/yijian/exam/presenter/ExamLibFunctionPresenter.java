@@ -664,7 +664,7 @@ public class ExamLibFunctionPresenter implements ExamLibFunctionContract.Present
         }
     }
 
-    /** The hand-in sheet (1) or the answer sheet (0) may hand in; browsing never does. */
+    /** Only the answer sheet (0) may hand in; browsing the report's questions (1) never does. */
     @Override
     public void commitButtonVisible(int doExamType, int browseMode) {
         if (mSheetView == null) {
