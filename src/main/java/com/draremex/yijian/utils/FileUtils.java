@@ -120,7 +120,10 @@ public class FileUtils {
         }.start();
     }
 
-    private static void closeQuietly(Closeable closeable) {
+    /**
+     * Closes the stream if there is one; a failure to close is ignored.
+     */
+    public static void closeQuietly(Closeable closeable) {
         if (closeable == null) {
             return;
         }

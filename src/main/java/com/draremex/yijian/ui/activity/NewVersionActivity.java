@@ -24,6 +24,7 @@ import butterknife.BindView;
 
 import com.draremex.yijian.R;
 import com.draremex.yijian.uibase.BaseNotifyColorActivity;
+import com.draremex.yijian.utils.FileUtils;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.ToastUtil;
@@ -32,10 +33,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -334,22 +333,13 @@ public class NewVersionActivity extends BaseNotifyColorActivity implements OnCli
                 is.close();
                 return file;
             } finally {
-                closeQuietly(fos);
-                closeQuietly(bufferinstream);
-                closeQuietly(is);
+                FileUtils.closeQuietly(fos);
+                FileUtils.closeQuietly(bufferinstream);
+                FileUtils.closeQuietly(is);
                 conn.disconnect();
             }
         }
         return null;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     /**
