@@ -32,12 +32,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
     }
 
     public void setData(ArrayList<OrderResponseNew> responses){
-        // Empties the previously set list object before switching to the new one; a null argument
+        // Replaces the list by reference; the caller's lists are left untouched. A null argument
         // makes getItemCount throw.
-        if (this.responses != null && this.responses.size() > 0) {
-            this.responses.clear();
-        }
-        this.responses = responses == null ? null : new ArrayList<>(responses);
+        this.responses = responses;
         notifyDataSetChanged();
     }
 
