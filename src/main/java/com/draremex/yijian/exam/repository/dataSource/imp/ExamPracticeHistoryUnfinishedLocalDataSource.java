@@ -18,7 +18,6 @@ import java.util.ArrayList;
  * on the thread that first calls getInstance.
  */
 public class ExamPracticeHistoryUnfinishedLocalDataSource implements ExamPracticeHistoryUnfinishedDataSource {
-    private ArrayList<RecordVo> recordVos;
     private LiteOrm orm;
     private DataSourceHandler mHandler;
 
@@ -47,10 +46,6 @@ public class ExamPracticeHistoryUnfinishedLocalDataSource implements ExamPractic
             @Override
             public void run() {
                 ArrayList<RecordVo> list = OrmLiteUtil.queryPracticeHistory(orm, subjectId, uId);
-                if (recordVos == null) {
-                    recordVos = new ArrayList<>();
-                }
-                recordVos = list;
                 // The value 1 must match the case in DataSourceHandler; any other value is
                 // dropped.
                 Message msg = Message.obtain();

@@ -18,7 +18,6 @@ import java.util.ArrayList;
  * the Handler's thread.
  */
 public class ExamSimulationLocalDataSource implements ExamSimulationDataSource {
-    private ArrayList<SimulationExamListData> trueExamListDatas;
     private LiteOrm orm;
     private DataSourceHandler mHandler;
 
@@ -46,9 +45,6 @@ public class ExamSimulationLocalDataSource implements ExamSimulationDataSource {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                if (trueExamListDatas == null) {
-                    trueExamListDatas = new ArrayList<>();
-                }
                 //从数据库查询本地数据
                 final ArrayList<SimulationExamListData> list = OrmLiteUtil.queryLoaclForSim(orm, subjectId, uId);
                 // The value 1 is the only code DataSourceHandler acts on.

@@ -19,8 +19,6 @@ import java.util.ArrayList;
  * and posts its result to the Handler.
  */
 public class ExamSingleLocalDataSource implements ExamSingleDataSource {
-    private ArrayList<ExamTree> trees;
-    private ArrayList<ExamLastPractice> lastPracticeList;
     private LiteOrm orm;
     private DataSourceHandler mHandler;
 
@@ -49,11 +47,7 @@ public class ExamSingleLocalDataSource implements ExamSingleDataSource {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                if (lastPracticeList == null) {
-                    lastPracticeList = new ArrayList<>();
-                }
                 final ArrayList<ExamLastPractice> result = OrmLiteUtil.queryLastPractice(orm, subjectId, uId);
-                lastPracticeList = result;
                 Message msg = Message.obtain();
                 // Code 4 routes to the last-practice callback and must stay distinct from the tree
                 // code 5.
@@ -70,11 +64,7 @@ public class ExamSingleLocalDataSource implements ExamSingleDataSource {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                if (trees == null) {
-                    trees = new ArrayList<>();
-                }
                 final ArrayList<ExamTree> result = OrmLiteUtil.queryTree(orm, subjectId, uId);
-                trees = result;
                 Message msg = Message.obtain();
                 // Code 5 routes to the tree callback in DataSourceHandler.
                 msg.what = 5;

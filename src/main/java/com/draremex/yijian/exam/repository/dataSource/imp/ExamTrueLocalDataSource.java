@@ -18,7 +18,6 @@ import java.util.ArrayList;
  * queryLoaclForSum.
  */
 public class ExamTrueLocalDataSource implements ExamTrueDataSource {
-    private ArrayList<TrueExamListData> trueExamListDatas;
     private LiteOrm orm;
     private DataSourceHandler mHandler;
 
@@ -46,12 +45,8 @@ public class ExamTrueLocalDataSource implements ExamTrueDataSource {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                if (trueExamListDatas == null) {
-                    trueExamListDatas = new ArrayList<>();
-                }
                 //从数据库查询本地数据
                 final ArrayList<TrueExamListData> result = OrmLiteUtil.queryLoaclForSum(orm, subjectId, uId);
-                trueExamListDatas = result;
                 // The value 1 must match the single case in DataSourceHandler.
                 Message msg = Message.obtain();
                 msg.what = 1;

@@ -19,11 +19,6 @@ public class IntegralStasticsLocalDataSource implements IntegralStasticsDataSour
 
     private LiteOrm orm;
     private DataSourceHandler mHandler;
-    /**
-     * Created by the worker thread on first use. Each query's records travel with its own
-     * message to the handler, so queries that overlap do not share them.
-     */
-    private ArrayList<IntegralRecord> integralRecordArrayList;
 
     public static IntegralStasticsLocalDataSource getInstance(Context context) {
         if (mInstance == null) {
@@ -46,10 +41,6 @@ public class IntegralStasticsLocalDataSource implements IntegralStasticsDataSour
         new Thread(new Runnable() {
             @Override
             public void run() {
-
-                if (integralRecordArrayList == null) {
-                    integralRecordArrayList = new ArrayList<>();
-                }
 
                 final ArrayList<IntegralRecord> records = OrmLiteUtil.queryDayIngegralRecord(orm, date, id);
 
