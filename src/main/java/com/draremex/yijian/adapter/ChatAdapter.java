@@ -90,7 +90,6 @@ public class ChatAdapter extends CustomBaseAdapter<ChatMsg> {
             Glide.with(mContext).load(headerImg).into(holder.rightHeadImage);
             holder.leftLayout.setVisibility(View.GONE);
             holder.rightLayout.setVisibility(View.VISIBLE);
-            holder.rightNameText.setText(nickName);
         } else {
             holder.leftTimeText.setText(liveTime);
             holder.leftNameText.setText(message.getSender());
