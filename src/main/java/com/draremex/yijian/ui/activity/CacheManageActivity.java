@@ -93,14 +93,9 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
     private float availablePercent;
     private long usedSize;
     private long availableSize;
-    /**
-     * Total bytes still to download, summed in initData and again in checkSize.
-     */
-    private long downloadStorageSize;
     public DownloadGroup mGroup;
     public int mModuleID;
     private String mDownloadPath;
-    private ArrayList<DownloadInfo> mDownloadingList;
     private ArrayList<DownloadInfo> mDownloadedList;
     private SpUtil spUtil;
 
@@ -189,19 +184,7 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
             }
         }
 
-        // The uid is read from preferences under the logged-in user's id when logged in, and under
-        // an empty key otherwise.
-        int uid = spUtil.isLogin() ? spUtil.getInt("" + spUtil.getUid()) : spUtil.getInt("");
-
         mDownloadManager = DownloadService.getDownloadManager(YiJianApplication.getInstance());
-        mDownloadingList = (ArrayList<DownloadInfo>) mDownloadManager.getDb().queryDownloadingInfosByCategoryIdNeLive(uid);
-
-        // 获取需要下载的文件的总大小
-        for (DownloadInfo info : mDownloadingList) {
-            // Sum of the sizes of every unfinished item, computed here and again in checkSize, which compares it
-            // to free space. For example, 200 MB + 300 MB needs at least 500 MB free.
-            downloadStorageSize = downloadStorageSize + info.size;
-        }
     }
 
 
@@ -436,11 +419,13 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
     }
 
     /**
-     * Free space is read fresh on each call, and downloadStorageSize is re-summed from the current list.
+     * Free space is read fresh on each call, and compared with the sizes of every item in the
+     * current downloading list. For example, 200 MB + 300 MB needs at least 500 MB free.
      */
     private boolean checkSize() {
         boolean temp = true;
-        downloadStorageSize = 0;
+        // 获取需要下载的文件的总大小
+        long downloadStorageSize = 0;
         for (DownloadInfo info : cacheDownloadingFragment.adapter.downloadInfos) {
             downloadStorageSize = downloadStorageSize + info.size;
         }
