@@ -64,12 +64,18 @@ public class GoodsPagesTest extends StudyServerTest {
         assertTrue(months.getAdapter().getItemCount() > 0);
     }
 
-    @Test
-    public void courseSheetNamesTheTeacherOfAModule() {
+    /** The economics course's page, opened as a guest from home, once its details are shown. */
+    private LiveInfoActivity openEconomicsCourse() {
         HomeActivity home = startHome();
         tapGoods(home, "2024一建经济精讲班");
         LiveInfoActivity course = open(home, LiveInfoActivity.class);
         idleUntil(() -> "2024一建经济精讲班".equals(text(course, R.id.tv_course_name)));
+        return course;
+    }
+
+    @Test
+    public void courseSheetNamesTheTeacherOfAModule() {
+        LiveInfoActivity course = openEconomicsCourse();
         tap(course.findViewById(R.id.rl_course_sheet));
         RecyclerView modules = course.findViewById(R.id.id_module_live_list);
         idleUntil(() -> modules.getAdapter().getItemCount() > 0);
@@ -79,10 +85,7 @@ public class GoodsPagesTest extends StudyServerTest {
 
     @Test
     public void aSubjectWithSeveralPicturesShowsTheirDots() {
-        HomeActivity home = startHome();
-        tapGoods(home, "2024一建经济精讲班");
-        LiveInfoActivity course = open(home, LiveInfoActivity.class);
-        idleUntil(() -> "2024一建经济精讲班".equals(text(course, R.id.tv_course_name)));
+        LiveInfoActivity course = openEconomicsCourse();
         assertEquals(View.GONE, course.findViewById(R.id.ll_indicator).getVisibility());
         tap(course.<TagFlowLayout>findViewById(R.id.fl_goods_tag).getChildAt(1));
         idleUntil(() -> "2024一建法规精讲班（含教材）".equals(text(course, R.id.tv_course_name)));
