@@ -767,7 +767,12 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener{
                 setNotStartLayoutVisible(false);
                 stopCountDownTimer();
                 //设置线路
-                tv_switch_line.setVisibility(View.VISIBLE);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tv_switch_line.setVisibility(View.VISIBLE);
+                    }
+                });
             }
 
             @Override
@@ -1125,6 +1130,9 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener{
      * 下载当前录播
      */
     private void downloadLive() {
+        if (mVodDownLoader == null) {
+            return;
+        }
         // Setting this before download lets a course with several playbacks continue to the next
         // one.
         mVodDownLoader.setAutoDownloadNext(true);//设置是否自动下载录播，课程中有多个录播，自动下载下一个录播
@@ -1293,7 +1301,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener{
             vodSpeed = 1;
             playSpeed = PlaySpeed.SPEED_NORMAL;
         }
-        tv_video_speed.setText(vodSpeed+"x语速");
+        tv_video_speed.setText((vodSpeed == 1 ? "1" : vodSpeed == 2 ? "1.25" : "1.5")+"x语速");
         if (mVodPlayer != null) {
             mVodPlayer.setSpeed(playSpeed, null);
         }
@@ -1492,7 +1500,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener{
                 return;
             }
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(floatBoxWidth, floatBoxHeight);
-            lp.setMargins(left, screenHeight, 0, 0);
+            lp.setMargins(left, top, 0, 0);
             rl_float_box.setLayoutParams(lp);
         } else {
             if(top > screenHeight-floatBoxHeight){
@@ -1602,8 +1610,9 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener{
                                 int len=historyChatData.size();
                                 List<ChatMsg> newhistoryChatData = new ArrayList<>();
                                 // Stored messages older than the batch's last message are kept in
-                                // order. At the first one that is not older, the whole batch is
-                                // attached and historyChatData is replaced by the new list.
+                                // order. At the first one that is not older, the whole batch and
+                                // the remaining stored messages are attached, and historyChatData
+                                // is replaced by the new list.
                                 for (int i = 0; i <len; i++) {
                                     ChatMsg historyMsg = historyChatData.get(i);
                                     ChatMsg msgone = dataLastMsg;
@@ -1612,6 +1621,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener{
                                     }else{
                                         //将新获取的聊天记录接到后面
                                         newhistoryChatData.addAll(chatData);
+                                        newhistoryChatData.addAll(historyChatData.subList(i, len));
                                         historyChatData = newhistoryChatData;
                                         break;
                                     }
@@ -1689,6 +1699,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener{
     private void startTime() {
         // Each call creates a new 10 s timer. It refreshes progress every second and hides the
         // controls at the end.
+        stopTime();
         mCountDownTimer = new CountDownTimer(10 * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 //刷新播放进度
@@ -1720,7 +1731,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener{
             @Override
             public void run() {
                 if (tv_current_progress != null) {
-                    tv_current_progress.setText(TimeUtils.getTime((int) playVideoProgress));
+                    tv_current_progress.setText(TimeUtils.getTime((int) (playVideoProgress / 1000)));
                 }
                 if (sk_bar != null) {
                     sk_bar.setProgress((int) playVideoProgress);
@@ -1977,6 +1988,10 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener{
 
         @Override
         public void onFinish() {
+            if (mPlayer != null) {
+                mPlayer.leave();
+                mPlayer.release(LiveActivity.this);
+            }
             livePlay();
         }
     }
@@ -2082,7 +2097,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener{
                     break;
 
                 case RESULT.codeFive:
-                    Toast.makeText(LiveActivity.this.getApplicationContext(),"下载开始", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LiveActivity.this.getApplicationContext(),"您已被踢出直播间", Toast.LENGTH_SHORT).show();
                    break;
             }
         }
