@@ -548,12 +548,9 @@ public class CacheVideoDownloadedActivity extends BaseNotifyColorActivity implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The popup is dismissed here only when the activity is destroyed without finishing.
-        if(!isFinishing()) {
-            if (pop != null) {
-                pop.disMissPop();
-                pop = null;
-            }
+        if (pop != null) {
+            pop.disMissPop();
+            pop = null;
         }
         // EventBus keeps a reference to registered subscribers, so this must run for the destroyed
         // activity to stop receiving events.

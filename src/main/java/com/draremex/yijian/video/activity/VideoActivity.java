@@ -304,7 +304,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             if (android.os.Build.VERSION.SDK_INT > 16 && android.os.Build.VERSION.SDK_INT < 19) {
                 // lower api
                 View v = activity.getWindow().getDecorView();
-                v.setSystemUiVisibility(View.GONE);
+                v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             } else if (android.os.Build.VERSION.SDK_INT >= 19) {
                 //for new api versions.
                 View decorView = activity.getWindow().getDecorView();
@@ -1666,11 +1666,13 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void audioResume() {
+        // The presenter calls this when audio pauses or ends: the button offers to resume.
         iv_audio_play.setImageResource(R.drawable.video_audio_play);
     }
 
     @Override
     public void audioPause() {
+        // The presenter calls this when audio is playing: the button offers to pause.
         iv_audio_play.setImageResource(R.drawable.video_audio_pause);
     }
 
@@ -1862,11 +1864,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         if (videoView != null) {
             videoView.stop();
         }
-        if (!isFinishing()) {
-            if (pop != null) {
-                pop.disMissPop();
-                pop = null;
-            }
+        if (pop != null) {
+            pop.disMissPop();
+            pop = null;
         }
         super.onDestroy();
     }
