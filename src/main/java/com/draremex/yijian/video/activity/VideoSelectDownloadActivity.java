@@ -267,7 +267,10 @@ public class VideoSelectDownloadActivity extends BaseNotifyColorActivity impleme
 
             // The count and total grow before the download is added, so the footer reflects the
             // item at once.
-            mTotalSize += dataEntity.size;
+            long itemSize = mIsAudioMode ? dataEntity.audioSize : dataEntity.size;
+            if (itemSize > 0) {
+                mTotalSize += itemSize;
+            }
             mSelectedSize++;
             tv_cached_file_sum.setText("正在缓存文件(" + mSelectedSize + ")");
             refreshView();
@@ -406,6 +409,10 @@ public class VideoSelectDownloadActivity extends BaseNotifyColorActivity impleme
                         }
                     }
                 });
+            } else {
+                dataEntity.size = videoSizeInfo.size;
+                dataEntity.audioSize = videoSizeInfo.audioSize;
+                dataEntity.query = true;
             }
         }
 
@@ -425,7 +432,7 @@ public class VideoSelectDownloadActivity extends BaseNotifyColorActivity impleme
      */
     public static long getFileSize(String url) {
         long fileSize = -1;
-        HttpURLConnection conn;
+        HttpURLConnection conn = null;
         try {
             URL cUrl = new URL(url);
             conn = (HttpURLConnection) cUrl.openConnection();
@@ -436,6 +443,10 @@ public class VideoSelectDownloadActivity extends BaseNotifyColorActivity impleme
             fileSize = conn.getContentLength();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return fileSize;
@@ -445,5 +456,6 @@ public class VideoSelectDownloadActivity extends BaseNotifyColorActivity impleme
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        fixedThreadPool.shutdownNow();
     }
 }
