@@ -83,7 +83,8 @@ public class VlcMainActivity extends AppCompatActivity implements PlaybackServic
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                mService.setRate(1.0f);
+                if (mService != null)
+                    mService.setRate(1.0f);
             }
         });
         speed_1_5.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +92,8 @@ public class VlcMainActivity extends AppCompatActivity implements PlaybackServic
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                mService.setRate(1.5f);
+                if (mService != null)
+                    mService.setRate(1.5f);
             }
         });
 
@@ -100,7 +102,8 @@ public class VlcMainActivity extends AppCompatActivity implements PlaybackServic
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                mService.setRate(2.0f);
+                if (mService != null)
+                    mService.setRate(2.0f);
             }
         });
     }
@@ -124,7 +127,8 @@ public class VlcMainActivity extends AppCompatActivity implements PlaybackServic
         mw.setLastModified(file.lastModified());
         mItemList.add(mw);
 
-        mService.load(mItemList, 0);
+        if (mService != null)
+            mService.load(mItemList, 0);
     }
 
 
