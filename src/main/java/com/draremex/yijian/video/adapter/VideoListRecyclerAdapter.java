@@ -101,7 +101,7 @@ public class VideoListRecyclerAdapter extends RecyclerView.Adapter<VideoListRecy
         if (dataEntity.progress == 100f) {
             holder.sinking.setPercent(1f);
         } else {
-            holder.sinking.setPercent(dataEntity.progress);
+            holder.sinking.setPercent(dataEntity.progress / 100f);
         }
         // The formatted duration is followed by a fixed minutes suffix.
         holder.tv_time_allow.setText(mContext.getResources().getString(R.string.time_count, TimeUtils.getTime2(dataEntity.duration))+"分钟");
@@ -202,6 +202,7 @@ public class VideoListRecyclerAdapter extends RecyclerView.Adapter<VideoListRecy
                                             ToastUtil.show(mContext, mContext.getString(R.string.video_not_exists));
                                         }
                                     } else {
+                                        mActivity.setCurrentIndex(position);
                                         mActivity.switchWatchedVideo(downloadInfo.vid, downloadInfo.moduleID);
                                     }
                                     // Keeps exactly one entity marked playing. The full refresh
