@@ -13,6 +13,7 @@ import android.support.annotation.StringRes;
 import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,6 +122,9 @@ public class CustomDialog extends DialogFragment {
      * false, buttons only fire their callbacks.
      */
     private boolean mClickAutoDismiss;//按钮点击自动消失 默认为true
+
+    public CustomDialog() {
+    }
 
     private CustomDialog(Builder builder) {
         this.mBuilder = builder;
@@ -246,22 +250,22 @@ public class CustomDialog extends DialogFragment {
 
         //5.文本尺寸处理
         if (builder.titleTextSizeId != 0) {
-            mTvDialogTitle.setTextSize(getResources().getDimension(builder.titleTextSizeId));
+            mTvDialogTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(builder.titleTextSizeId));
         }
         if (builder.contentTextSizeId != 0) {
-            mTvDialogContent.setTextSize(getResources().getDimension(builder.contentTextSizeId));
+            mTvDialogContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(builder.contentTextSizeId));
         }
         if (builder.confirmTextSizeId != 0) {
-            mTvDialogConfirm.setTextSize(getResources().getDimension(builder.confirmTextSizeId));
+            mTvDialogConfirm.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(builder.confirmTextSizeId));
         }
         if (builder.cancelTextSizeId != 0) {
-            mTvDialogCancel.setTextSize(getResources().getDimension(builder.cancelTextSizeId));
+            mTvDialogCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(builder.cancelTextSizeId));
         }
         if (builder.secondBtnTextSizeId != 0) {
-            mTvDialogSecondBtn.setTextSize(getResources().getDimension(builder.secondBtnTextSizeId));
+            mTvDialogSecondBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(builder.secondBtnTextSizeId));
         }
         if (builder.thirdBtnTextSizeId != 0) {
-            mTvDialogThirdBtn.setTextSize(getResources().getDimension(builder.thirdBtnTextSizeId));
+            mTvDialogThirdBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(builder.thirdBtnTextSizeId));
         }
 
         //6.dialog背景处理
