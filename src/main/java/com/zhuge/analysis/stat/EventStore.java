@@ -296,6 +296,7 @@ class EventStore {
          * 重置会话事件计数
          */
         private void resetSessionEventCount() {
+            sessionEventCount = 0;
             config.getPreferences().edit().putInt(SESSION_EVENT_COUNT_KEY, 0).apply();
         }
 
@@ -399,6 +400,7 @@ class EventStore {
                 // 发送超过流量
                 if (dailyUploadCount > config.getDailyUploadLimit()) {
                     config.debug("\u6570\u636e\u8d85\u8fc7\u6bcf\u65e5\u4e0a\u4f20\u9650\u5236\u3002");
+                    return;
                 }
             }
 
