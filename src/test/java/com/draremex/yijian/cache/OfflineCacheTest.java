@@ -356,7 +356,17 @@ public class OfflineCacheTest extends ServerTest {
     }
 
     @Test
-    public void aReplayDownloadsIsListedRetriesAfterAnErrorAndOpensOffline() throws Exception {
+    public void onMobileDataTheReplaysDownloadButtonQueuesNothing() throws Exception {
+        enterTheReplay();
+        network(ConnectivityManager.TYPE_MOBILE);
+        Activity replay = open(LiveActivity.class);
+        assertEquals(replay.getString(R.string.no_monet_cache), toast());
+        replay.findViewById(R.id.iv_vod_download).performClick();
+        assertTrue(DownloadService.getDownloadManager(replay).getDb().query(DownloadInfo.class).isEmpty());
+    }
+
+    /** My courses, the economics class, its live module, the replay's entry. */
+    private void enterTheReplay() throws Exception {
         logIn();
         network(ConnectivityManager.TYPE_WIFI);
         home.findViewById(R.id.rb_home_study).performClick();
@@ -370,6 +380,11 @@ public class OfflineCacheTest extends ServerTest {
         idleUntil(() -> shown(modules, REPLAY) != null);
         tapRow(modules, REPLAY);
         tapIn(modules, REPLAY, R.id.id_in_live);
+    }
+
+    @Test
+    public void aReplayDownloadsIsListedRetriesAfterAnErrorAndOpensOffline() throws Exception {
+        enterTheReplay();
         Activity replay = open(LiveActivity.class);
 
         // the replay downloader's folder can't be made: the download ends in an error

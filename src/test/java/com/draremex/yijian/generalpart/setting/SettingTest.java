@@ -2,6 +2,7 @@ package com.draremex.yijian.generalpart.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import com.draremex.yijian.select.selectcategory.SelectCategoryActivity;
 import com.draremex.yijian.utils.SpUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The settings screen, opened from the Me tab. */
 public class SettingTest extends AccountTest {
@@ -51,6 +54,18 @@ public class SettingTest extends AccountTest {
         tap(settings.findViewById(R.id.rl_setting_switch_direction_item));
         Intent category = next(settings);
         assertEquals(SelectCategoryActivity.class.getName(), category.getComponent().getClassName());
+    }
+
+    @Test
+    public void aDialogShownWhenTheScreenTurnsIsShownAgain() {
+        HomeActivity home = startHome();
+        tap(meTab(home).findViewById(R.id.rl_me_fg_setting_item));
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class, next(home)).setup();
+        tap(settings.get().findViewById(R.id.rl_setting_clear_cache_item));
+        assertNotNull(inDialog(settings.get(), R.id.tv_dialog_confirm));
+
+        settings.recreate();
+        assertNotNull(inDialog(settings.get(), R.id.tv_dialog_confirm));
     }
 
     @Test
