@@ -175,13 +175,11 @@ public class CacheManageActivity extends BaseNotifyColorActivity implements View
             }
 
             availableSize = FileUtils.getAvailableSize(mDownloadPath);
-            long totalSize = usedSize + availableSize;
+            long totalSize = Math.max(1, usedSize + availableSize);
             // These ratios become the layout weights of the two storage bars. For example, 1 GB
-            // used and 3 GB free gives 0.25 and 0.75.
-            if (totalSize > 0) {
-                usedPercent = (float) usedSize / totalSize;
-                availablePercent = (float) availableSize / totalSize;
-            }
+            // used and 3 GB free gives 0.25 and 0.75; with both 0, both are 0.
+            usedPercent = (float) usedSize / totalSize;
+            availablePercent = (float) availableSize / totalSize;
         }
 
         mDownloadManager = DownloadService.getDownloadManager(YiJianApplication.getInstance());

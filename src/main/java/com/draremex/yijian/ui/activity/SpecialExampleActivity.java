@@ -251,8 +251,6 @@ public class SpecialExampleActivity extends BaseNotifyColorActivity implements
     }
 
     public void getData() {
-        if (mSelectedModuleIDs.size() == 0)
-            ptr_frame.setRefreshing(false);
         if (mSelectedModuleIDs.size() != 0) {
             if (!NetworkUtils.isNetworkAvailable(this)) {//无网络
                 rl_network_error.setVisibility(View.VISIBLE);
@@ -321,6 +319,8 @@ public class SpecialExampleActivity extends BaseNotifyColorActivity implements
                             }
                         });
             }
+        } else {
+            ptr_frame.setRefreshing(false);
         }
     }
 
