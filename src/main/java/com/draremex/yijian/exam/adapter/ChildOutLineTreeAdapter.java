@@ -166,9 +166,8 @@ public class ChildOutLineTreeAdapter extends BaseExpandableListAdapter{
                 tv_counts.setVisibility(View.GONE);
 
                 // Progress and accuracy are written when the group has questions and cleared
-                // otherwise. rightRate
-                // is a fraction: 0.85 becomes 85 before formatting, and 12 done of 40 reads
-                // "12/40道".
+                // otherwise. rightRate is a fraction: 0.85 becomes 85 before formatting, and 12
+                // done of 40 reads "12/40道".
                 if (entity.doneExamCount >= 0 && entity.examCount > 0){
                     tv_correct.setText("正确率" + StringUtils.formatDecimal(entity.rightRate * 100, 2) + "%");
                     tv_do_exam_progress.setText(entity.doneExamCount + "/" + entity.examCount + "道");

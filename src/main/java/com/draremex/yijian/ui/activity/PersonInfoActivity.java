@@ -33,6 +33,7 @@ import com.draremex.yijian.other.activity.ManageReceivingAddressActivity;
 import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.ui.view.CityPicker;
 import com.draremex.yijian.widget.GlideCircleTransform;
+import com.draremex.yijian.utils.FileUtils;
 import com.draremex.yijian.utils.ImageUtil;
 import com.draremex.yijian.utils.NetworkUtils;
 import com.draremex.yijian.utils.PhotoUtil;
@@ -47,7 +48,6 @@ import com.zhuge.analysis.stat.ZhugeSDK;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
 import java.util.Calendar;
@@ -827,13 +827,7 @@ public class PersonInfoActivity extends BaseNotifyColorActivity implements View.
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            FileUtils.closeQuietly(in);
         }
         return bitmap;
     }
