@@ -107,6 +107,16 @@ public class OfflineCacheTest extends ServerTest {
         return open(VideoSelectDownloadActivity.class);
     }
 
+    /** On Wi-Fi, with the server sending 20,000 bytes a second, these videos are queued in turn. */
+    private void slowDownloadsOf(String... videos) throws Exception {
+        Activity select = selectDownloads();
+        network(ConnectivityManager.TYPE_WIFI);
+        server.state().fileBytesPerSecond = 20_000;
+        for (String video : videos) {
+            tapIn(select, video, R.id.ll_root_box);
+        }
+    }
+
     /** The "me" tab's video cache (or live cache) entry. */
     private Activity meTab(int entry, Class<? extends Activity> type) throws Exception {
         home.findViewById(R.id.rb_home_me).performClick();
@@ -268,11 +278,7 @@ public class OfflineCacheTest extends ServerTest {
 
     @Test
     public void theDownloadingScreenPausesResumesAndDeletes() throws Exception {
-        Activity select = selectDownloads();
-        network(ConnectivityManager.TYPE_WIFI);
-        server.state().fileBytesPerSecond = 20_000;
-        tapIn(select, VIDEO_1, R.id.ll_root_box);
-        tapIn(select, VIDEO_2, R.id.ll_root_box);
+        slowDownloadsOf(VIDEO_1, VIDEO_2);
 
         Activity manage = meTab(R.id.tv_me_fg_video_cache, CacheVideoManageActivity.class);
         manage.findViewById(R.id.include_ll_downloading).performClick();
@@ -307,10 +313,7 @@ public class OfflineCacheTest extends ServerTest {
 
     @Test
     public void theVideoCacheShowsTheSpeedOfTheLastSecond() throws Exception {
-        Activity select = selectDownloads();
-        network(ConnectivityManager.TYPE_WIFI);
-        server.state().fileBytesPerSecond = 20_000;
-        tapIn(select, VIDEO_1, R.id.ll_root_box);
+        slowDownloadsOf(VIDEO_1);
         Activity manage = meTab(R.id.tv_me_fg_video_cache, CacheVideoManageActivity.class);
         TextView speed = manage.findViewById(R.id.tv_downloading_speed);
         idleUntil(() -> speed.getText().toString().matches("\\d{3,}K/S"));
@@ -322,11 +325,7 @@ public class OfflineCacheTest extends ServerTest {
 
     @Test
     public void afterARestartTheListsComeBackAndAPausedDownloadResumesWhereItStopped() throws Exception {
-        Activity select = selectDownloads();
-        network(ConnectivityManager.TYPE_WIFI);
-        server.state().fileBytesPerSecond = 20_000;
-        tapIn(select, VIDEO_1, R.id.ll_root_box);
-        tapIn(select, VIDEO_2, R.id.ll_root_box);
+        slowDownloadsOf(VIDEO_1, VIDEO_2);
         Activity manage = meTab(R.id.tv_me_fg_video_cache, CacheVideoManageActivity.class);
         manage.findViewById(R.id.include_ll_downloading).performClick();
         Activity downloading = open(CacheVideoDownloadingActivity.class);

@@ -56,6 +56,15 @@ public class SplashActivityTest extends ServerTest {
         return tree;
     }
 
+    /** A returning user who chose this category and has its direction tree stored. */
+    private static SpUtil returningUserOf(int categoryId) {
+        SpUtil sp = SpUtil.getInstance();
+        sp.setFirstOpen();
+        sp.setCategoryId(categoryId);
+        sp.saveDirectionTree(oneSubject());
+        return sp;
+    }
+
     @Test
     public void withoutStoredExamDataTheGuidePagesLeadToTheCategoryChoice() {
         Intent guide = nextScreen(startSplash());
@@ -70,19 +79,13 @@ public class SplashActivityTest extends ServerTest {
 
     @Test
     public void storedCategoryAndDirectionTreeOpenHome() {
-        SpUtil sp = SpUtil.getInstance();
-        sp.setFirstOpen();
-        sp.setCategoryId(5);
-        sp.saveDirectionTree(oneSubject());
+        returningUserOf(5);
         assertEquals(HomeActivity.class.getName(), routesTo(startSplash()));
     }
 
     @Test
     public void comingBackDuringTheDelayOpensTheNextScreenOnce() {
-        SpUtil sp = SpUtil.getInstance();
-        sp.setFirstOpen();
-        sp.setCategoryId(5);
-        sp.saveDirectionTree(oneSubject());
+        returningUserOf(5);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         splash.pause().stop().restart().start().resume();
         assertEquals(HomeActivity.class.getName(), routesTo(splash.get()));
@@ -92,10 +95,7 @@ public class SplashActivityTest extends ServerTest {
 
     @Test
     public void categoryWithDirectionsNeedsAChosenDirectionForHome() {
-        SpUtil sp = SpUtil.getInstance();
-        sp.setFirstOpen();
-        sp.setCategoryId(9);
-        sp.saveDirectionTree(oneSubject());
+        SpUtil sp = returningUserOf(9);
         assertEquals(NavigationActivity.class.getName(), routesTo(startSplash()));
         sp.setDirectionId(601);
         assertEquals(HomeActivity.class.getName(), routesTo(startSplash()));
