@@ -112,7 +112,7 @@ public class MasterTeachRecyclerAdapter extends RecyclerView.Adapter<MasterTeach
         ArrayList<Integer> list = spUtil.getModuleIds();
         for (int j = 0; j < list.size(); j++) {
             if (teachers.get(position).moduleID == list.get(j)) {
-                CorrectPersons = (Integer) spUtil.getModuleStudentCounts().get(j);
+                CorrectPersons = spUtil.getModuleStudentCounts().get(j);
                 break;
             }
         }

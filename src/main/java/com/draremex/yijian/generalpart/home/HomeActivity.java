@@ -170,7 +170,7 @@ public class HomeActivity extends BaseCommonActivity {
             return;
         }
         ApiService.createApiService3()
-                .getUpdateVersion((long) SpUtil.getInstance(this).getCategoryId())
+                .getUpdateVersion(SpUtil.getInstance(this).getCategoryId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UpdateVersionResponse>() {

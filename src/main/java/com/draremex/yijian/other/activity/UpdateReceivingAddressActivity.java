@@ -1,7 +1,6 @@
 package com.draremex.yijian.other.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -237,7 +236,7 @@ public class UpdateReceivingAddressActivity extends BaseNotifyColorActivity impl
 
             // The dialog takes the full screen width and is anchored at the bottom with zero
             // offsets.
-            dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth((Context) this), ViewGroup.LayoutParams.WRAP_CONTENT));
+            dialog.setContentView(view, new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(this), ViewGroup.LayoutParams.WRAP_CONTENT));
             Window dialogWindow = dialog.getWindow();
             dialogWindow.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams params = dialogWindow.getAttributes();

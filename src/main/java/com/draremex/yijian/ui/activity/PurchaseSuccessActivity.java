@@ -1,7 +1,6 @@
 package com.draremex.yijian.ui.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -255,7 +254,7 @@ public class PurchaseSuccessActivity extends BaseNotifyColorActivity implements 
         });
 
         // The dialog is as wide as the screen and as tall as its content.
-        dialog.setContentView(contentView, new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth((Context) this), LinearLayout.LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(contentView, new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(this), LinearLayout.LayoutParams.WRAP_CONTENT));
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);  //设置对话框位置
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();

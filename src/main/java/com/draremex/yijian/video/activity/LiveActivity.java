@@ -1,6 +1,5 @@
 package com.draremex.yijian.video.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -628,7 +627,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener{
             public void onVideoSize(int position, int width, int height) {
                 // Scales the video to the full screen width. A 1280x720 video on a 1080 px wide
                 // screen gives 720 * 0.84375 = 607 px.
-                float temp = ScreenUtils.getScreenWidth((Context) LiveActivity.this)/ (float) width;
+                float temp = ScreenUtils.getScreenWidth(LiveActivity.this)/ (float) width;
                 videoHeight = (int) (height * temp);
                 vodHandler.sendEmptyMessage(RESIZE_VIDEO);
             }
@@ -1416,8 +1415,8 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener{
         }
     }
     private void getScreenSize() {
-        screenWidth = ScreenUtils.getScreenWidth((Context) this);
-        screenHeight = ScreenUtils.getScreenHeight((Context) this);
+        screenWidth = ScreenUtils.getScreenWidth(this);
+        screenHeight = ScreenUtils.getScreenHeight(this);
     }
 
     /**
