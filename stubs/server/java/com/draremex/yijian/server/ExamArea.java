@@ -29,7 +29,7 @@ import java.util.Set;
  * intelligent practice, the question of the day and yesterday's errors, the questions of a paper,
  * and the records the question pages save (to be continued, or handed in: then they count in the
  * trees and the statistics, wrong answers go to the error book, and the answer is the report).
- * Seeded from exam1-data.json (chapters, questions, materials); the papers, the error book, the
+ * Seeded from exam-data.json (chapters, questions, materials); the papers, the error book, the
  * favourites and the records are shared with ExamPaperArea through State.
  * <p>
  * Like the app's data sources, several calls carry a value under another name than they mean;
@@ -37,7 +37,7 @@ import java.util.Set;
  */
 public final class ExamArea {
 
-    static final String DATA_FILE = "exam1-data.json";
+    static final String DATA_FILE = "exam-data.json";
 
     static final int STATUS_CONTINUE = 101;
     static final int STATUS_HANDED_IN = 102;

@@ -27,7 +27,7 @@ import java.util.Set;
  * records and scores, the practice history paged by day, the error book and the favourites (the
  * subject's chapter tree cut down to the user's questions) and their removals, the Q&A on the
  * questions and the user's own questions, error reports, and the analysis videos of a syllabus
- * point. Papers, Q&A threads, the paid ask item and the videos are seeded from exam2-data.json,
+ * point. Papers, Q&A threads, the paid ask item and the videos are seeded from exam-paper-data.json,
  * as are the seeded user's paper records, errors and favourites; the records of what users do
  * come from the area that saves them (State.examRecords).
  * <p>
@@ -37,7 +37,7 @@ import java.util.Set;
  */
 public final class ExamPaperArea {
 
-    static final String DATA_FILE = "exam2-data.json";
+    static final String DATA_FILE = "exam-paper-data.json";
 
     static final int PAPER_TRUE = 1023;
     static final int SOURCE_PAPER = 107;

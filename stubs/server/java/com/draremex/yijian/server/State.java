@@ -304,7 +304,7 @@ public class State {
     /**
      * paperId -> a true paper (paperType 1023) or mock exam (1025): paperId, categoryId, subjectId,
      * title, subTitle, year, score (full marks), adviseAnswerTime, parts [{title, score, examIds}].
-     * Seeded by ExamPaperArea from exam2-data.json.
+     * Seeded by ExamPaperArea from exam-paper-data.json.
      */
     public final Map<Integer, JsonObject> papers = new LinkedHashMap<>();
     /**
