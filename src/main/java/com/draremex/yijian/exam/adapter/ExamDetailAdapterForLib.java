@@ -130,7 +130,7 @@ public class ExamDetailAdapterForLib extends CustomFragmentStatePagerAdapter<Exa
      */
     @Override
     public void onFragmentData(ExamLib examLib, int pos) {
-        ((ExamLib) getData(pos)).examRecord = examLib.examRecord;
+        getData(pos).examRecord = examLib.examRecord;
     }
 
     public void setDoExamMode(int doExamMode) {
