@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.draremex.yijian.R;
+import com.draremex.yijian.common.ExamConstants;
 import com.draremex.yijian.exam.adapter.AnswerSheetForLibAdapter;
 import com.draremex.yijian.exam.bean.ExamLib;
 import com.draremex.yijian.exam.bean.SaveExamBackBean;
@@ -162,12 +163,12 @@ public class AnswerSheetForLibActivity extends BaseActivity implements
      * including 0 when the "type" extra is absent, goes through doAssignment.
      */
     private void upload() {
-        if (doExamType == 1) {
-            mPresenter.doTrueAssignment(this.currentExams, 1, 1, spUtil.getUid(), 1023, remainingTime, this, 1);
-        } else if (doExamType == 2) {
-            mPresenter.doTrueAssignment(this.currentExams, 1, 1, spUtil.getUid(), 1025, remainingTime, this, 1);
+        if (doExamType == ExamConstants.DoExamType.DO_TRUE_EXAM) {
+            mPresenter.doTrueAssignment(this.currentExams, ExamConstants.TRUE_EXAM_UPLOAD, ExamConstants.DoChapterMode.PAPER_MODE, spUtil.getUid(), ExamConstants.EXAM_TRUE, remainingTime, this, ExamConstants.ExamUploadType.UPLOAD_FOR_SHEET);
+        } else if (doExamType == ExamConstants.DoExamType.DO_SIMULATION_EXAM) {
+            mPresenter.doTrueAssignment(this.currentExams, ExamConstants.TRUE_EXAM_UPLOAD, ExamConstants.DoChapterMode.PAPER_MODE, spUtil.getUid(), ExamConstants.EXAM_SIMALATION, remainingTime, this, ExamConstants.ExamUploadType.UPLOAD_FOR_SHEET);
         } else {
-            mPresenter.doAssignment(currentExams, 102, this, doExamType,1,remainingTime,recordId);
+            mPresenter.doAssignment(currentExams, ExamConstants.EXAM_UPLOAD, this, doExamType,ExamConstants.ExamUploadType.UPLOAD_FOR_SHEET,remainingTime,recordId);
         }
     }
 

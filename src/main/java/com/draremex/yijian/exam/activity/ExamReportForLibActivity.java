@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.draremex.yijian.R;
+import com.draremex.yijian.common.ExamConstants;
 import com.draremex.yijian.exam.adapter.AnswerSheetForLibAdapter;
 import com.draremex.yijian.exam.adapter.ExamKnowAdapter;
 import com.draremex.yijian.exam.bean.ExamLib;
@@ -138,7 +139,7 @@ public class ExamReportForLibActivity extends BaseActivity implements View.OnCli
 		// history and loads by record id. Any other tag reads neither.
 		if (tag == 0) {
 			//模拟考试(从考试页面跳进来的模拟考试和正式考试)
-			if (doExamType == 2 || doExamType == 1) {
+			if (doExamType == ExamConstants.DoExamType.DO_SIMULATION_EXAM || doExamType == ExamConstants.DoExamType.DO_TRUE_EXAM) {
 				trueExamReport = getIntent().getParcelableExtra("TRUE_EXAM_BACK_DATA");
 			} else {//非模拟考试非正式考试
 				reportVo = getIntent().getParcelableExtra("EXAM_BACK_DATA");
@@ -182,7 +183,7 @@ public class ExamReportForLibActivity extends BaseActivity implements View.OnCli
 			mPresenter.setTimeData(remainingTime);
 			mPresenter.setSelfData(examLibs);
 			//模拟考试(从考试页面跳进来的模拟考试和正式考试)
-			if (doExamType == 2 || doExamType == 1) {
+			if (doExamType == ExamConstants.DoExamType.DO_SIMULATION_EXAM || doExamType == ExamConstants.DoExamType.DO_TRUE_EXAM) {
 
 				mPresenter.setPointDataForTrue(trueExamReport);
 			} else {//非模拟考试非正式考试
