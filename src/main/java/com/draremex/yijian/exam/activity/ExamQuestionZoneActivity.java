@@ -252,9 +252,9 @@ public class ExamQuestionZoneActivity extends BaseActivity implements View.OnCli
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void receiveEvent(String str) {
+    public void receiveEvent(String event) {
         //刷新试题问答
-        if (str.equals("REFRESH_EXAM_QUESTION")) {
+        if (event.equals("REFRESH_EXAM_QUESTION")) {
             if (questionListAdapter != null) {
                 questionListAdapter.clearData();
                 dataBeanArrayList.clear();

@@ -106,10 +106,10 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
         eListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             @Instrumented
-            public boolean onChildClick(ExpandableListView parent, View v, int groupPosition2, int childPosition2, long id) {
-                VdsAgent.onChildClick(this, parent, v, groupPosition2, childPosition2, id);
+            public boolean onChildClick(ExpandableListView parent, View v, int subGroupPosition, int subChildPosition, long id) {
+                VdsAgent.onChildClick(this, parent, v, subGroupPosition, subChildPosition, id);
                 if (mTreeViewClickListener != null) {
-                    mTreeViewClickListener.onExpandGroupIndex(groupPosition, childPosition, groupPosition2, childPosition2);
+                    mTreeViewClickListener.onExpandGroupIndex(groupPosition, childPosition, subGroupPosition, subChildPosition);
                 }
                 VdsAgent.handleClickResult(new Boolean(false));
                 // Returning false leaves the click to the nested list's default handling.
@@ -120,12 +120,12 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
         eListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             @Instrumented
-            public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition3, long id) {
-                VdsAgent.onGroupClick(this, parent, v, groupPosition3, id);
+            public boolean onGroupClick(ExpandableListView parent, View v, int subGroupPosition, long id) {
+                VdsAgent.onGroupClick(this, parent, v, subGroupPosition, id);
                 if (mTreeViewClickListener != null) {
                     // A group click carries no child position, so the fourth argument is the
                     // childIndex last stored by expandListView.
-                    mTreeViewClickListener.onExpandGroupIndex(groupPosition, childPosition, groupPosition3, childIndex);
+                    mTreeViewClickListener.onExpandGroupIndex(groupPosition, childPosition, subGroupPosition, childIndex);
                 }
                 VdsAgent.handleClickResult(new Boolean(false));
                 // False lets the nested list still expand or collapse the group itself.
@@ -136,7 +136,7 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
         //3.设置对应节点展开
         eListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             @Override
-            public void onGroupExpand(int groupPosition4) {
+            public void onGroupExpand(int subGroupPosition) {
                 // The nested list must be tall enough for its group row plus every third-level
                 // row. With 3 children this is 4 × d_85.
                 AbsListView.LayoutParams height = new AbsListView.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) mContext.getResources().getDimension(R.dimen.d_85) * (child.children != null ? child.children.size() : 0) + (int) mContext.getResources().getDimension(R.dimen.d_85));
@@ -147,7 +147,7 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
         //4.设置对应节点收缩
         eListView.setOnGroupCollapseListener(new ExpandableListView.OnGroupCollapseListener() {
             @Override
-            public void onGroupCollapse(int groupPosition5) {
+            public void onGroupCollapse(int subGroupPosition) {
                 // Collapsed, the nested list shrinks back to the single group row.
                 AbsListView.LayoutParams height = new AbsListView.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) mContext.getResources().getDimension(R.dimen.d_85));
                 eListView.setLayoutParams(height);

@@ -42,10 +42,10 @@ public class ExamErrorCorrectionPresenter implements ExamErrorCorrectionContract
      * "0/365". The length counts UTF-16 chars.
      */
     @Override
-    public void checkEditTextLength(String str) {
+    public void checkEditTextLength(String content) {
         if (mView != null) {
-            if (!TextUtils.isEmpty(str)) {
-                mView.showEditTextLength(str.length() + "/365");
+            if (!TextUtils.isEmpty(content)) {
+                mView.showEditTextLength(content.length() + "/365");
             } else {
                 mView.showEditTextLength("0/365");
             }
