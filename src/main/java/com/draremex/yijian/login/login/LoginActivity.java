@@ -128,7 +128,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter, ILoginContrac
         if (!(mConfirmPhoneNumberDialog instanceof DialogFragment)) {
             mConfirmPhoneNumberDialog.show(supportFragmentManager, null);
         } else {
-            VdsAgent.showDialogFragment((DialogFragment) mConfirmPhoneNumberDialog, supportFragmentManager, null);
+            VdsAgent.showDialogFragment(mConfirmPhoneNumberDialog, supportFragmentManager, null);
         }
     }
 

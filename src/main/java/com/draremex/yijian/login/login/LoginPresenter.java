@@ -17,7 +17,7 @@ public class LoginPresenter extends BaseMVPPresenter<ILoginContract.View,ILoginC
     public void checkPhoneNumber(final boolean isAgreedUserPrivacy) {
         checkViewAttachStatus();
         final ILoginContract.View loginView = getMvpView();
-        ((ILoginContract.Model) getMvpModel()).checkPhoneNumber(loginView.getPhoneNumber(), new Callback<Boolean>() {
+        getMvpModel().checkPhoneNumber(loginView.getPhoneNumber(), new Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean object) {
                 if(!isAgreedUserPrivacy){
@@ -50,7 +50,7 @@ public class LoginPresenter extends BaseMVPPresenter<ILoginContract.View,ILoginC
         final ILoginContract.View loginView = getMvpView();
         if(NetworkUtils.isNetWorkConnected(YiJianApplication.getInstance().getApplicationContext())){
             loginView.showLoading("");
-            ((ILoginContract.Model) getMvpModel()).canLoginDirectly(loginView.getPhoneNumber(),new Callback<Boolean>() {
+            getMvpModel().canLoginDirectly(loginView.getPhoneNumber(),new Callback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean object) {
                     // true shows the confirm dialog for captcha login. false goes to password

@@ -407,7 +407,7 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
         if (!(dialog instanceof DialogFragment)) {
             dialog.show(fragmentManager, null);
         } else {
-            VdsAgent.showDialogFragment((DialogFragment) dialog, fragmentManager, null);
+            VdsAgent.showDialogFragment(dialog, fragmentManager, null);
         }
 
         if (mCountDownTimer != null) {
