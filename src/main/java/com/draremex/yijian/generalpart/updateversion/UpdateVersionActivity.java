@@ -161,9 +161,9 @@ public class UpdateVersionActivity extends BaseMVPActivity<UpdateVersionPresente
     }
 
     @Override
-    public void getArguments(Intent bundle) {
-        mDownloadPath  = bundle.getStringExtra("url");
-        mDescription  = bundle.getStringExtra("description");
+    public void getArguments(Intent intent) {
+        mDownloadPath  = intent.getStringExtra("url");
+        mDescription  = intent.getStringExtra("description");
     }
 
     // --------------------------------------------定义监听事件的回调处理  start  -------------------------------------------------
