@@ -1,6 +1,7 @@
 package com.draremex.yijian.generalpart.setting;
 
 import com.draremex.yijian.YiJianApplication;
+import com.draremex.yijian.common.LoginConstants;
 import com.draremex.yijian.mvpbase.callback.Callback;
 import com.draremex.yijian.mvpbase.presenter.BaseMVPPresenter;
 import com.draremex.yijian.other.bean.BaseInfo;
@@ -111,7 +112,7 @@ public class SettingPresenter extends BaseMVPPresenter<ISettingContract.View, IS
         checkViewAttachStatus();
         ISettingContract.View mvpView = getMvpView();
         // A login app type of 1 gets the set-password dialog instead of the logout dialog.
-        if (mSpUtil.getLoginAPPType() == 1) {
+        if (mSpUtil.getLoginAPPType() == LoginConstants.LoginAppType.LOGIN_TYPE_CAPTCHA) {
             mvpView.showSetPasswordDialog();
         } else {
             mvpView.showLogoutDialog();

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.draremex.yijian.R;
+import com.draremex.yijian.common.LoginConstants;
 import com.draremex.yijian.login.bean.GetCaptchaResponse;
 import com.draremex.yijian.mvpbase.loader.PresenterFactory;
 import com.draremex.yijian.mvpbase.loader.PresenterLoader;
@@ -194,7 +195,7 @@ public class LoginByCaptchaActivity extends BaseMVPActivity<LoginByCaptchaPresen
     @Override
     public Integer getType() {
         // Captcha type sent with every request from this screen.
-        return 1;
+        return LoginConstants.SendCaptchaType.LOGIN_TYPE;
     }
 
     @Override

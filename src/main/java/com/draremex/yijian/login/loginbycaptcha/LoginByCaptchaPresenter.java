@@ -1,6 +1,7 @@
 package com.draremex.yijian.login.loginbycaptcha;
 
 import com.draremex.yijian.YiJianApplication;
+import com.draremex.yijian.common.LoginConstants;
 import com.draremex.yijian.common.SelectConstants;
 import com.draremex.yijian.login.bean.GetCaptchaResponse;
 import com.draremex.yijian.login.bean.LoginResponse;
@@ -109,7 +110,7 @@ public class LoginByCaptchaPresenter extends BaseMVPPresenter<ILoginByCaptchaCon
                         mSpUtil.setSK(loginResponse.data.sk);
 
                         //登录时的方式
-                        mSpUtil.setLoginAPPType(1);
+                        mSpUtil.setLoginAPPType(LoginConstants.LoginAppType.LOGIN_TYPE_CAPTCHA);
                         //更改登录状态
                         mSpUtil.setLogin(true);
                         // This runs after the uid and selections are saved, so it reports the

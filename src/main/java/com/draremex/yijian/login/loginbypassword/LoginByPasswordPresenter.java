@@ -1,6 +1,7 @@
 package com.draremex.yijian.login.loginbypassword;
 
 import com.draremex.yijian.YiJianApplication;
+import com.draremex.yijian.common.LoginConstants;
 import com.draremex.yijian.common.SelectConstants;
 import com.draremex.yijian.login.bean.LoginResponse;
 import com.draremex.yijian.mvpbase.callback.Callback;
@@ -95,7 +96,7 @@ public class LoginByPasswordPresenter
                     mSpUtil.saveUser(response.data);
                     mSpUtil.setSK(response.data.sk);
                     //设置当前登录的APP类型
-                    mSpUtil.setLoginAPPType(2);
+                    mSpUtil.setLoginAPPType(LoginConstants.LoginAppType.LOGIN_TYPE_PASSWORD);
                     mSpUtil.setLogin(true);
 
                     //更新增长的自定义属性

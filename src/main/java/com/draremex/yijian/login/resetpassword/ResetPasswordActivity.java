@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.draremex.yijian.R;
+import com.draremex.yijian.common.LoginConstants;
 import com.draremex.yijian.login.bean.GetCaptchaResponse;
 import com.draremex.yijian.login.bean.LoginResponse;
 import com.draremex.yijian.mvpbase.loader.PresenterFactory;
@@ -267,7 +268,7 @@ public class ResetPasswordActivity extends BaseMVPActivity<ResetPasswordPresente
     @Override
     public Integer getType() {
         // Fixed captcha type sent with every getCaptcha request from this screen.
-        return 3;
+        return LoginConstants.SendCaptchaType.RESET_PWD_TYPE;
     }
 
     @Override

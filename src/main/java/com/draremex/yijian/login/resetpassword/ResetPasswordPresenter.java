@@ -1,6 +1,7 @@
 package com.draremex.yijian.login.resetpassword;
 
 import com.draremex.yijian.YiJianApplication;
+import com.draremex.yijian.common.LoginConstants;
 import com.draremex.yijian.login.bean.GetCaptchaResponse;
 import com.draremex.yijian.login.bean.LoginResponse;
 import com.draremex.yijian.mvpbase.callback.Callback;
@@ -175,7 +176,7 @@ public class ResetPasswordPresenter extends BaseMVPPresenter<IResetPasswordContr
                         mSpUtil.saveUid(response.data.uid);
                         mSpUtil.saveUser(response.data);
                         mSpUtil.setSK(response.data.sk);
-                        mSpUtil.setLoginAPPType(2);
+                        mSpUtil.setLoginAPPType(LoginConstants.LoginAppType.LOGIN_TYPE_PASSWORD);
                         //将登录状态设为true
                         mSpUtil.setLogin(true);
 
