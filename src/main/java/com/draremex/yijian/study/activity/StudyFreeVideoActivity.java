@@ -113,7 +113,7 @@ public class StudyFreeVideoActivity extends BaseNotifyColorActivity implements V
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl_top_right_click_area.getLayoutParams();
         // Widens the title's right-hand tap area to 100dp by changing its existing layout params
         // in place.
-        layoutParams.width = (int) DensityUtils.dip2px(this, 100);
+        layoutParams.width = DensityUtils.dip2px(this, 100);
 
 
         FullyLinearLayoutManager mLinearLayoutManager = new FullyLinearLayoutManager(this);
@@ -264,7 +264,7 @@ public class StudyFreeVideoActivity extends BaseNotifyColorActivity implements V
         tv_old.setOnClickListener(this);
         tv_new.setOnClickListener(this);
         // Fixed popup size of 90dp wide by 104dp tall.
-        popupWindow = new PopupWindow(pop_view, (int) DensityUtils.dip2px(this, 90), (int) DensityUtils.dip2px(this, 104));
+        popupWindow = new PopupWindow(pop_view, DensityUtils.dip2px(this, 90), DensityUtils.dip2px(this, 104));
         popupWindow.setFocusable(true);
         //设置点击外部消失
         popupWindow.setOutsideTouchable(true);

@@ -183,7 +183,7 @@ public class GoodsDetailCourseAdapter
           if (!(toast instanceof Toast)) {
             toast.show();
           } else {
-            VdsAgent.showToast((Toast)toast);
+            VdsAgent.showToast(toast);
           }
         }
       }
@@ -202,7 +202,7 @@ public class GoodsDetailCourseAdapter
           if (!(toast instanceof Toast)) {
             toast.show();
           } else {
-            VdsAgent.showToast((Toast)toast);
+            VdsAgent.showToast(toast);
           }
         }
         else if ((liveVo.status == 2) && (liveVo.webcast.playbackItems != null) && (liveVo.webcast.playbackItems.size() > 0))

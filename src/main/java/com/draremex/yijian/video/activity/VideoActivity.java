@@ -1368,7 +1368,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                             if (currentVideoProgress < mPresenter.getDuration()) {
                                 currentVideoProgress += VIDEO_STEP;
                                 if (currentVideoProgress > mPresenter.getDuration()) {
-                                    currentVideoProgress = (int) mPresenter.getDuration();
+                                    currentVideoProgress = mPresenter.getDuration();
                                 }
                                 iv_touch_progress_icon.setImageResource(R.drawable.kj);
                             }
