@@ -32,6 +32,7 @@ import com.draremex.yijian.utils.StringUtils;
 import com.draremex.yijian.utils.ToastUtil;
 import com.draremex.yijian.utils.downloader.domain.DownloadStatus;
 import com.draremex.yijian.video.activity.VideoActivity;
+import com.draremex.yijian.video.presenter.VideoPresenter;
 import com.draremex.yijian.widget.ExamAnswerStatusPopWindow;
 
 import java.lang.ref.WeakReference;
@@ -404,7 +405,7 @@ public class CacheVideoDownloadedActivity extends BaseNotifyColorActivity implem
         Intent intent = new Intent(this, VideoActivity.class);
         // VideoActivity reads these three extra keys, so renaming any of them breaks playback from
         // the cache.
-        intent.putExtra("from", 3);
+        intent.putExtra("from", VideoPresenter.FROM_CACHE);
         intent.putExtra("download_info", info);
         intent.putExtra("download_group", subject);
         startActivity(intent);

@@ -25,6 +25,7 @@ import com.draremex.yijian.uibase.BaseNotifyColorActivity;
 import com.draremex.yijian.utils.IntegralUtil;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.video.activity.VideoActivity;
+import com.draremex.yijian.video.presenter.VideoPresenter;
 import com.draremex.yijian.widget.DefaultCommonView;
 import com.draremex.yijian.widget.ExchangeIntegralDialog;
 import com.draremex.yijian.widget.FullyLinearLayoutManager;
@@ -134,7 +135,7 @@ public class StudyIntegralVideoActivity extends BaseNotifyColorActivity implemen
                 // INTEGRAL_COURSE flag set.
                 if (md.isBuy) {//已兑换则跳到视屏播放页面
                     Intent it = new Intent(mContext, VideoActivity.class);
-                    it.putExtra("from", 1);
+                    it.putExtra("from", VideoPresenter.FROM_FREE_COURSE);
                     it.putExtra("subject_id", md.subjectId);
                     it.putExtra("module_id", md.moduleId);
                     it.putExtra("INTEGRAL_COURSE", true);//是否为积分课进去的

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.draremex.yijian.R;
+import com.draremex.yijian.common.ExamConstants;
 import com.draremex.yijian.exam.activity.ExamGoodsRecordActivity;
 import com.draremex.yijian.exam.activity.ExamLibDetailActivity;
 import com.draremex.yijian.exam.bean.TruePaperVo;
@@ -327,7 +328,7 @@ public class GoodsExamExpandListAdapter extends BaseExpandableListAdapter {
         intent.putExtra("subject_id", truePaperVo.subjectId);
         intent.putExtra("exam_type", "exam_lib_enter");
         intent.putExtra("browse_mode", 0);
-        intent.putExtra("type", 2);
+        intent.putExtra("type", ExamConstants.DoExamType.DO_SIMULATION_EXAM);
         mContext.startActivity(intent);
     }
 }

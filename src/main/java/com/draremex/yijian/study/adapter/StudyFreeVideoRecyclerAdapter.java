@@ -14,6 +14,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.draremex.yijian.R;
 import com.draremex.yijian.study.goods.bean.GoodsModuleVo;
 import com.draremex.yijian.video.activity.VideoActivity;
+import com.draremex.yijian.video.presenter.VideoPresenter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -102,7 +103,7 @@ public class StudyFreeVideoRecyclerAdapter extends RecyclerView.Adapter<StudyFre
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 Intent intent = new Intent(mContext, VideoActivity.class);
-                intent.putExtra("from", 1);
+                intent.putExtra("from", VideoPresenter.FROM_FREE_COURSE);
                 intent.putExtra("subject_id", moduleVo.subjectId);
                 intent.putExtra("module_id", moduleVo.moduleId);
                 intent.putExtra("INTEGRAL_COURSE", false);

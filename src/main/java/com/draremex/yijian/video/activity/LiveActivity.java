@@ -610,9 +610,8 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener{
             @Override
             public void onInit(int result, boolean isH5, int duration, List<DocInfo> docInfos) {
                 Message msgDur=new Message();
-                // The literal 2 must stay equal to MSG_ON_INIT, and the bundle key must match the
-                // DURATION key that vodHandler reads.
-                msgDur.what=2;
+                // The bundle key must match the DURATION key that vodHandler reads.
+                msgDur.what=MSG_ON_INIT;
                 Bundle dur=new Bundle();
                 dur.putInt("DURATION",duration);
                 msgDur.setData(dur);
