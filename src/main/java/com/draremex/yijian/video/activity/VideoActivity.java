@@ -324,8 +324,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    protected void obtainParam(Intent bundle) {
-        mPresenter.obtainParam(bundle);
+    protected void obtainParam(Intent intent) {
+        mPresenter.obtainParam(intent);
     }
 
     @Override
