@@ -68,7 +68,7 @@ public class AnswerSheetForLibActivity extends BaseActivity implements
     protected int getContentView() { return R.layout.activity_answer_sheet; }
 
     @Override
-    protected void obtainParam(Intent bundle) {
+    protected void obtainParam(Intent intent) {
         doExamType = getIntent().getIntExtra("type", 0);
         browseMode = getIntent().getIntExtra("BROWSER_MODE", 0);
         doExamMode = getIntent().getIntExtra("DO_EXAM_MODE", 0);
