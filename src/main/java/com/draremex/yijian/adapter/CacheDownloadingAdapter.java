@@ -505,10 +505,10 @@ public class CacheDownloadingAdapter extends
 		// Mode 0 adds the shift; mode 1 subtracts it only if the result stays positive. Real 100,
 		// base 10, offset 3 shows "113K/S" or "87K/S".
 		if (speedMode == 0) {
-			realSpeed = (float) (realSpeed + (speedBase + offset));
+			realSpeed = realSpeed + (speedBase + offset);
 		} else {
 			if ((realSpeed - (speedBase + offset)) > 0) {
-				realSpeed = (float) (realSpeed - (speedBase + offset));
+				realSpeed = realSpeed - (speedBase + offset);
 			}
 		}
 		// Keeps the part before the decimal point, so 87.0 shows as "87".

@@ -280,7 +280,7 @@ public class CacheLiveActivity extends BaseNotifyColorActivity implements View.O
 
     @Override
     public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
-        DownloadInfo downloadItem = (DownloadInfo) cacheLiveAdapter.getData(position);
+        DownloadInfo downloadItem = cacheLiveAdapter.getData(position);
         // The summary row opens the downloading screen. Any other row passes its DownloadInfo
         // under "downloadInfo", the key that CacheLiveDownloadedActivity reads.
         if (downloadItem.otherStatus == 1) {

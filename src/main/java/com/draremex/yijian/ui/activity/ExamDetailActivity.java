@@ -640,7 +640,7 @@ public class ExamDetailActivity extends BaseExamSkinActivity implements ViewPage
      */
     private void showMenu() {
         View popView = View.inflate(this, R.layout.menu_exam, null);
-        final int width = (int) this.getResources().getDimensionPixelOffset(R.dimen.d_120);
+        final int width = this.getResources().getDimensionPixelOffset(R.dimen.d_120);
         final PopupWindow popupWindow = new PopupWindow(popView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
         // On older platform versions, a PopupWindow only dismisses on an outside touch when it has

@@ -129,10 +129,10 @@ public class DoExamFragment extends BaseExamFragment implements View.OnClickList
 		
 		// Images are capped at screen width minus 30dp. At density 3 on a 1080px screen, that is
 		// 1080 - 90 = 990px.
-		tvExamQuestionName.setMaxImageWidth(ScreenUtils.getScreenWidth((Context) getActivity()) - DensityUtils.dip2px(getActivity(), 30.0F));
+		tvExamQuestionName.setMaxImageWidth(ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dip2px(getActivity(), 30.0F));
 		tvExamQuestionName.setMovementMethod(LinkMovementMethod.getInstance());
 		
-		tvAnalyze.setMaxImageWidth(ScreenUtils.getScreenWidth((Context) getActivity()) - DensityUtils.dip2px(getActivity(), 30.0F));
+		tvAnalyze.setMaxImageWidth(ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dip2px(getActivity(), 30.0F));
 		tvAnalyze.setMovementMethod(LinkMovementMethod.getInstance());
 		
 		tvExamQuestionName.setImageClickable(true);

@@ -1,6 +1,5 @@
 package com.draremex.yijian.ui.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -78,7 +77,7 @@ public class LectureFragment extends BaseFragment {
     private void loadLecture() {
         // Images in local text are capped at the real screen width, while the remote request sends
         // the screen_width argument.
-        tv_local_lecture.setMaxImageWidth(ScreenUtils.getScreenWidth((Context) getActivity()));
+        tv_local_lecture.setMaxImageWidth(ScreenUtils.getScreenWidth(getActivity()));
         tv_local_lecture.setImageClickable(true);
         QueryBuilder<LectureTable> qb = new QueryBuilder<>(LectureTable.class);
         qb.where("videoID=?", new Object[]{videoId});
