@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.draremex.yijian.R;
 import com.draremex.yijian.adapter.ExamTrueTwoAdapter;
 import com.draremex.yijian.api.ApiService;
+import com.draremex.yijian.common.ExamConstants;
 import com.draremex.yijian.exam.bean.ExamRecordForLib;
 import com.draremex.yijian.bean.exam.TrueExamListData;
 import com.draremex.yijian.bean.exam.TrueSubjectInfo;
@@ -330,7 +331,7 @@ public class ExamTureActivity extends BaseNotifyColorActivity implements View.On
             intent.putExtra("category_id", categoryId);
             intent.putExtra("subject_id", subjectId);
             intent.putExtra("exam_type","exam_lib_enter");
-            intent.putExtra("type", 1);
+            intent.putExtra("type", ExamConstants.DoExamType.DO_TRUE_EXAM);
             startActivity(intent);
         }
     }
