@@ -89,8 +89,8 @@ public class ThreeLevelOutLineTreeAdapter extends BaseExpandableListAdapter {
         ChildOutLineTreeAdapter childOutLineTreeAdapter = new ChildOutLineTreeAdapter(mContext, arrayList, doExamTree);
         // True only for the group's last child. For example, with 3 children, childPosition 2
         // gives 2 + 1 == 3.
-        boolean b = getGroup(groupPosition).children.size() == childPosition + 1;
-        childOutLineTreeAdapter.setLastOne(b);
+        boolean isLastOne = getGroup(groupPosition).children.size() == childPosition + 1;
+        childOutLineTreeAdapter.setLastOne(isLastOne);
         // The ids are read each time a row is built, so a later setIds call only reaches rows
         // built after it.
         childOutLineTreeAdapter.setIds(categoryId,subjectId);

@@ -388,12 +388,12 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
             list.clear();
 
             //tabLayout 有几项显示几个
-            int a = -1;
+            int lastTypeId = -1;
             // Groups by runs of equal questionTypeId, so questions are expected to be ordered by
             // type. For example, ids 5,5,6,6,5 give three entries: [5,6,5].
             for (int st = 0; st < examLibs.size(); st++) {
-                if(examLibs.get(st).examQuestionTypeId != a){
-                    a = examLibs.get(st).examQuestionTypeId;
+                if(examLibs.get(st).examQuestionTypeId != lastTypeId){
+                    lastTypeId = examLibs.get(st).examQuestionTypeId;
                     list.add(examLibs.get(st).examQuestionTypeId);
                 }
             }
@@ -602,9 +602,9 @@ public class ExamTrueReportForLibActivity extends BaseNotifyColorActivity implem
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshEvent(String str){
+    public void refreshEvent(String event){
         // Only this exact string triggers the re-skin. Other strings are ignored.
-        if(str.equals("refresh_true_exam_night")){
+        if(event.equals("refresh_true_exam_night")){
             initStyle();
             refreshExamCardFragment();
         }

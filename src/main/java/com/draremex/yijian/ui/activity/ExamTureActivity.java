@@ -283,12 +283,12 @@ public class ExamTureActivity extends BaseNotifyColorActivity implements View.On
     }
 
     private ArrayList<ExamRecordForLib> queryExamRecord(int paperId) {
-        List<ExamRecordForLib> d = null;
+        List<ExamRecordForLib> records = null;
         QueryBuilder<ExamRecordForLib> hasDoneExams = new QueryBuilder<ExamRecordForLib>(ExamRecordForLib.class).where("paperId=? and uid=?",paperId,spUtils.getUid());
         // Sorted by createAt. Callers here use only the number of records.
         hasDoneExams = hasDoneExams.appendOrderAscBy("createAt");
-        d = orm.query(hasDoneExams);
-        return (ArrayList)d;
+        records = orm.query(hasDoneExams);
+        return (ArrayList)records;
     }
 
     private void saveLocalData(List<TrueExamListData> trueList){
