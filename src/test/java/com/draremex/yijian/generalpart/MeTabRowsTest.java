@@ -20,6 +20,8 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.draremex.yijian.R;
@@ -39,6 +41,7 @@ import com.draremex.yijian.integral.activity.IntegralStasticsActivity;
 import com.draremex.yijian.integral.bean.IntegralRecord;
 import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.yijian.service.ApkUpdateService;
+import com.draremex.yijian.ui.activity.MyRewardDetailsActivity;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.widget.IntegralRuleDialog;
 
@@ -46,6 +49,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -239,6 +244,19 @@ public class MeTabRowsTest extends ServerTest {
         board.findViewById(R.id.tv_wechat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(board.isShowing());
+    }
+
+    /** A reward page hands the user's id to its own host's pages, and to none that it navigates on to. */
+    @Test
+    public void aRewardPageTellsTheUserOnlyToItsOwnHost() throws Exception {
+        String page = server.baseUrl() + "files/reward-task-1.html";
+        MyRewardDetailsActivity reward = Robolectric.buildActivity(MyRewardDetailsActivity.class,
+                new Intent(YiJianApplication.getInstance(), MyRewardDetailsActivity.class).putExtra("path", page)).setup().get();
+        WebView web = (WebView) ((LinearLayout) reward.findViewById(R.id.ll_webview)).getChildAt(0);
+        shadowOf(web).getWebViewClient().onPageStarted(web, page, null);
+        assertTrue(new JSONObject(reward.userInfo()).has("uid"));
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://elsewhere.example/page.html", null);
+        assertFalse(new JSONObject(reward.userInfo()).has("uid"));
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.draremex.yijian.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,6 +55,7 @@ public class MyRewardDetailsActivity extends BaseNotifyColorActivity implements 
     private Dialog shareDialog;
     private JSONObject shareJson;
     private String taskName;
+    private volatile String mPageUrl;
 
 
     @Override
@@ -112,6 +115,12 @@ public class MyRewardDetailsActivity extends BaseNotifyColorActivity implements 
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     view.loadUrl(url);
                     return false;
+                }
+
+                @Override
+                public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                    super.onPageStarted(view, url, favicon);
+                    mPageUrl = url;
                 }
             });
 
@@ -180,6 +189,10 @@ public class MyRewardDetailsActivity extends BaseNotifyColorActivity implements 
         int uid = SpUtil.getInstance(this).getUid();
         String appKey = CommonUtils.getFirstKey();
         JSONObject param = new JSONObject();
+        String pageHost = mPageUrl == null ? null : Uri.parse(mPageUrl).getHost();
+        if (pageHost == null || !pageHost.equals(Uri.parse(url).getHost())) {
+            return param.toString();
+        }
         try {
             param.put("uid", uid);
             param.put("appKey", appKey);
