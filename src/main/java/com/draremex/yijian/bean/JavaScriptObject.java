@@ -29,6 +29,7 @@ public class JavaScriptObject {
 
     private MyRewardDetailsActivity myRewardDetailsActivity;
     private Dialog shareDialog;
+    private JSONObject shareJson;
 
     public JavaScriptObject(MyRewardDetailsActivity myRewardDetailsActivity) {
         this.myRewardDetailsActivity = myRewardDetailsActivity;
@@ -45,10 +46,14 @@ public class JavaScriptObject {
     public void shareDialog(final String value) {
         // Expects a JSON string with title, description and url. If it cannot be parsed, the error
         // is printed and no dialog opens.
-        JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(value);
-            showShare(jsonObject);
+            final JSONObject jsonObject = new JSONObject(value);
+            myRewardDetailsActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShare(jsonObject);
+                }
+            });
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -61,7 +66,8 @@ public class JavaScriptObject {
      */
     private void showShare(final JSONObject jsonObject) {
         // The dialog and its button handlers are built on the first call only; later calls show
-        // the same dialog again.
+        // the same dialog again, and its buttons share the latest JSON.
+        shareJson = jsonObject;
         if (shareDialog == null) {
             shareDialog = new Dialog(myRewardDetailsActivity, R.style.share_dialog);
             View view = LayoutInflater.from(myRewardDetailsActivity).inflate(R.layout.dialog_shareboard, null);
@@ -71,7 +77,7 @@ public class JavaScriptObject {
             view.findViewById(R.id.tv_qq).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    shareData(SHARE_MEDIA.QQ, jsonObject);
+                    shareData(SHARE_MEDIA.QQ, shareJson);
                     shareDialog.dismiss();
                 }
             });
@@ -79,7 +85,7 @@ public class JavaScriptObject {
             view.findViewById(R.id.tv_qzon).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    shareData(SHARE_MEDIA.QZONE, jsonObject);
+                    shareData(SHARE_MEDIA.QZONE, shareJson);
                     shareDialog.dismiss();
                 }
             });
@@ -87,7 +93,7 @@ public class JavaScriptObject {
             view.findViewById(R.id.tv_wechat).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    shareData(SHARE_MEDIA.WEIXIN, jsonObject);
+                    shareData(SHARE_MEDIA.WEIXIN, shareJson);
                     shareDialog.dismiss();
                 }
             });
@@ -95,7 +101,7 @@ public class JavaScriptObject {
             view.findViewById(R.id.tv_cicle).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    shareData(SHARE_MEDIA.WEIXIN_CIRCLE, jsonObject);
+                    shareData(SHARE_MEDIA.WEIXIN_CIRCLE, shareJson);
                     shareDialog.dismiss();
                 }
             });
