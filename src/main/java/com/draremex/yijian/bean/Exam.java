@@ -20,11 +20,11 @@ public class Exam implements Serializable {
     public String id;
 
     /**
-     * Joins the three ids as text with no separator, e.g. categoryId 1, videoId 23, examQuestionId
-     * 4 give "1234". The leading "" makes + concatenate rather than add the ints.
+     * Joins the three ids as text with "_", e.g. categoryId 1, videoId 23, examQuestionId 4 give
+     * "1_23_4". The leading "" makes + concatenate rather than add the ints.
      */
     public void genId(){
-        id =  "" + categoryId + videoId + examQuestionId;
+        id =  "" + categoryId + "_" + videoId + "_" + examQuestionId;
     }
 
     public int videoId; // 视频ID

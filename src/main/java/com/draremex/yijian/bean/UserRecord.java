@@ -8,10 +8,10 @@ import com.litesuits.orm.db.enums.AssignType;
 public class UserRecord {
 
     /**
-     * Key is uid then videoId as text: uid 7, videoId 12 give "712".
+     * Key is uid then videoId as text, joined by "_": uid 7, videoId 12 give "7_12".
      */
     public void genId(){
-        id = "" + uid + videoId;
+        id = "" + uid + "_" + videoId;
     }
 
     @PrimaryKey(AssignType.BY_MYSELF)

@@ -14,14 +14,18 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.draremex.yijian.R;
+import com.draremex.yijian.YiJianApplication;
 import com.draremex.yijian.api.ApiService;
 import com.draremex.yijian.common.UrlCommon;
 import com.draremex.yijian.exam.activity.AnswerSheetForLibActivity;
 import com.draremex.yijian.exam.activity.ChapterSettingActivity;
 import com.draremex.yijian.exam.activity.ExamLibDetailActivity;
+import com.draremex.yijian.exam.bean.ExamTree;
 import com.draremex.yijian.exam.fragment.ExamSingleFragment;
+import com.draremex.yijian.utils.OrmLiteUtil;
 import com.draremex.yijian.utils.SpUtil;
 import com.google.gson.JsonObject;
+import com.litesuits.orm.LiteOrm;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -184,5 +188,25 @@ public class ExamTabRulesTest extends ExamTabTestBase {
         row.setText("");
         idleUntil(() -> row.getText().length() > 0);
         assertEquals("做题记录已同步", row.getText().toString());
+    }
+
+    private static ExamTree tree(int categoryId, int subjectId) {
+        ExamTree tree = new ExamTree();
+        tree.categoryId = categoryId;
+        tree.subjectId = subjectId;
+        tree.treeId = 3;
+        tree.uId = 5;
+        tree.genId();
+        return tree;
+    }
+
+    /** The chapter trees of two subjects whose ids run together (1 and 12, 11 and 2) are both kept. */
+    @Test
+    public void chapterTreesWhoseIdsRunTogetherAreBothKept() {
+        LiteOrm db = YiJianApplication.getDb();
+        db.save(tree(1, 12));
+        db.save(tree(11, 2));
+        assertEquals(1, OrmLiteUtil.queryTree(db, 12, 5).size());
+        assertEquals(1, OrmLiteUtil.queryTree(db, 2, 5).size());
     }
 }

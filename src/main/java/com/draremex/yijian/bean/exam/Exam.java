@@ -66,11 +66,11 @@ public class Exam implements Serializable{
     }
 
     /**
-     * The parts are joined with no separator: categoryId 12, videoId 3 and examQuestionId 45 give
-     * "12345".
+     * The parts are joined with "_": categoryId 12, videoId 3 and examQuestionId 45 give
+     * "12_3_45".
      */
     public void genId() {
-        id = categoryId + "" + videoId + "" + examQuestionId;
+        id = categoryId + "_" + videoId + "_" + examQuestionId;
     }
 
     public AnalysisVOEntity analysisVO;
@@ -162,7 +162,7 @@ public class Exam implements Serializable{
 
     /**
      * Creates the record on the first choice. Its id is the exam id followed by the uid, e.g.
-     * "12345" and uid 7 give "123457". A repeated choice is added again. Each call resets the
+     * "12_3_45" and uid 7 give "12_3_457". A repeated choice is added again. Each call resets the
      * status to NOT_SHOW_ANALYZE.
      */
     public void addUserChoice(String rightIndex) {

@@ -18,11 +18,11 @@ public class ExamLastPractice {
     public String paperName;
     public int uid;
     /**
-     * The key joins categoryId, subjectId and uid with no separator, e.g. 2, 15 and 7 give "2157".
+     * The key joins categoryId, subjectId and uid with "_", e.g. 2, 15 and 7 give "2_15_7".
      * This keeps one row per category, subject and user.
      */
     public void genId() {
-        id = categoryId + "" + subjectId + "" + uid;
+        id = categoryId + "_" + subjectId + "_" + uid;
     }
     public int type;
 

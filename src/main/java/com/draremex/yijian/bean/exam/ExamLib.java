@@ -73,10 +73,10 @@ public class ExamLib implements Serializable{
     public String paperTitle;
     /**
      * Uses subjectId where Exam.genId uses videoId: categoryId 3, subjectId 10 and examQuestionId
-     * 501 give "310501".
+     * 501 give "3_10_501".
      */
     public void genId() {
-        id = categoryId + "" + subjectId + "" + examQuestionId;
+        id = categoryId + "_" + subjectId + "_" + examQuestionId;
     }
 
     public static class ExamOptionVosEntity implements Serializable {
@@ -147,7 +147,7 @@ public class ExamLib implements Serializable{
             }
             if(userChoiceOptions != null && userChoiceOptions.size() == 0){
                 if(examRecordForLib != null){
-                    // examId is passed as stored, e.g. "310501", whatever its length.
+                    // examId is passed as stored, e.g. "3_10_501", whatever its length.
                     deleteExamRecord(liteOrm, examRecord.getExamId(), examRecord.getIsErrorBook());
                 }
                 examRecord = null;

@@ -30,10 +30,10 @@ public class ExamTree {
     public int uId;
 
     /**
-     * Joins the ids with no separator, so categoryId 1, subjectId 2, treeId 30 and uId 4 give
-     * "12304". The key is app-assigned, so call this before saving.
+     * Joins the ids with "_", so categoryId 1, subjectId 2, treeId 30 and uId 4 give
+     * "1_2_30_4". The key is app-assigned, so call this before saving.
      */
     public void genId() {
-        this.id = "" + categoryId + subjectId + treeId + uId;
+        this.id = "" + categoryId + "_" + subjectId + "_" + treeId + "_" + uId;
     }
 }

@@ -40,10 +40,10 @@ public class SimulationExamListData {
     public String id;
 
     /**
-     * Joins the ids with no separator, so categoryId 3, subjectId 45, paperId 6 and uId 7 give
-     * "34567". The key is app-assigned, so call this before saving.
+     * Joins the ids with "_", so categoryId 3, subjectId 45, paperId 6 and uId 7 give
+     * "3_45_6_7". The key is app-assigned, so call this before saving.
      */
     public void genId() {
-        this.id = "" + categoryId + subjectId + paperId + uId;
+        this.id = "" + categoryId + "_" + subjectId + "_" + paperId + "_" + uId;
     }
 }

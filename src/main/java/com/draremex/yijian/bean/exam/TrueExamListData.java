@@ -40,10 +40,10 @@ public class TrueExamListData{
     public String id;
 
     /**
-     * The ORM does not generate the primary key. This sets it by joining the ids with no
-     * separator, so 2, 10, 8 and 5 give "21085". Call it before saving.
+     * The ORM does not generate the primary key. This sets it by joining the ids with "_", so 2,
+     * 10, 8 and 5 give "2_10_8_5". Call it before saving.
      */
     public void genId() {
-        this.id = "" + categoryId + subjectId + paperId + uId;
+        this.id = "" + categoryId + "_" + subjectId + "_" + paperId + "_" + uId;
     }
 }

@@ -33,10 +33,10 @@ public class UserRecord {
     public String id;
 
     /**
-     * Joins uid and videoId with no separator, so uid 12 and videoId 3 give "123". The key is
+     * Joins uid and videoId with "_", so uid 12 and videoId 3 give "12_3". The key is
      * app-assigned, so call this before saving.
      */
     public void genId() {
-        this.id = "" + this.uid + this.videoId;
+        this.id = "" + this.uid + "_" + this.videoId;
     }
 }

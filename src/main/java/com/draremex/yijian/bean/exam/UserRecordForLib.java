@@ -26,9 +26,9 @@ public class UserRecordForLib {
 
     /**
      * Must run before saving, since the app assigns the key; the leading "" makes each + a string
-     * append, so 7, 2, 30, 15, 1 gives "7230151".
+     * append, so 7, 2, 30, 15, 1 gives "7_2_30_15_1".
      */
     public void genId() {
-        this.id = "" + uid + categoryId + subjectId + outlineId +isError;
+        this.id = "" + uid + "_" + categoryId + "_" + subjectId + "_" + outlineId + "_" + isError;
     }
 }

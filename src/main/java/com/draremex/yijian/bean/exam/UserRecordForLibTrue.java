@@ -29,9 +29,9 @@ public class UserRecordForLibTrue {
 
     /**
      * Must run before saving, since the app assigns the key; time and examProgress are left out,
-     * so 7, 2, 30, 401 gives "7230401".
+     * so 7, 2, 30, 401 gives "7_2_30_401".
      */
     public void genId() {
-        this.id = "" + uid + categoryId + subjectId + paperId;
+        this.id = "" + uid + "_" + categoryId + "_" + subjectId + "_" + paperId;
     }
 }

@@ -29,8 +29,8 @@ public class ExamLastPractice
 
     public void genId()
     {
-        // This is string joining, not addition, and there is no separator. For example categoryId
-        // 12, subjectId 3 and uid 45 give "12345".
-        id = "" + categoryId + subjectId + uid;
+        // This is string joining, not addition, with "_" between the ids. For example categoryId
+        // 12, subjectId 3 and uid 45 give "12_3_45".
+        id = "" + categoryId + "_" + subjectId + "_" + uid;
     }
 }

@@ -37,9 +37,9 @@ public class ExamTree
 
     public void genId()
     {
-        // The digits are joined with no separator. For example categoryId 1, subjectId 2, treeId
-        // 30 and uId 4 give "12304". The order here also differs from ExamLastPractice, which ends
+        // The ids are joined with "_". For example categoryId 1, subjectId 2, treeId 30 and uId 4
+        // give "1_2_30_4". The order here also differs from ExamLastPractice, which ends
         // with uid after subjectId.
-        id = "" + categoryId + subjectId + treeId + uId;
+        id = "" + categoryId + "_" + subjectId + "_" + treeId + "_" + uId;
     }
 }

@@ -14,9 +14,9 @@ public class SimulationExamListData {
     @PrimaryKey(AssignType.BY_MYSELF)
     public String id;
     public void genId(){
-        // The empty string forces string concatenation instead of int addition. For example, 1,
-        // 23, 4 and 5 give "12345".
-        id = categoryId+""+subjectId+paperId+uId ;
+        // The "_" forces string concatenation instead of int addition. For example, 1, 23, 4 and 5
+        // give "1_23_4_5".
+        id = categoryId+"_"+subjectId+"_"+paperId+"_"+uId ;
     }
     public String title;
     public String subTitle;

@@ -14,9 +14,9 @@ public class TrueExamListData {
     @PrimaryKey(AssignType.BY_MYSELF)
     public String id;
     public void genId(){
-        // The leading "" makes this concatenation, not a sum. For example, categoryId 2, subjectId
-        // 10, paperId 7 and uId 3 give "21073".
-        id = categoryId+""+subjectId+paperId+uId;
+        // The "_" makes this concatenation, not a sum. For example, categoryId 2, subjectId 10,
+        // paperId 7 and uId 3 give "2_10_7_3".
+        id = categoryId+"_"+subjectId+"_"+paperId+"_"+uId;
     }
     public String title;
     public String subTitle;
