@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draremex.yijian.R;
@@ -32,7 +33,10 @@ import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.yijian.study.activity.StudyFreeVideoActivity;
 import com.draremex.yijian.study.activity.StudyMyCourseActivity;
 import com.draremex.yijian.study.activity.StudyMyModuleActivity;
+import com.draremex.yijian.ui.activity.CacheLiveActivity;
 import com.draremex.yijian.utils.SpUtil;
+import com.draremex.yijian.utils.downloader.domain.DownloadStatus;
+import com.draremex.yijian.utils.downloader.domain.DownloadType;
 import com.draremex.yijian.utils.downloader.service.DownloadService;
 import com.draremex.yijian.video.activity.LiveActivity;
 import com.draremex.yijian.video.activity.VideoActivity;
@@ -413,5 +417,28 @@ public class OfflineCacheTest extends ServerTest {
         Activity offline = open(LiveActivity.class);
         assertEquals(REPLAY, ((TextView) offline.findViewById(R.id.tv_video_title)).getText().toString());
         assertEquals(View.GONE, offline.findViewById(R.id.iv_vod_download).getVisibility());
+    }
+
+    /** A download row as the download manager stores it. */
+    private static void store(String path, DownloadType type, DownloadStatus status, int goodsId, String name) {
+        DownloadInfo info = new DownloadInfo();
+        info.path = path;
+        info.type = type;
+        info.status = status;
+        info.goodsId = goodsId;
+        info.goodsName = name;
+        info.name = name;
+        info.categoryId = SpUtil.getInstance().getInt("");
+        DownloadService.getDownloadManager(RuntimeEnvironment.getApplication()).getDb().newOrUpdate(info);
+    }
+
+    /** The older live cache screen lists a course that has a finished replay. */
+    @Test
+    public void theOlderLiveCacheScreenListsACourseWithAFinishedReplay() {
+        store("replay-1", DownloadType.LIVE, DownloadStatus.DONE, 2001, "2024一建经济精讲班");
+        Activity live = Robolectric.buildActivity(CacheLiveActivity.class).setup().get();
+        ListView list = live.findViewById(R.id.list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("2024一建经济精讲班", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_name)).getText().toString());
     }
 }

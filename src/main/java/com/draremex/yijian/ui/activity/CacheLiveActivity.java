@@ -114,6 +114,8 @@ public class CacheLiveActivity extends BaseNotifyColorActivity implements View.O
         //下载模块初始化
         mDownloadManager = DownloadService.getDownloadManager(YiJianApplication.getInstance());
         mDownloadPath = SpUtil.getInstance(this).getUserDownloadRootPath();
+        cacheLiveAdapter = new CacheLiveAdapter(this, mDownloadManager);
+        list_view.setAdapter(cacheLiveAdapter);
 
         // The listener is added to the callback manager before the manager is handed to
         // VodDownLoader. That way the first callbacks of an auto-started download reach this
