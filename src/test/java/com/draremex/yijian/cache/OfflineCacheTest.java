@@ -33,6 +33,7 @@ import com.draremex.yijian.login.login.LoginActivity;
 import com.draremex.yijian.study.activity.StudyFreeVideoActivity;
 import com.draremex.yijian.study.activity.StudyMyCourseActivity;
 import com.draremex.yijian.study.activity.StudyMyModuleActivity;
+import com.draremex.yijian.ui.activity.CacheClassifyActivity;
 import com.draremex.yijian.ui.activity.CacheLiveActivity;
 import com.draremex.yijian.utils.SpUtil;
 import com.draremex.yijian.utils.downloader.domain.DownloadStatus;
@@ -52,6 +53,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -440,5 +442,18 @@ public class OfflineCacheTest extends ServerTest {
         ListView list = live.findViewById(R.id.list_view);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("2024一建经济精讲班", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** The older video cache screen, first shown empty, shows a download started while it was away. */
+    @Test
+    public void theOlderVideoCacheScreenShowsADownloadStartedWhileItWasAway() {
+        ActivityController<CacheClassifyActivity> controller = Robolectric.buildActivity(CacheClassifyActivity.class).setup();
+        CacheClassifyActivity cache = controller.get();
+        assertEquals(View.VISIBLE, cache.rl_error.getVisibility());
+        assertEquals(View.GONE, cache.rl_downloading_click_area.getVisibility());
+        store("video-1", DownloadType.NORMAL, DownloadStatus.LOADING, 2001, VIDEO_1);
+        controller.pause().resume();
+        assertEquals(View.GONE, cache.rl_error.getVisibility());
+        assertEquals(View.VISIBLE, cache.rl_downloading_click_area.getVisibility());
     }
 }

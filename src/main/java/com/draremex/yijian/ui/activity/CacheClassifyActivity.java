@@ -406,6 +406,7 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
         // The row shows the first LOADING video. It is hidden when videos are queued but none is
         // loading.
         if (mDownloadingVideos.size() != 0) {
+            rl_downloading_click_area.setVisibility(View.VISIBLE);
             DownloadStatus tempDownloadingStatus = null;
             if (mDownloadingVideos.size() != 0) {
                 for (DownloadInfo downloadInfo : mDownloadingVideos) {
@@ -455,6 +456,8 @@ public class CacheClassifyActivity extends BaseNotifyColorActivity implements Vi
         //如果没有数据，显示错误页面
         if (mDownloadingVideos.size() == 0 && mDownloadedVideos.size() == 0) {
             rl_error.setVisibility(View.VISIBLE);
+        } else {
+            rl_error.setVisibility(View.GONE);
         }
     }
 
