@@ -87,12 +87,12 @@ public class CacheLiveDownloadedAdapter extends RecyclerView.Adapter {
         }
 
         // The listener toggles the flag on the DownloadInfo itself, so a selection survives holder
-        // recycling. It does not redraw the checkbox image.
+        // recycling, and redraws the rows.
         holder.checkImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 info.selected = !info.selected;
-                d();
+                notifyDataSetChanged();
             }
         });
 
@@ -102,7 +102,7 @@ public class CacheLiveDownloadedAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 if (activity.isEditMode) {
                     info.selected = !info.selected ? true : false;
-                    d();
+                    notifyDataSetChanged();
                 } else {
                     Intent intent = new Intent(activity, LiveActivity.class);
                     // false marks this as playback of a downloaded recording rather than a live
@@ -110,7 +110,7 @@ public class CacheLiveDownloadedAdapter extends RecyclerView.Adapter {
                     intent.putExtra("isLive", false);
                     intent.putExtra("liveName", info.name);
                     intent.putExtra("liveId", info.liveId);
-                    spUtil.setLiveId(downloads.get(0).liveId);
+                    spUtil.setLiveId(info.liveId);
                     activity.startActivity(intent);
                 }
             }

@@ -92,13 +92,13 @@ public class CacheLiveDownloadingAdapter extends RecyclerView.Adapter {
         holder.progressBar.setMax(100);
         holder.progressBar.setProgress(info.percent);
         updateEditMode(holder, info);
-        // Toggles the flag on the DownloadInfo, so the choice survives recycling. The checkbox
-        // image is not redrawn here.
+        // Toggles the flag on the DownloadInfo, so the choice survives recycling, and redraws the
+        // rows.
         holder.checkImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 info.selected = !info.selected;
-                d();
+                notifyDataSetChanged();
             }
         });
 
@@ -108,7 +108,7 @@ public class CacheLiveDownloadingAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 if (activity.isEditMode) {
                     info.selected = !info.selected;
-                    d();
+                    notifyDataSetChanged();
                 }
             }
         });

@@ -106,6 +106,7 @@ public class CacheLiveDownloadedActivity extends BaseNotifyColorActivity impleme
         recycler_view.setHasFixedSize(false);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         cacheLiveDownloadedAdapter = new CacheLiveDownloadedAdapter(this, this);
+        cacheLiveDownloadedAdapter.downloads = downloadinfos;
         recycler_view.setAdapter(cacheLiveDownloadedAdapter);
     }
 
