@@ -112,7 +112,7 @@ public class MyOrderActivity extends BaseNotifyColorActivity implements View.OnC
         if (NetworkUtils.isNetworkAvailable(MyOrderActivity.this)) {
             // Hides the list and the error panel before the request starts.
             showLoading();
-            long memberId = 1L;
+            long memberId = SpUtil.getInstance(MyOrderActivity.this).getUid();
             ApiService.getInstance().getUserOrders(memberId, goodsId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
