@@ -146,13 +146,12 @@ public class DoubleArcLoading extends View {
     private void initParams() {
         mCenterX = getMeasuredWidth() / 2;
         mCenterY = getMeasuredHeight() / 2;
-        mInnerRadius = Math.max(getMeasuredWidth(),getMeasuredHeight())/2 - mPadding - mCircleDistance;
-        mOuterRadius = Math.max(getMeasuredWidth(),getMeasuredHeight())/2 - mPadding;
-
         // Derived from width. For example, a width of 400 gives padding 50, ring gap 80 and stroke
         // 16.
         mPadding = getMeasuredWidth()/8;
         mCircleDistance = getMeasuredWidth()/5;
+        mInnerRadius = Math.max(getMeasuredWidth(),getMeasuredHeight())/2 - mPadding - mCircleDistance;
+        mOuterRadius = Math.max(getMeasuredWidth(),getMeasuredHeight())/2 - mPadding;
 
         // Integer division. A width under 25 gives stroke 0, which Paint draws as a hairline.
         mInnerStrokeWidth = getMeasuredWidth()/25;
