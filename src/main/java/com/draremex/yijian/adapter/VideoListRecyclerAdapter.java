@@ -988,10 +988,11 @@ public class VideoListRecyclerAdapter  extends RecyclerView.Adapter<VideoListRec
 										examList.add(question);
 									}
 								}
+								final ArrayList<Exam> exams = new ArrayList<Exam>(examList);
 								new Thread() {
 									@Override
 									public void run() {
-										liteOrm.save(examList);
+										liteOrm.save(exams);
 									};
 								}.start();
 							}
