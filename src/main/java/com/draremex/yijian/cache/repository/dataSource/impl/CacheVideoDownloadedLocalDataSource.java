@@ -231,17 +231,17 @@ public class CacheVideoDownloadedLocalDataSource implements CacheVideoDownloaded
 
     @Override
     public void delete(final DeleteCallback callback) {
+        final ArrayList<DownloadInfo> tempList = new ArrayList<>();
+        //通过选中状态，获取列表中符合删除条件的对象，放入临时列表中，在该线程中一并删除
+        for (int i = mDownloadInfoList.size() - 1; i >= 0; i--) {
+            if (mDownloadInfoList.get(i).selected) {
+                tempList.add(mDownloadInfoList.get(i));
+                mDownloadInfoList.remove(i);
+            }
+        }
         new Thread() {
             @Override
             public void run() {
-                ArrayList<DownloadInfo> tempList = new ArrayList<>();
-                //通过选中状态，获取列表中符合删除条件的对象，放入临时列表中，在该线程中一并删除
-                for (int i = mDownloadInfoList.size() - 1; i >= 0; i--) {
-                    if (mDownloadInfoList.get(i).selected) {
-                        tempList.add(mDownloadInfoList.get(i));
-                        mDownloadInfoList.remove(i);
-                    }
-                }
                 // Removes the selected items from the download manager only after they have left
                 // the in-memory list.
                 mDownloadManager.removeAll(tempList);

@@ -179,18 +179,18 @@ public class CacheVideoManageLocalDataSource implements CacheVideoManageDataSour
      */
     @Override
     public void delete(final DeleteCallback callback) {
+        final ArrayList<DownloadInfo> list = new ArrayList<>();
+        for (int i = mDownloadGroups.size() - 1; i >= 0; i--) {
+            DownloadGroup group = mDownloadGroups.get(i);
+            if (group.isSelected) {
+                list.addAll(group.downloadedVideoList);
+                list.addAll(group.downloadedAudioList);
+                mDownloadGroups.remove(i);
+            }
+        }
         new Thread() {
             @Override
             public void run() {
-                ArrayList<DownloadInfo> list = new ArrayList<>();
-                for (int i = mDownloadGroups.size() - 1; i >= 0; i--) {
-                    DownloadGroup group = mDownloadGroups.get(i);
-                    if (group.isSelected) {
-                        list.addAll(group.downloadedVideoList);
-                        list.addAll(group.downloadedAudioList);
-                        mDownloadGroups.remove(i);
-                    }
-                }
                 mDownloadManager.removeAll(list);
                 Message message = Message.obtain();
                 message.what = 3;
