@@ -1,10 +1,12 @@
 package com.draremex.yijian.bean;
 
+import java.io.Serializable;
+
 /**
  * Ids are longs; the values of rewardType are not mapped here.
  */
 @SuppressWarnings("all")
-public class CustomerRewardsInfo {
+public class CustomerRewardsInfo implements Serializable {
     public long apiCustomerRewardId;
     public long taskRewardId;
     public String content;
