@@ -364,7 +364,7 @@ public class TimeUtils {
 
 
     /**
-     * 在现在的时间基础上增加num天
+     * 在给定日期的基础上增加num天
      */
     public static String plusDay(int num, String newDate) throws ParseException {
 
@@ -379,8 +379,9 @@ public class TimeUtils {
         System.out.println("现在的日期是：" + dt);
 
 
-        // 当前时间加num天
+        // 给定日期加num天
         Calendar ca = Calendar.getInstance();
+        ca.setTime(dt);
         ca.add(Calendar.DATE, num); // 就是日期加num
 
 

@@ -22,6 +22,7 @@ import com.draremex.yijian.study.goods.activity.LiveInfoActivity;
 import com.draremex.yijian.study.goods.activity.StudyMyOrderActivity;
 import com.draremex.yijian.study.goods.activity.StudyPayActivity;
 import com.draremex.yijian.study.goods.activity.StudyPaySuccessActivity;
+import com.draremex.yijian.utils.TimeUtils;
 import com.draremex.yijian.widget.CancelAndSureDialog;
 import com.google.gson.JsonObject;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -76,6 +77,12 @@ public class BuyingTest extends StudyServerTest {
         assertEquals(578f, order.get("amount").getAsFloat(), 0.001f);
         assertEquals(0, order.get("status").getAsInt());
         assertEquals("alipay", order.get("payType").getAsString());
+    }
+
+    /** The pay screen's end of a course's service days counts from the date it is given. */
+    @Test
+    public void theServiceDaysCountFromTheGivenDate() throws Exception {
+        assertEquals("2024-03-01 10:00:00", TimeUtils.plusDay(1, "2024-02-29 10:00:00"));
     }
 
     @Test
