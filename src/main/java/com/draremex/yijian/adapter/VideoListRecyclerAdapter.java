@@ -861,11 +861,11 @@ public class VideoListRecyclerAdapter  extends RecyclerView.Adapter<VideoListRec
 		boolean progress = info.progress * 100L / info.size < 99L;
 		if (progress) {// 等于100的时候，直接刷新
 			if (currentTime-lastRefreshTime > 5000) {
-				c(index+1);
+				notifyItemChanged(index+1);
 				lastRefreshTime = currentTime;
 			}
 		} else {
-			c(index+1);
+			notifyItemChanged(index+1);
 		}
 	}
 	
@@ -881,7 +881,7 @@ public class VideoListRecyclerAdapter  extends RecyclerView.Adapter<VideoListRec
 				break;
 			}
 		}
-		c(index+1);
+		notifyItemChanged(index+1);
 	}
 	
 	/**
