@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.draremex.yijian.bean.exam.ExamLib;
 import com.draremex.yijian.bean.exam.ExamRecordForLib;
+import com.draremex.yijian.other.adapter.CustomFragmentStatePagerAdapter;
 import com.draremex.yijian.ui.activity.ExamLibDetailActivity;
 import com.draremex.yijian.ui.base.BaseExamFragment;
 import com.draremex.yijian.ui.fragment.DoExamFragmentForLib;
